@@ -1,0 +1,7 @@
+package com.dq17.ballworld.information.help;
+
+/**
+ * Empty class with no members.
+ */
+public class Helper {
+}

@@ -1,0 +1,54 @@
+package com.dq17.ballworld.main.liveroom.vm;
+
+import android.app.Application;
+
+import com.yb.ballworld.baselib.data.RegisterMoneyActivities;
+import com.yb.ballworld.common.api.httpapi.LiveHttpApi;
+import com.yb.ballworld.common.base.BaseViewModel;
+import com.yb.ballworld.common.callback.ScopeCallback;
+import com.yb.ballworld.common.livedata.LiveDataResult;
+import com.yb.ballworld.common.livedata.LiveDataWrap;
+import com.yb.ballworld.config.anchor.AnchorConfig;
+
+/**
+ * View model for the live room input area.
+ */
+public class LiveInputVM extends BaseViewModel {
+    private LiveHttpApi liveHttpApi=new LiveHttpApi();
+    public LiveDataWrap<RegisterMoneyActivities> registerMoney=new LiveDataWrap<>();
+
+    public LiveInputVM(Application application) {
+        super(application);
+    }
+
+    public void getMoneyRegister(){
+        // When activities are switched off in the anchor config, no request is made and
+        // registerMoney never updates.
+        if (!AnchorConfig.isShowActivities()){
+            return;
+        }
+
+        liveHttpApi.getMoneyRegister(new ScopeCallback<RegisterMoneyActivities>(this) {
+            @Override
+            public void onSuccess(RegisterMoneyActivities data) {
+                if (data!=null){
+                    LiveDataResult<RegisterMoneyActivities> result=new LiveDataResult<>();
+                    result.setData(data);
+                    registerMoney.setValue(result);
+                }else {
+                    // A null body is posted as an error with code 0, so observers always receive a
+                    // result.
+                    onFailed(0,"");
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                LiveDataResult<RegisterMoneyActivities> result=new LiveDataResult<>();
+                result.setError(code,msg);
+
+                registerMoney.setValue(result);
+            }
+        });
+    }
+}

@@ -1,0 +1,65 @@
+package com.dq17.ballworld.score.common.utils;
+
+import android.text.TextUtils;
+
+import com.github.stuxuhai.jpinyin.PinyinException;
+import com.github.stuxuhai.jpinyin.PinyinFormat;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
+import com.yb.ballworld.baselib.api.entity.CusDataBean;
+
+import java.util.List;
+
+/**
+ * 拼音工具类
+ */
+public class PinYinUtil {
+    /**
+     * Returns "" when the conversion throws.
+     */
+    public static String chineseToSpell(String cn) {
+        String spell = "";
+        try {
+            spell = PinyinHelper.convertToPinyinString(cn, "", PinyinFormat.WITHOUT_TONE);
+        } catch (PinyinException e) {
+            e.printStackTrace();
+        }
+        return spell;
+    }
+
+    public static String chineseToShortSpell(String cn) {
+        String shortPinyin = "";
+        try {
+            shortPinyin = PinyinHelper.getShortPinyin(cn);
+        } catch (PinyinException e) {
+            e.printStackTrace();
+        }
+        return shortPinyin;
+    }
+
+    /**
+     * The selection-style swap sorts only the spelling array, not beans, and the result is only
+     * printed. A null or empty name leaves a null entry, and compareTo on that entry throws.
+     */
+    public static void sortByAZ(List<CusDataBean> beans) {
+        int SLEN = beans.size();
+        String[] spells = new String[SLEN];
+        for (int i = 0; i < SLEN; i++) {
+            String name = beans.get(i).getCnName();
+            if (!TextUtils.isEmpty(name)) {
+                spells[i] = chineseToSpell(name);
+            }
+        }
+        for (int i = 0; i < SLEN - 1; i++) {
+            for (int j = i + 1; j < SLEN; j++) {
+                if (spells[i].compareTo(spells[j]) > 0) {
+                    String temp = spells[i];
+                    spells[i] = spells[j];
+                    spells[j] = temp;
+                }
+            }
+        }
+        for (int i = 0; i < SLEN; i++) {
+            System.out.println(spells[i]);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.yb.ballworld.baselib.api.data;
+
+/**
+ * 联赛关注/取消关注事件
+ */
+public class LeagueAttentionEvent {
+}

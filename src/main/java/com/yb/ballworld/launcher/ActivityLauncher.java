@@ -1,0 +1,7 @@
+package com.yb.ballworld.launcher;
+
+/**
+ * Holds no members; launch helpers live in LiveLauncher.
+ */
+public class ActivityLauncher {
+}
