@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alveren.updata.config.UpDataType;
-import com.alveren.updata.util.AndroidSpUtils;
+import com.yb.ballworld.common.utils.AndroidSpUtils;
 import com.alveren.updata.util.ChannelDataUtil;
 import com.zalmebex.sncomponent.loglib.Logan;
 

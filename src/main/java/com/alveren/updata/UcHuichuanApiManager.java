@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.alveren.updata.bean.UcHuichuanUpBean;
 import com.alveren.updata.http.UcShenMaHttpApi;
-import com.alveren.updata.util.AndroidSpUtils;
+import com.yb.ballworld.common.utils.AndroidSpUtils;
 import com.alveren.updata.util.DataUtils;
 import com.zalmebex.sncomponent.loglib.Logan;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alveren.updata.bean.UcHuichuanUpBean;
-import com.alveren.updata.util.AndroidSpUtils;
+import com.yb.ballworld.common.utils.AndroidSpUtils;
 import com.alveren.updata.util.DataUtils;
 import com.alveren.updata.util.MathUtil;
 import com.alveren.updata.util.MesUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alveren.updata.bean.WeiboUpBean;
 import com.alveren.updata.http.WeiboUpHttpApi;
-import com.alveren.updata.util.AndroidSpUtils;
+import com.yb.ballworld.common.utils.AndroidSpUtils;
 import com.alveren.updata.util.DataUtils;
 import com.alveren.updata.util.MesUtil;
 import com.zalmebex.sncomponent.loglib.Logan;

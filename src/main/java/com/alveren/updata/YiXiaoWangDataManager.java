@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alveren.updata.bean.YiXiaoBean;
 import com.alveren.updata.http.YiXiaoWangYiHttpApi;
-import com.alveren.updata.util.AndroidSpUtils;
+import com.yb.ballworld.common.utils.AndroidSpUtils;
 import com.alveren.updata.util.DataUtils;
 import com.zalmebex.sncomponent.loglib.Logan;
 

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.information;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import java.util.List;
  * Hosts the top-level tabs: an optional headline page (only when IndexConfig.isShowInfo())
  * followed by the data-bank page, so the last tab is always the data bank.
  */
+@Route(path = "/INFORMATION/HomeInformationFragment")
 public class HomeInformationFragment extends BaseFragment {
     private SlidingTabLayout xTabLayout;
     private ViewPager viewPager;

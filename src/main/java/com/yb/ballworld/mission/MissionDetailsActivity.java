@@ -1,5 +1,6 @@
 package com.yb.ballworld.mission;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -42,6 +43,7 @@ import java.util.Random;
  * Mission screen with two tabs: daily tasks at position 0 and creator tasks at position 1. It also
  * acts as the delegate that handles item taps from the daily list.
  */
+@Route(path = "/BASE/MissionDetailsActivity")
 public class MissionDetailsActivity extends BaseRefreshActivity implements MissionListDelegate {
     private boolean isShowQRCode;
     private CommonTitleBar commonTitleBar;

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.main.manager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -13,6 +14,7 @@ import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.web.provider.RegisterActivitiesJsProvider;
 import com.yb.ballworld.common.manager.LoginManager;
 
+@Route(path = "/LIVE/RegisterActivitiesJsInterface")
 public class RegisterActivitiesJsInterface implements RegisterActivitiesJsProvider {
 
     private WebView webView;

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.main.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import capture.utils.SchedulersUtils;
@@ -24,6 +25,7 @@ import java.util.Map;
  * Each load method blocks the calling thread until its request emits, and wraps the outcome as a
  * PreloaderResult.
  */
+@Route(path = "/LIVE/live_service")
 public class LiveProviderImpl implements ILiveProvider {
     LiveHttpApi liveHttpApi = new LiveHttpApi();
     private CommonApi commonApi=new CommonApi();
@@ -86,7 +88,7 @@ public class LiveProviderImpl implements ILiveProvider {
 
     @Override
     public PreloaderResult loadHotAnchor() {
-        Map params=new HashMap<>();
+        Map<String, String> params=new HashMap<>();
         // Page 1 is requested with a page size of 1000, so one request is meant to cover the full
         // hot-anchor list.
         params.put("pageNum","1");

@@ -30,7 +30,7 @@ import com.yb.ballworld.baselib.data.live.data.entity.CommunityImageVideoItem;
 import com.yb.ballworld.baselib.utils.AppUtils;
 import com.yb.ballworld.baselib.utils.FileProvider7;
 import com.yb.ballworld.baselib.utils.ListUtil;
-import com.yb.ballworld.baselib.utils.utils.CheckInspectionManager;
+import com.dq17.ballworld.information.utils.CheckInspectionManager;
 import com.yb.ballworld.baselib.utils.utils.MediaUtils;
 import com.yb.ballworld.common.api.httpapi.LiveHttpApi;
 import com.yb.ballworld.common.base.BaseViewModel;

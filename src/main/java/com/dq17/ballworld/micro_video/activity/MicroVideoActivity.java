@@ -24,6 +24,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralnoria.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -82,6 +83,7 @@ import rxhttp.wrapper.entity.Progress;
 /**
  * 微视频播放器
  */
+@Route(path = "/INFORMATION/UserVedioDetail")
 public class MicroVideoActivity extends BaseRefreshActivity {
     // 滑动的最小距离
     private static final int FLING_MIN_DISTANCE = 50;

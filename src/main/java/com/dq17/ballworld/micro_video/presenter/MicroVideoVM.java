@@ -46,7 +46,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
         this.params = params;
         if(this.params != null){
             setPageNum(MicroVideoParams.getPageNum(params));
-            setPageSize(MicroVideoParams.getPageNum(params));
+            setPageSize(MicroVideoParams.getPageSize(params));
             setEnableLoadMore(MicroVideoParams.isEnableLoadMore(params));
             setReset(MicroVideoParams.isReset(params));
             from = MicroVideoParams.getFrom(params);

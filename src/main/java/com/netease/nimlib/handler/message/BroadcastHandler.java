@@ -98,7 +98,7 @@ public class BroadcastHandler extends ResponseHandler {
             if (dataStore != null) {
                 boolean needAddToDataStore = true;
                 for (int i = 0; i < dataStore.length(); i++) {
-                    if (msgId == JsonUtils2.getLong(dataStore, i)) {
+                    if (msgId == JsonUtils2.getLongAt(dataStore, i)) {
                         needAddToDataStore = false;
                         break;
                     }
@@ -125,7 +125,7 @@ public class BroadcastHandler extends ResponseHandler {
             JSONArray dataStore = JsonUtils2.parseArray(dataStoreString);
             if (dataStore != null) {
                 for (int i = 0; i < dataStore.length(); i++) {
-                    result.add(JsonUtils2.getLong(dataStore, i));
+                    result.add(JsonUtils2.getLongAt(dataStore, i));
                 }
             }
         }

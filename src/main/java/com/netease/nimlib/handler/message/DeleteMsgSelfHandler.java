@@ -102,7 +102,7 @@ public class DeleteMsgSelfHandler extends ResponseHandler {
         List<Property> pbMsgList = response.getProperties();
         // The comparator orders nulls lowest, so a non-null option wins. The index is
         // range-checked in case the list is empty.
-        List<MsgDeleteSelfOption> options = CollectionUtils.convert(pbMsgList, true, MsgDeleteSelfOption::new);
+        List<MsgDeleteSelfOption> options = CollectionUtils.map(pbMsgList, true, MsgDeleteSelfOption::new);
 
         // 找出时间最大的一条，用于更新同步时间
         int maxIndex = CollectionUtils.indexOfMax(options, (o1, o2) -> {

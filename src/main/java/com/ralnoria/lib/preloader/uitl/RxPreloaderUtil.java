@@ -48,7 +48,7 @@ public class RxPreloaderUtil {
 			Observable<T> observable,
 			Function<? super T, ? extends PreloaderResult<T>> transFunc,
 			final long timeout) {
-		Future<PreloaderResult<T>> future = null;
+		Future<? extends PreloaderResult<T>> future = null;
 		try {
 			// toFuture also expects a single item; the future is assigned before get so the catch
 			// blocks can cancel it.

@@ -137,11 +137,11 @@ public abstract class BaseApplication extends Application {
 
                 @Override
                 public void onBack() {
-                    BaseApplication.this.onFront();
-                    AppContext.setFrontRunning(true);
-                    FloatWindowManager.getInstance().setFrontRunning(true);
-                    FrontBackManager.getInstance().changeToFront();
-                    LiveEventBus.get("key_app_front_or_back").post(new AppFrontBack(true));
+                    BaseApplication.this.onBack();
+                    AppContext.setFrontRunning(false);
+                    FloatWindowManager.getInstance().setFrontRunning(false);
+                    FrontBackManager.getInstance().changeToBack();
+                    LiveEventBus.get("key_app_front_or_back").post(new AppFrontBack(false));
                     SuspensionWindow.getInstance().hide();
                 }
             });

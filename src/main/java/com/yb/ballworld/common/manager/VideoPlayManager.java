@@ -384,10 +384,10 @@ public class VideoPlayManager {
             // leaves the type and format unset, but the entry is still kept.
             String[] split = entry.getKey().split("_");
             if (split.length > 1) {
-                String type = split[0];
+                String type = split[1];
                 resolutionInfo.setResolutionType(type);
                 resolutionInfo.setSort(getResolutionSort(type));
-                resolutionInfo.setVideoFormat(split[1]);
+                resolutionInfo.setVideoFormat(split[0]);
             }
             list.add(resolutionInfo);
         }

@@ -17,6 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dq17.ballworld.information.ui.home.adapter.InfoShareAdapter;
+import com.dq17.ballworld.information.ui.home.bean.InfoShareBean;
 import com.ralnoria.util.ToastUtils;
 import com.chad.library.adapter.base.constant.BaseCommonConstant;
 import com.jeremyliao.liveeventbus.LiveEventBus;

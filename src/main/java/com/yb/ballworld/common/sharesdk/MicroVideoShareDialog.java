@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dq17.ballworld.information.ui.home.bean.InfoShareBean;
 import com.ralnoria.util.ToastUtils;
 import com.chad.library.adapter.base.constant.BaseCommonConstant;
 import com.yb.ballworld.baselib.R;

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dq17.ballworld.information.ui.home.bean.InfoShareBean;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yb.ballworld.baselib.R;
 

@@ -14,6 +14,16 @@ public class AndroidSpUtils {
         prefs = app.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The store bound to the context (set up here when init has not run yet).
+     */
+    public static AndroidSpUtils getInstance(Context context) {
+        if (prefs == null && context != null) init(context.getApplicationContext());
+        return INSTANCE;
+    }
+
+    private static final AndroidSpUtils INSTANCE = new AndroidSpUtils();
+
     public static boolean checkInitThirdsdkInit(){
         return getBoolean(INIT_THIRDSDK_KEY,false);
     }

@@ -59,7 +59,7 @@ public class MatchIntegralVM extends BaseViewModel {
                     // A null or empty response becomes an empty list, so observers always receive
                     // a non-null list.
                     if (matchIntegrals == null || matchIntegrals.isEmpty()) {
-                        return new ArrayList<>();
+                        return new ArrayList<MatchIntegral>();
                     } else {
                         List<MatchIntegral> integrals = new ArrayList<>();
                         // KOG and CS rows are grouped by consecutive runs of stageName-groupName

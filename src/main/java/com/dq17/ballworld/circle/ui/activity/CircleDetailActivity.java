@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dq17.ballworld.circle.model.api.CircleApi;
 import com.dq17.ballworld.circle.model.entity.CircleHotItemBean;
 import com.dq17.ballworld.circle.model.entity.CircleSortBean;
-import com.dq17.ballworld.circle.ui.widget.AppBarStateChangeListener;
+import com.yb.ballworld.common.widget.AppBarStateChangeListener;
 import com.dq17.ballworld.information.ui.community.CommunityHttpApi;
 import com.dq17.ballworld.information.ui.community.view.CommunityNewActivity;
 import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;

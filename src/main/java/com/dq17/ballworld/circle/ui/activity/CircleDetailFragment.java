@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.dq17.ballworld.circle.model.entity.CircleSortBean;
 import com.dq17.ballworld.circle.model.presenter.CircleVM;
-import com.dq17.ballworld.circle.ui.widget.AppBarStateChangeListener;
+import com.yb.ballworld.common.widget.AppBarStateChangeListener;
 import com.dq17.ballworld.information.ui.community.CommunityHotAdapter;
 import com.dq17.ballworld.information.ui.community.view.CommunityBaseFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;

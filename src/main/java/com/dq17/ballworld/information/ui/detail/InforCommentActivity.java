@@ -1,5 +1,6 @@
 package com.dq17.ballworld.information.ui.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -62,6 +63,7 @@ import java.util.List;
  * Screen for the reply thread of one comment. The list is the parent comment at position 0, a
  * RootBean header, the replies, and one trailing RootBean footer whose presence hasFooter tracks.
  */
+@Route(path = "/INFORMATION/InforCommentActivity")
 public class InforCommentActivity extends BaseRefreshActivity implements OnElementClickListener,
         BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener,

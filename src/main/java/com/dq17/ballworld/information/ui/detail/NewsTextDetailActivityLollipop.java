@@ -1,5 +1,6 @@
 package com.dq17.ballworld.information.ui.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -39,7 +40,7 @@ import com.dq17.ballworld.information.ui.home.bean.CollectBottomBean;
 import com.dq17.ballworld.information.ui.home.bean.IndexLableDetailBean;
 import com.dq17.ballworld.information.ui.home.bean.InfoDetailUserFollowBean;
 import com.dq17.ballworld.information.ui.home.bean.PublishCommentResBean;
-import com.dq17.ballworld.information.ui.home.listener.OnMultiClickListener;
+import com.yb.ballworld.common.utils.OnMultiClickListener;
 import com.dq17.ballworld.information.ui.home.utils.InfoStringUtil;
 import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;
 import com.dq17.ballworld.information.ui.home.view.PublishCommentActivity;
@@ -47,7 +48,7 @@ import com.dq17.ballworld.information.ui.home.widget.DeleteImgDialog;
 import com.dq17.ballworld.information.ui.home.widget.InfoDetailUserFollowView;
 import com.dq17.ballworld.information.ui.personal.bean.community.ReportAuthorReason;
 import com.dq17.ballworld.information.ui.personal.view.InformationPersonalActivityNew;
-import com.dq17.ballworld.information.utils.ShareTextUitl;
+import com.yb.ballworld.baselib.utils.ShareTextUitl;
 import com.dq17.ballworld.information.widget.FlowTagLayout;
 import com.dq17.ballworld.information.widget.MyLinearLayoutManager;
 import com.dq17.ballworld.information.widget.NewsDetailBottomLayout;
@@ -97,6 +98,7 @@ import java.util.List;
 
 import rxhttp.wrapper.entity.Response;
 
+@Route(path = "/INFORMATION/NewsTextDetailActivityLollipop")
 public class NewsTextDetailActivityLollipop extends BaseRefreshActivity implements OnElementClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener, RecyclerView.OnItemTouchListener {
 
     private NewsTextDetailQuickAdapter newsTextDetailQuickAdapter;

@@ -459,7 +459,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             if (mOnElementClickListener != null) {
-                mOnElementClickListener.onElementClick(adapter.getItem(position), HtmlParseData.TYPE_IMG, position, adapter.getData());
+                mOnElementClickListener.onElementClick((String) adapter.getItem(position), HtmlParseData.TYPE_IMG, position, adapter.getData());
             }
         }
     };

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.main.anchor.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,6 +29,7 @@ import rxhttp.wrapper.utils.GsonUtil;
 /**
  * 申请主播结果
  */
+@Route(path = "/LIVE/AnchorApplyResultActivity")
 public class AnchorApplyResultActivity extends BaseRefreshActivity {
 
     private CommonTitleBar commonTitleBar;

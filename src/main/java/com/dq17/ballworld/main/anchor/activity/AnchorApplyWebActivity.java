@@ -1,5 +1,6 @@
 package com.dq17.ballworld.main.anchor.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/LIVE/AnchorApplyWebActivity")
 public class AnchorApplyWebActivity extends SystemBarActivity {
 
     private static final int REQUEST_CODE_CAMERA_PERMISSION = 1000;

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.main.anchor.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -24,6 +25,7 @@ import com.yb.ballworld.routerApi.IAnchorApplyProvider;
  * Router-facing entry point for the anchor application flow; both init overloads are expected to
  * run before start, since navigation uses mContext and the helper uses the lifecycle owner.
  */
+@Route(path = "/LIVE/AnchorApplyProvider")
 public class AnchorApplyProvider implements IAnchorApplyProvider {
     private Context mContext;
     private LiveHttpApi api = new LiveHttpApi();

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.main.home.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -101,6 +102,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * hints, register-money entry and notification polling. Tabs are looked up by title text, so
  * titles and fragments must stay index-aligned.
  */
+@Route(path = "/LIVE/NewLiveMainFragment")
 public class AnchorHomeFragment extends BaseRefreshFragment {
     public static final String TAG = "Class";
     public static final String EVENT_SWITCH_TA = "switch_tab_event";

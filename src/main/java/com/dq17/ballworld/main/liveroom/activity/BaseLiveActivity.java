@@ -56,7 +56,8 @@ public abstract class BaseLiveActivity extends BaseRefreshActivity {
     private LiveParams getIntentParams(Intent intent) {
         LiveParams params = ParamsUtil.getSerializable(intent, LiveParams.class);
         if (params == null) {
-            params = new LiveParams();
+            // "/E_LIVE/LIVE_ROOM_ACTIVITY" passes the room's anchor id as LIVE_ID.
+            params = new LiveParams(intent.getStringExtra("LIVE_ID"));
         }
         return params;
     }

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.main.liveroom.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -120,6 +121,7 @@ import java.util.Map;
 
 import org.cybergarage.upnp.Device;
 
+@Route(path = "/E_LIVE/LIVE_ROOM_ACTIVITY")
 public class PCLiveActivity extends BaseLiveActivity {
     private PCLiveVM mPresenter;
     private IReportProvider reportProvider;

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.main.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -59,6 +60,7 @@ import java.util.TimerTask;
  * are restored from SpUtil keys prefixed "anchor", and the keyboard and emoji panel share the same
  * space below the input.
  */
+@Route(path = "/LIVE/AnchorPublishActivity")
 public class AnchorPublishActivity extends BaseRefreshActivity {
 
     private EditText mEdit;

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.main.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,6 +21,7 @@ import java.util.List;
 /**
  * Refreshable list of horn items. Load-more stays disabled until a refresh returns data.
  */
+@Route(path = "/LIVE/TheHornActivity")
 public class TheHornActivity extends BaseRefreshActivity {
 
     private CommonTitleBar hornTitleBar;

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.main.ui.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -48,6 +49,7 @@ import java.util.List;
  * Paged list of anchor match reservations; the "params" argument decides layout (zone vs embedded)
  * and the bus keys it talks on with the parent.
  */
+@Route(path = "/LIVE/AnchorReservationRcvFragment")
 public class AnchorReservationRcvFragment extends BaseRcvFragment {
     private AnchorReservationSelectDialog anchorSelectorDialog;
     private AnchorReservationAdapter adapter = new AnchorReservationAdapter(new ArrayList());

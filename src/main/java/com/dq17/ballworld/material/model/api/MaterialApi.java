@@ -44,6 +44,7 @@ import com.yb.ballworld.baselib.utils.AppUtils;
 import com.yb.ballworld.baselib.utils.DefaultV;
 import com.yb.ballworld.baselib.utils.OpenInstallUtils;
 import com.yb.ballworld.common.api.BaseHttpApi;
+import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ApiCallback;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 import com.yb.ballworld.common.callback.OnUICallback;
@@ -181,7 +182,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -196,7 +197,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asObject(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -229,7 +230,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asObject(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -260,7 +261,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asObject(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -331,7 +332,7 @@ public class MaterialApi extends BaseHttpApi {
                         }
                         callback.onSuccess(data);
                     }
-                }, e -> {
+                }, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -457,7 +458,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -469,7 +470,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -480,7 +481,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -492,7 +493,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -503,7 +504,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -513,7 +514,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(MaterialResponseData.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -534,7 +535,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(MaterialFilterGroup.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -545,7 +546,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponseList(TempFilter.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -613,7 +614,7 @@ public class MaterialApi extends BaseHttpApi {
                         }
                     }
                     callback.onSuccess(bean);
-                }, e -> {
+                }, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -625,7 +626,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(SpaceAnalysisBean.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -703,7 +704,7 @@ public class MaterialApi extends BaseHttpApi {
                         }
                     }
                     callback.onSuccess(matchViewModel);
-                }, e -> {
+                }, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -774,7 +775,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -806,7 +807,7 @@ public class MaterialApi extends BaseHttpApi {
                         }
                     }
                     callback.onSuccess(materialDetail);
-                }, e -> {
+                }, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -824,7 +825,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(MaterialAuthorSchemeList.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -838,7 +839,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(MaterialBuyList.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -848,7 +849,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -863,7 +864,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(MaterialDetail.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -874,7 +875,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -885,7 +886,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(MaterialPublishRule.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -896,7 +897,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponse(MaterialRankRule.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -913,7 +914,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponseList(MaterialTrend.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -923,7 +924,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponseList(MaterialSpecialSearch.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -934,7 +935,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponseList(FocusListBean.FocusBean.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -946,7 +947,7 @@ public class MaterialApi extends BaseHttpApi {
                 .asResponseList(MatchItemWholeBean.class)
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }
@@ -977,7 +978,7 @@ public class MaterialApi extends BaseHttpApi {
                     }
                 }).subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e -> {
+                .subscribe(callback::onSuccess, (OnError) e -> {
                     callback.onFailed(e.getErrorCode(), e.getErrorMsg());
                 });
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import com.dq17.ballworld.information.ui.home.listener.OnMultiClickListener;
+import com.yb.ballworld.common.utils.OnMultiClickListener;
 import com.dq17.ballworld.material.model.entity.MatchItemBean;
 import com.dq17.ballworld.material.util.NullJudgeUtil;
 import com.scwang.smartrefresh.layout.util.DensityUtil;

@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.component.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 
 import capture.utils.SchedulersUtils;
@@ -25,6 +27,7 @@ import java.util.Map;
 
 import rxhttp.RxHttp;
 
+@Route(path = "/MATCH/match_service")
 public class MatchProviderImpl implements IMatchProvider {
     MatchHttpApi matchHttpApi = new MatchHttpApi();
 

@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.component.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 
 import androidx.collection.SimpleArrayMap;
@@ -23,6 +25,7 @@ import java.util.List;
 
 import rxhttp.RxHttp;
 
+@Route(path = "/MATCH/setting")
 public class SettingProviderImpl implements ISettingProvider {
     MatchHttpApi matchHttpApi = new MatchHttpApi();
 

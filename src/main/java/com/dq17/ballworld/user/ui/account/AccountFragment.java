@@ -1,5 +1,6 @@
 package com.dq17.ballworld.user.ui.account;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -76,6 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/USER$USER/AccountFragment")
 public class AccountFragment extends BaseFragment {
 
     private UserHttpApi userHttpApi = new UserHttpApi();

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.user.ui.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -65,6 +66,7 @@ import com.yb.ballworld.user.R;
 import java.io.Serializable;
 import java.util.Map;
 
+@Route(path = "/USER/LoginRegisterActivity")
 public class UserLoginActivity extends SystemBarActivity {
     /**
      * Default area code; the phone length filter and validation start from this value until

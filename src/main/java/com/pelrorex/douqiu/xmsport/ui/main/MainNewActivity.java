@@ -144,6 +144,7 @@ public class MainNewActivity extends BaseMainActivity implements NetWorkStateRec
     @Override
     protected void initVM() {
         super.initVM();
+        mainVM = getViewModel(MainVM.class);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralnoria.util.ToastUtils;
 import com.chad.library.adapter.base.constant.BaseCommonConstant;
@@ -52,6 +53,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * can show a launch image or video with a countdown. It ends by opening either GuideActivity or
  * MainNewActivity, then finishes itself.
  */
+@Route(path = "/APP/APP_SPLASH_ACTIVITY")
 public class SplashActivity extends BaseActivity {
 
     private static final int PERMISSION_REQUEST_CODE = 1205;
@@ -180,6 +182,7 @@ public class SplashActivity extends BaseActivity {
                 //说明是图片
                 if (data.getFileType() == 1) {
                     if (data.getBitmap() != null) {
+                        ivConfigBg.setImageBitmap(data.getBitmap());
                         setJumpClick(layoutVideo, data);
                     }
                 }

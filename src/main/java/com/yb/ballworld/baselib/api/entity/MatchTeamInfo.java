@@ -368,6 +368,14 @@ public class MatchTeamInfo implements Serializable {
             return rateOne;
         }
 
+        public WanfaBean get_$1() {
+            return rateOne;
+        }
+
+        public WanfaBean get_$3() {
+            return rateThree;
+        }
+
         public void setRateOne(WanfaBean rateOne) {
             this.rateOne = rateOne;
         }

@@ -64,7 +64,7 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public MatchLib getChild(int i, int i1) {
         if (list != null && list.size() > i && i >= 0) {
             List<MatchLib> list1 = list.get(i).getList();
             return (list1 != null && list1.size() > i1) ? list1.get(i1) : null;

@@ -77,6 +77,7 @@ import com.yb.ballworld.baselib.utils.DebugUtils;
 import com.yb.ballworld.baselib.utils.OpenInstallUtils;
 import com.yb.ballworld.baselib.utils.StringParser;
 import com.yb.ballworld.common.api.BaseHttpApi;
+import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ApiCallback;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 import com.yb.ballworld.common.callback.ScopeCallback;
@@ -1112,7 +1113,7 @@ public class LiveHttpApi extends BaseHttpApi {
             return getAnchorBannerObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(anchor -> callback.onSuccess(anchor),
-                            info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                            (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Observable<Anchor> getAnchorHomeObservable() {
@@ -1132,7 +1133,7 @@ public class LiveHttpApi extends BaseHttpApi {
             return getAnchorHomeObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(callback::onSuccess,
-                            info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                            (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Observable<List<AnchorHotMatch>> getAnchorHotMatchObservable() {
@@ -1178,7 +1179,7 @@ public class LiveHttpApi extends BaseHttpApi {
             return getAnchorHotMatchObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(anchorHotMatches -> callback.onSuccess(anchorHotMatches),
-                            info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                            (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Observable<AnchorResponse> getHotAnchorObservable(Map<String, String> params) {
@@ -1198,7 +1199,7 @@ public class LiveHttpApi extends BaseHttpApi {
             return getHotAnchorObservable(params)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(callback::onSuccess,
-                            info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
+                            (OnError) info -> callback.onFailed(info.getErrorCode(), info.getErrorMsg()));
     }
 
     public Disposable operatorRoom(String chatId, String roomId, String type, String adminId, String blockUserId, String banChatTime, ScopeCallback<String> callback) {
@@ -1391,7 +1392,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(string -> callback.onSuccess(string),
-                        info -> {
+                        (OnError) info -> {
                             // Errors that carry code 200 are swallowed, so the caller gets neither
                             // onSuccess nor onFailed.
                             if (info.getErrorCode() != 200) {
@@ -1416,7 +1417,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(string -> callback.onSuccess(string),
-                        info -> {
+                        (OnError) info -> {
                             // As with cancel, an error with code 200 reaches neither callback.
                             if (info.getErrorCode() != 200) {
                                 callback.onFailed(info.getErrorCode(), info.getErrorMsg());
@@ -1799,7 +1800,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appointments -> callback.onSuccess(appointments),
-                        error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getNextNoticeMatch(String anchorId, ApiCallback<NextNoticeMatch> callback) {
@@ -1809,7 +1810,7 @@ public class LiveHttpApi extends BaseHttpApi {
                 .subscribeOn(SchedulersUtils.getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appointments -> callback.onSuccess(appointments),
-                        error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     //获取红包列表
@@ -2099,7 +2100,7 @@ public class LiveHttpApi extends BaseHttpApi {
                             (data) -> {
                                 Log.d("EmulatorReport", "进入直播间时开始上报模拟器设备");
                             },
-                            (exception) -> {
+                            (OnError) (exception) -> {
                                 Log.d("EmulatorReport", "进入直播间上报模拟器信息失败" + exception.getErrorMsg());
                             }
                     );

@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -43,6 +44,7 @@ import java.util.List;
  * Team detail screen: a collapsing header with team logo, ranks, region, founding date and follow
  * toggle, above three tabs (data, matches, info).
  */
+@Route(path = "/E_MATCH/TEAM_DATA_DETAIL_ACTIVITY")
 public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
 
     private CompetitionTeamVM teamVM;

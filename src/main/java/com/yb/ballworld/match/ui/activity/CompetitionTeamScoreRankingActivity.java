@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import androidx.fragment.app.Fragment;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -19,6 +20,7 @@ import java.util.List;
  * Ranking screen with one tab per e-sport enabled in MatchESportConfig; each tab hosts a
  * CompetitionTeamScoreRankingFragment for that game's code.
  */
+@Route(path = "/E_MATCH/TEAM_SCORE_RANKING_ACTIVITY")
 public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
 
     private NoScrollViewPager viewPager;

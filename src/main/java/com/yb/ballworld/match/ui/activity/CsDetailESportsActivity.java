@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 
@@ -20,6 +21,7 @@ import com.yb.ballworld.match.ui.fragment.dota.DotaOutsESportsFragment;
  * CS match detail: supplies the CS enum, sport type and the config-gated tab set to
  * MatchDetailESportsActivity.
  */
+@Route(path = "/E_MATCH/CS_DETAIL_ACTIVITY")
 public class CsDetailESportsActivity extends MatchDetailESportsActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,6 +19,7 @@ import com.yb.ballworld.match.ui.fragment.dota.DotaPlayerESportsFragment;
  * Dota match detail: supplies the Dota enum, sport type and the config-gated tab set to
  * MatchDetailESportsActivity.
  */
+@Route(path = "/E_MATCH/DOTA_DETAIL_ACTIVITY")
 public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
     public static void start(Context context, String matchId) {
         start(context, matchId, "");

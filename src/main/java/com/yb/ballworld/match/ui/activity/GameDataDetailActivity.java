@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -41,6 +42,7 @@ import java.util.List;
 /**
  * 电竞赛事详情
  */
+@Route(path = "/E_MATCH/ROUTER_GAME_DETAIL")
 public class GameDataDetailActivity extends BaseESportsActivity {
 
     private NoScrollViewPager viewPager;

@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,6 +17,7 @@ import com.yb.ballworld.match.ui.fragment.dota.DotaOutsESportsFragment;
  * Detail page for KOG matches; the tab set comes from MatchESportConfig switches, so the page may
  * have anywhere from zero to six tabs.
  */
+@Route(path = "/E_MATCH/KOG_DETAIL_ACTIVITY")
 public class KogDetailESportsActivity extends MatchDetailESportsActivity {
     public static void start(Context context, String matchId) {
         start(context, matchId, "");

@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 
@@ -19,6 +20,7 @@ import com.yb.ballworld.match.ui.fragment.lol.LolPlayerESportsFragment;
  * Detail page for LOL matches. It has the same tab-building pattern as KOG, plus lineup and player
  * tabs.
  */
+@Route(path = "/E_MATCH/LOL_DETAIL_ACTIVITY")
 public class LolDetailESportsActivity extends MatchDetailESportsActivity {
     public static void start(Context context, String matchId) {
         start(context, matchId, "");

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.yb.ballworld.common.widget.picker.wheel.WheelView;
 import com.yb.ballworld.match.R;
-import com.yb.ballworld.match.base.BaseDialogFragment;
+import com.yb.ballworld.common.base.BaseDialogFragment;
 
 import java.util.List;
 

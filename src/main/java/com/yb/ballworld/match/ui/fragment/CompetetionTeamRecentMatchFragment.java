@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ralnoria.util.ToastUtils;
 import com.chad.library.adapternew.base.BaseQuickAdapter;
+import com.chad.library.adapternew.base.entity.node.BaseNode;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.baselib.data.PageResponse;
@@ -118,7 +119,7 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
                 if (response.getList() != null) {
                     // Each group is flattened into its header row followed by its matches, so
                     // adapter positions mix title and match items.
-                    List<CompetetionRecentMatchBean.MatchMainInfo> list = new ArrayList<>();
+                    List<BaseNode> list = new ArrayList<>();
                     for (int i = 0; i < response.getList().size(); i++) {
                         CompetetionRecentMatchBean titleBean = response.getList().get(i);
                         list.add(titleBean.getHeadTitle());

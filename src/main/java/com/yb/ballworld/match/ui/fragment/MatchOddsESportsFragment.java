@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -38,6 +39,7 @@ import java.util.List;
 /**
  * 文    件：电竞盘口Fragment
  */
+@Route(path = "/E_MATCH/EMATCH_ODDS_FRAGMENT")
 public class MatchOddsESportsFragment extends BaseRefreshESportsFragment {
     private SmartRefreshLayout refreshLayout;
     private PlaceholderView placeholderView;

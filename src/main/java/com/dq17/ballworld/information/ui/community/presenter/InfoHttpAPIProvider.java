@@ -1,5 +1,6 @@
 package com.dq17.ballworld.information.ui.community.presenter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.dq17.ballworld.information.http.InforMationHttpApi;
@@ -9,6 +10,7 @@ import com.yb.ballworld.routerApi.IInfoHttpAPIProvider;
 /**
  * Routes the shared follow and unfollow calls to the information module's API.
  */
+@Route(path = "/INFORMATION/info_http_api_provider")
 public class InfoHttpAPIProvider implements IInfoHttpAPIProvider {
     private InforMationHttpApi infoAPi = new InforMationHttpApi();
 

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.information.ui.community.presenter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ import rxhttp.wrapper.entity.Response;
  * Shows the tip-off reasons dialog and sends author or post reports; a reason list must load
  * before the dialog can open.
  */
+@Route(path = "/INFORMATION/ireport_provider")
 public class ReportProvider implements IReportProvider {
 
     private Activity activity;

@@ -19,7 +19,7 @@ import com.dq17.ballworld.information.ui.community.presenter.PostIndexCollection
 import com.dq17.ballworld.information.ui.community.presenter.VotePresenter;
 import com.dq17.ballworld.information.ui.personal.view.InformationPersonalActivityNew;
 import com.dq17.ballworld.information.utils.CommunityLikeUtil;
-import com.dq17.ballworld.information.utils.ShareTextUitl;
+import com.yb.ballworld.baselib.utils.ShareTextUitl;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zalmebex.sncomponent.chartlib.view.utils.DensityUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.dq17.ballworld.information.ui.home.listener.OnMultiClickListener;
+import com.yb.ballworld.common.utils.OnMultiClickListener;
 import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;
 import com.dq17.ballworld.information.ui.home.view.InfoHotListFragment;
 import com.dq17.ballworld.information.ui.home.widget.InfoNoSpecialView;

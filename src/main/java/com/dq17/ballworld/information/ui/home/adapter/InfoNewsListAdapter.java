@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MyTempView;
-import com.dq17.ballworld.information.ui.home.listener.OnMultiClickListener;
+import com.yb.ballworld.common.utils.OnMultiClickListener;
 import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;
 import com.dq17.ballworld.information.ui.home.view.BaseInfoListFragment;
 import com.dq17.ballworld.information.ui.home.widget.InfoNoSpecialView;

@@ -18,7 +18,7 @@ import com.dq17.ballworld.information.ui.home.adapter.InfoHotHeaderHelper;
 import com.dq17.ballworld.information.ui.home.adapter.InfoNewsListAdapter;
 import com.dq17.ballworld.information.ui.home.bean.InfoListParam;
 import com.dq17.ballworld.information.ui.home.bean.hot.InfoHotHeaderData;
-import com.dq17.ballworld.information.ui.home.listener.OnMultiClickListener;
+import com.yb.ballworld.common.utils.OnMultiClickListener;
 import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;
 import com.dq17.ballworld.information.ui.home.vm.InfoHotListVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;

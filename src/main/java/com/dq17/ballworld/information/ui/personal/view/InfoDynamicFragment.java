@@ -19,7 +19,7 @@ import com.dq17.ballworld.information.ui.personal.constant.LoadMoreType;
 import com.dq17.ballworld.information.ui.personal.vm.InfoDynamicPresenter;
 import com.dq17.ballworld.information.ui.personal.vm.ItemPraisePresenter;
 import com.dq17.ballworld.information.ui.personal.vm.info.InfoPersonalPublishContract;
-import com.dq17.ballworld.information.utils.ShareTextUitl;
+import com.yb.ballworld.baselib.utils.ShareTextUitl;
 import com.dq17.ballworld.information.widget.GoodView;
 import com.dq17.ballworld.information.widget.listener.OnElementClickListener2;
 import com.jeremyliao.liveeventbus.LiveEventBus;

@@ -16,11 +16,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralnoria.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;
 import com.dq17.ballworld.information.ui.personal.view.InformationPersonalActivityNew;
-import com.dq17.ballworld.information.utils.ShareTextUitl;
+import com.yb.ballworld.baselib.utils.ShareTextUitl;
 import com.dq17.ballworld.material.model.entity.EventMtlBuyBean;
 import com.dq17.ballworld.material.model.entity.MaterialBuy;
 import com.dq17.ballworld.material.model.entity.MaterialConfigUtil;
@@ -71,6 +72,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/INFORMATION/MaterialDetailActivity")
 public class MaterialDetailActivity extends SystemBarActivity {
 
     /**

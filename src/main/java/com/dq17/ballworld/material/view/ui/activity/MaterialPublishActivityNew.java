@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.ralnoria.util.ToastUtils;
-import com.dq17.ballworld.information.ui.home.utils.ClickQuitUtil;
+import com.yb.ballworld.utils.ClickQuitUtil;
 import com.dq17.ballworld.information.ui.home.widget.ComInfoDialog;
 import com.dq17.ballworld.information.utils.CheckInspectionManager;
 import com.dq17.ballworld.material.model.entity.MatchInfoBean;

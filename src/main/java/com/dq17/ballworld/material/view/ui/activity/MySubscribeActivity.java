@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnoria.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dq17.ballworld.information.ui.home.listener.OnMultiClickListener;
+import com.yb.ballworld.common.utils.OnMultiClickListener;
 import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;
 import com.dq17.ballworld.material.model.entity.FocusListBean;
 import com.dq17.ballworld.material.model.vm.MySubscribeVM;

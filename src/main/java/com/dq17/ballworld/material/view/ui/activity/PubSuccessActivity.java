@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dq17.ballworld.information.ui.home.listener.OnMultiClickListener;
+import com.yb.ballworld.common.utils.OnMultiClickListener;
 import com.dq17.ballworld.information.ui.home.utils.StatusBarHeightUtil;
 import com.dq17.ballworld.material.model.entity.FinishMatchEvent;
 import com.dq17.ballworld.material.model.entity.MaterialMatchSelectParams;

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dq17.ballworld.material.model.entity.SpaceAnalysisBean;
 import com.dq17.ballworld.material.model.vm.MaterialAnaVM;
 import com.dq17.ballworld.material.view.ui.home.MaterialPublishListFragment;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+@Route(path = "/INFORMATION/MaterialPublishFragment")
 public class MaterialPublishFragment extends BaseRefreshFragment {
     private PersonalInfo personalInfo;
     private TextView tvNumResult;

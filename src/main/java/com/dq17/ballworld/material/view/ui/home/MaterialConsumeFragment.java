@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dq17.ballworld.material.model.entity.MaterialData;
 import com.dq17.ballworld.material.model.vm.ConsumeMaterialVM;
 import com.dq17.ballworld.material.view.ui.adapter.MaterialAdapter;
@@ -25,6 +26,7 @@ import com.yb.ballworld.information.data.MaterialParams;
  * Shows the materials a user has bought, for the user id in params. Pull-to-refresh is on, and
  * load-more starts off until handleRefresh gets a non-empty page.
  */
+@Route(path = "/INFORMATION/MaterialConsumeFragment")
 public class MaterialConsumeFragment extends BaseMaterialListFragment {
 
 

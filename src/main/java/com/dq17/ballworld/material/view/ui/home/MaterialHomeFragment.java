@@ -17,9 +17,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dq17.ballworld.information.ui.home.listener.OnMultiClickListener;
+import com.yb.ballworld.common.utils.OnMultiClickListener;
 import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;
 import com.dq17.ballworld.information.ui.personal.view.InformationPersonalActivityNew;
 import com.dq17.ballworld.material.model.entity.MatchItemWholeBean;
@@ -68,6 +69,7 @@ import com.yb.ballworld.material.widget.GridSpaceItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/MATERIAL/MaterialFragment")
 public class MaterialHomeFragment extends BaseRefreshFragment {
 
     private static long REFRESH_TIME = 5 * 60 * 1000;

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dq17.ballworld.information.http.PersonalHttpApi;
 import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;
 import com.dq17.ballworld.material.model.entity.MaterialData;
@@ -39,6 +40,7 @@ import com.yb.ballworld.information.data.PersonalInfo;
 /**
  * 首页-资料列表界面
  */
+@Route(path = "/MATERIAL/MaterialMatchFragment")
 public class MaterialMatchNewFragment extends BaseMaterialListFragment {
     private MatchMaterialVM mPresenter;
     private RecyclerView recyclerView;

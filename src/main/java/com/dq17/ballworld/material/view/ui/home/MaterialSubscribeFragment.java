@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;
 import com.dq17.ballworld.material.model.entity.MaterialData;
 import com.dq17.ballworld.material.model.vm.SubscribeMaterialVM;
@@ -26,6 +27,7 @@ import com.yb.ballworld.information.data.MaterialParams;
 /**
  * 首页-资料列表界面
  */
+@Route(path = "/INFORMATION/MaterialSubscribeFragment")
 public class MaterialSubscribeFragment extends BaseMaterialListFragment {
     private SubscribeMaterialVM mPresenter;
     private RecyclerView recyclerView;

@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.detail.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -41,6 +43,7 @@ import java.util.List;
 /**
  * 当前比赛主播界面
  */
+@Route(path = "/SCORE/AnchorThisFragment")
 public class AnchorThisFragment extends BaseRefreshFragment {
     private SmartRefreshLayout smartRefreshLayout;
     private PlaceholderView placeholder;

@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.detail.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -78,6 +80,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+@Route(path = "/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
 public class MatchLiveChatFragment extends BaseRefreshFragment {
     private static final String TAG = "MatchLiveChatFragment";
     private TextView tv_connect_status;

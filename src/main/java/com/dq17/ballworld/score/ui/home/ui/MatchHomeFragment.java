@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.home.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -56,6 +58,7 @@ import java.util.List;
 /**
  * 赛事
  */
+@Route(path = "/SCORE/MatchHomeFragment")
 public class MatchHomeFragment extends BaseFragment {
 
     private int mPosition;//当前选中的tab下标

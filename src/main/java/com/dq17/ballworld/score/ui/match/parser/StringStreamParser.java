@@ -423,7 +423,7 @@ public class StringStreamParser {
      * The stats block is '|'-delimited and field 0 is skipped. Fields 1-6 are required, and a
      * shorter block throws to parserMatch's caller, which drops the whole match.
      */
-    private MatchScheduleTodayStatsResponseItemBean parserPenalty(String itemStr) {
+    MatchScheduleTodayStatsResponseItemBean parserPenalty(String itemStr) {
         String[] items;
         int h_red_card = 0;
         int a_red_card = 0;
@@ -457,7 +457,7 @@ public class StringStreamParser {
      * Types 1-3 read fields 0-6, and type 5 also reads fields 7-9. In both cases the game score
      * comes from field 15 when it exists.
      */
-    private MatchScheduleTodayPeriodBean parserPeriods(int matchType, String periodStrs) {
+    MatchScheduleTodayPeriodBean parserPeriods(int matchType, String periodStrs) {
         String[] items;
         MatchScheduleTodayPeriodItemBean periodGameBean = null;
         MatchScheduleTodayPeriodItemBean periodSecondBean = null;
@@ -597,7 +597,7 @@ public class StringStreamParser {
     }
 
     //赔率解析
-    private MatchOddsBean parserOdds(String oddsStr) {
+    MatchOddsBean parserOdds(String oddsStr) {
         String[] oddsItems;
         MatchOddsItemBean oneToTwo = null;
         MatchOddsItemBean fullPoint = null;

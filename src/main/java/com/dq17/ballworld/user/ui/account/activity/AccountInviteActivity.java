@@ -1,5 +1,6 @@
 package com.dq17.ballworld.user.ui.account.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,6 +44,7 @@ import java.io.InputStream;
 /**
  * 邀请页等
  */
+@Route(path = "/USER/AccountInviteActivity")
 public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
 
     private int totalMoney;

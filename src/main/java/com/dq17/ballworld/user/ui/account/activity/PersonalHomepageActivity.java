@@ -1,5 +1,6 @@
 package com.dq17.ballworld.user.ui.account.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -56,6 +57,7 @@ import java.util.List;
 /**
  * @description: 个人主页
  */
+@Route(path = "/USER/PersonalHomepageActivity")
 public class PersonalHomepageActivity extends SystemBarActivity {
 
     private Long userId;

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.user.ui.account.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 /**
  * 收藏页面
  */
+@Route(path = "/USER/UserCollectionList")
 public class UserCollectionActivity extends SystemBarActivity {
 
     private SlidingTabLayout tabLayout;

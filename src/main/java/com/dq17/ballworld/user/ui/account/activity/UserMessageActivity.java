@@ -296,7 +296,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
                 placeholder.hideLoading();
                 smartRefreshLayout.finishLoadMore();
                 if (data.getRecords() != null) {
-                    datas.addAll(datas);
+                    datas.addAll(data.getRecords());
                 }
                 userMessageAdapter.notifyDataSetChanged();
             }

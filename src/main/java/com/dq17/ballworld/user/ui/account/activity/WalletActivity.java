@@ -1,5 +1,6 @@
 package com.dq17.ballworld.user.ui.account.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -48,6 +49,7 @@ import java.util.List;
 /**
  * 充值界面
  */
+@Route(path = "/USER/WalletActivity")
 public class WalletActivity extends SystemBarActivity {
     private CommonTitleBar mTitleBar;
     private TextView mTicketCount;

@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.fragment.cs;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +20,7 @@ import java.util.List;
  * Lists CS:GO leagues for a match. It reuses the generic league view model and adapter, selected
  * by a league-type key.
  */
+@Route(path = "/E_MATCH/CSGO_LEAGUE_FRAGMENT")
 public class CsgoLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogLeagueRcvAdapter rcvAdapter;

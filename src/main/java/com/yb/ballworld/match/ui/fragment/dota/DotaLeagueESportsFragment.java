@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.fragment.dota;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +20,7 @@ import java.util.List;
  * Dota league page that reuses the shared league view model and adapter, picking Dota data by the
  * type key.
  */
+@Route(path = "/E_MATCH/DOTA_LEAGUE_FRAGMENT")
 public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
     private KogDetailVM kogDetailVM;
     private KogLeagueRcvAdapter rcvAdapter;

@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.fragment.kog;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +23,7 @@ import java.util.List;
  * Shows the KOG data list for one match; tapping a non-title row opens that match's data detail
  * screen.
  */
+@Route(path = "/E_MATCH/KOG_DATA_FRAGMENT")
 public class KogDataESportsFragment extends BaseMatchESportsFragment {
 
     private KogDetailVM kogDetailVM;

@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.fragment.kog;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +19,7 @@ import java.util.List;
 /**
  * Shows the KOG league list for one match; rows are not clickable.
  */
+@Route(path = "/E_MATCH/KOG_LEAGUE_FRAGMENT")
 public class KogLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogDetailVM kogDetailVM;

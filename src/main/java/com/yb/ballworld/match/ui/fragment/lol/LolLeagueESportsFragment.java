@@ -1,5 +1,6 @@
 package com.yb.ballworld.match.ui.fragment.lol;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +20,7 @@ import java.util.List;
  * Shows the LOL league list for one match, reusing the KOG league adapter and view model; rows are
  * not clickable.
  */
+@Route(path = "/E_MATCH/LOL_LEAGUE_FRAGMENT")
 public class LolLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogDetailVM kogDetailVM;

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.dq17.ballworld.information.ui.home.listener.OnMultiClickListener;
+import com.yb.ballworld.common.utils.OnMultiClickListener;
 import com.dq17.ballworld.information.ui.home.utils.CommentHotUtil;
 import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;
-import com.dq17.ballworld.information.utils.ShareTextUitl;
+import com.yb.ballworld.baselib.utils.ShareTextUitl;
 import com.dueeeke.videocontroller.component.news.NewsPrepareView;
 import com.yb.ballworld.baselib.utils.AppUtils;
 import com.yb.ballworld.baselib.utils.ViewUtils;

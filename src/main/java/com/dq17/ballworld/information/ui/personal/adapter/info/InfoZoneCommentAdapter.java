@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dq17.ballworld.information.ui.detail.CommentImgQuickAdapter;
 import com.dq17.ballworld.information.ui.detail.InforCommentActivity;
-import com.dq17.ballworld.information.ui.home.listener.OnMultiClickListener;
+import com.yb.ballworld.common.utils.OnMultiClickListener;
 import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;
 import com.dq17.ballworld.information.ui.personal.bean.info.InfoCommentBean;
 import com.dq17.ballworld.information.widget.TimerTextView;
@@ -277,7 +277,7 @@ public class InfoZoneCommentAdapter extends BaseQuickAdapter<InfoCommentBean, Ba
      */
     private BaseQuickAdapter.OnItemClickListener onItemImgsClickListener = (adapter, view, position) -> {
         if (mOnElementClickListener != null) {
-            mOnElementClickListener.onElementClick(adapter.getItem(position), 1, position, adapter.getData());
+            mOnElementClickListener.onElementClick((String) adapter.getItem(position), 1, position, adapter.getData());
         }
     };
 

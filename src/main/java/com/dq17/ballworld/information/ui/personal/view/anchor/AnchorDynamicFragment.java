@@ -1,5 +1,6 @@
 package com.dq17.ballworld.information.ui.personal.view.anchor;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,7 +22,7 @@ import com.dq17.ballworld.information.ui.community.view.TopicDetailActivity;
 import com.dq17.ballworld.information.ui.personal.view.InformationPersonalActivityNew;
 import com.dq17.ballworld.information.ui.personal.vm.anchor.AnchorDynamicPresenter;
 import com.dq17.ballworld.information.utils.CommunityLikeUtil;
-import com.dq17.ballworld.information.utils.ShareTextUitl;
+import com.yb.ballworld.baselib.utils.ShareTextUitl;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yb.ballworld.baselib.data.UserInfo;
@@ -46,6 +47,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/LIVEzone/AnchorDynamicFragment")
 public class AnchorDynamicFragment extends BaseRefreshFragment {
     protected RecyclerView recyclerView;
     protected AnchorZoneParams params;

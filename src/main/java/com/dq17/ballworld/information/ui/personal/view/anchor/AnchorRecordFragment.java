@@ -1,5 +1,6 @@
 package com.dq17.ballworld.information.ui.personal.view.anchor;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,6 +32,7 @@ import java.util.List;
  * Lists an anchor's recorded broadcasts; tapping a record opens the video player with its play
  * URL.
  */
+@Route(path = "/LIVEzone/AnchorRecordFragment")
 public class AnchorRecordFragment extends BaseRefreshFragment {
     protected RecyclerView  recyclerView;
     private AnchorRecordNewAdapter releaseAdapter;

@@ -21,7 +21,7 @@ import com.dq17.ballworld.information.ui.community.view.TopicDetailActivity;
 import com.dq17.ballworld.information.ui.personal.view.InformationPersonalActivityNew;
 import com.dq17.ballworld.information.ui.personal.vm.community.PostPersonalCollectionPresenter;
 import com.dq17.ballworld.information.utils.CommunityLikeUtil;
-import com.dq17.ballworld.information.utils.ShareTextUitl;
+import com.yb.ballworld.baselib.utils.ShareTextUitl;
 import com.dq17.ballworld.micro_video.bean.Count;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zalmebex.sncomponent.chartlib.view.utils.DensityUtil;

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.information.ui.personal.view.info;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.yb.ballworld.information.R;
 /**
  * Hosts InfoAuditFragment for one user id.
  */
+@Route(path = "/INFORMATION/InfoAuditActivity")
 public class InfoAuditActivity extends BaseRefreshActivity {
 
     private String userId;

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.information.ui.personal.view.info;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,6 +33,7 @@ import java.util.List;
 /**
  * 资讯作者个人主页的评论列表
  */
+@Route(path = "/INFORMATION/InfoZoneCommentFragment")
 public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnElementClickListener {
 
     private InfoZoneCommentAdapter commentAdapter;

@@ -1,5 +1,6 @@
 package com.dq17.ballworld.information.ui.personal.view.info;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ import com.dq17.ballworld.information.ui.personal.bean.info.InfoPublishLoadParam
 import com.dq17.ballworld.information.ui.personal.constant.PraiseCallbackListener;
 import com.dq17.ballworld.information.ui.personal.vm.ItemPraisePresenter;
 import com.dq17.ballworld.information.ui.personal.vm.info.InfoZonePublishPresenter;
-import com.dq17.ballworld.information.utils.ShareTextUitl;
+import com.yb.ballworld.baselib.utils.ShareTextUitl;
 import com.dq17.ballworld.information.widget.GoodView;
 import com.dq17.ballworld.information.widget.listener.OnElementClickListener2;
 import com.dq17.ballworld.micro_video.bean.Count;
@@ -55,6 +56,7 @@ import rxhttp.wrapper.entity.Response;
  * has pull-to-refresh and load-more, and shows the open or publish buttons when the page belongs
  * to the logged-in user.
  */
+@Route(path = "/INFORMATION/InfoZonePublishFragment")
 public class InfoZonePublishFragment extends BaseRefreshFragment {
 
     private static final String PERSONAL_ID = "personal_user_id";

@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.detail.fragment.live;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.dq17.ballworld.score.ui.detail.fragment.AnchorThisFragment;
 import com.dq17.ballworld.score.ui.detail.fragment.BaseballMatchOutsFragment;
 import com.dq17.ballworld.score.ui.detail.fragment.IndexFragment;
@@ -10,6 +12,7 @@ import com.yb.ballworld.score.R;
 import com.yb.ballworld.score.data.IndexParams;
 import com.yb.ballworld.score.data.MatchItemBean;
 
+@Route(path = "/SCORE/LiveScoreBaseballFragment")
 public class LiveScoreBaseballFragment extends LiveScoreBaseFragment {
 
     @Override

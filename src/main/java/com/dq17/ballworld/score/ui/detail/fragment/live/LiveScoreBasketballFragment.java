@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.detail.fragment.live;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dq17.ballworld.score.ui.detail.fragment.AnchorThisFragment;
 import com.dq17.ballworld.score.ui.detail.fragment.BasketballAnalysisFragment;
@@ -16,6 +18,7 @@ import com.yb.ballworld.score.R;
 import com.yb.ballworld.score.data.IndexParams;
 import com.yb.ballworld.score.data.MatchItemBean;
 
+@Route(path = "/SCORE/LiveScoreBasketballFragment")
 public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
 
     @Override

@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.detail.fragment.live;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +25,7 @@ import com.yb.ballworld.score.data.MatchItemBean;
 /**
  * 足球直播Fragment
  */
+@Route(path = "/SCORE/LiveScoreFootballFragment")
 public class LiveScoreFootballFragment extends LiveScoreBaseFragment {
 
     /**

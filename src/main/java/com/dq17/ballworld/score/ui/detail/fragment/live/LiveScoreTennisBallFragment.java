@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.detail.fragment.live;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.dq17.ballworld.score.ui.detail.fragment.AnchorThisFragment;
 import com.dq17.ballworld.score.ui.detail.fragment.IndexFragment;
 import com.dq17.ballworld.score.ui.detail.fragment.TennisMatchOutsFragment;
@@ -13,6 +15,7 @@ import com.yb.ballworld.score.data.MatchItemBean;
 /**
  * 网球直播Fragment
  */
+@Route(path = "/SCORE/LiveScoreTennisBallFragment")
 public class LiveScoreTennisBallFragment extends LiveScoreBaseFragment {
 
     /**

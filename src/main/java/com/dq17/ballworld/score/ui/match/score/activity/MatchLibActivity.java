@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.match.score.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -46,6 +48,7 @@ import com.yb.ballworld.score.R;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/SCORE/MatchLibActivity")
 public class MatchLibActivity extends BaseRefreshActivity {
 
     private CommonTitleBar commonTitleBar;

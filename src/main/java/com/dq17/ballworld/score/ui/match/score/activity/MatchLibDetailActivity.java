@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.match.score.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -54,6 +56,7 @@ import java.util.List;
 /**
  * 赛程库-详情页
  */
+@Route(path = "/SCORE/MatchLibDetailActivity")
 public class MatchLibDetailActivity extends BaseRefreshActivity {
     public ViewPager containerVp;
     private ImageView ivMatch;

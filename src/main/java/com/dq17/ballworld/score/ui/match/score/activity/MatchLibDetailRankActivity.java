@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.match.score.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+@Route(path = "/SCORE/MatchLibDetailRankActivity")
 public class MatchLibDetailRankActivity extends BaseRefreshActivity {
 
     MatchLibDetailRankVM vm;

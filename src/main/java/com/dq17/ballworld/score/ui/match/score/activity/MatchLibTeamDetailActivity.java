@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.match.score.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -44,6 +46,7 @@ import com.yb.ballworld.score.R;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/SCORE/MatchLibDetailTeamActivity")
 public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
     private int tabIndex=0;
     public int sportId;

@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.match.score.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import java.util.List;
 /**
  * 转会
  */
+@Route(path = "/SCORE/MatchLibTeamDetailTransferActivity")
 public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
     int teamId;
     int sportId;

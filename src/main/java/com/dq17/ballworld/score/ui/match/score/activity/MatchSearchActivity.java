@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.match.score.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -33,6 +35,7 @@ import java.util.List;
  * inside R.id.layout_container, driven by the text box and the "KEY_MATCH_SEARCH_EVENT" bus
  * channel.
  */
+@Route(path = "/SCORE/MatchSearchActivity")
 public class MatchSearchActivity extends BaseRefreshActivity {
 
     private static final String TAG_01 = "TAG_01";

@@ -131,7 +131,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
         super.onResume();
         // Other code can check this flag to see whether the settings page is in front. It is
         // cleared only in onDestroy, not in onPause.
-        Constants.ScoreBasketballSet.Companion_2.setAtSetPage(true);
+        Constants.ScoreBasketballSet.Companion.setAtSetPage(true);
     }
 
 
@@ -322,19 +322,19 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
         int id = checkBox.getId();
         if (id == R.id.rankSwitch) {  //1:开启本地化积分智盘
             key = "b_matchRankShow_basket";
-            Constants.ScoreBasketballSet.Companion_2.setMatch_rank_show(isCheck);
+            Constants.ScoreBasketballSet.Companion.setMatch_rank_show(isCheck);
         } else if (id == R.id.cb_goal_voice) {  //2:进球声音提醒
             key = "BASKET_GOAL_VOICE_basket";
-            Constants.ScoreBasketballSet.Companion_2.setScore_voice(isCheck);
+            Constants.ScoreBasketballSet.Companion.setScore_voice(isCheck);
         } else if (id == R.id.cb_goal_vibration) {  //3:进球振动提醒
             key = "BASKET_GOAL_VIBRATION_basket";
-            Constants.ScoreBasketballSet.Companion_2.setScore_vibration(isCheck);
+            Constants.ScoreBasketballSet.Companion.setScore_vibration(isCheck);
         }else if (id == R.id.notificationPushSwitch) {  //比赛通知推送
             key = "b_attMatchPush_basket";
-            Constants.ScoreBasketballSet.Companion_2.setMatch_notification_push(isCheck);
+            Constants.ScoreBasketballSet.Companion.setMatch_notification_push(isCheck);
         } else if(id == R.id.cb_chapter_hint){
             key = "BASKETBALL_MATCH_CHAPTER_HINT_basket";
-            Constants.ScoreBasketballSet.Companion_2.setMatch_notification_push_chapter(isCheck);
+            Constants.ScoreBasketballSet.Companion.setMatch_notification_push_chapter(isCheck);
         }
         if (!TextUtils.isEmpty(key)) {
             ToastUtils.showToast(R.string.setting_success);
@@ -359,7 +359,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Constants.ScoreBasketballSet.Companion_2.setAtSetPage(false);
+        Constants.ScoreBasketballSet.Companion.setAtSetPage(false);
         // Clearing the disposables drops any pending odds-book request after the activity is gone.
         mDisposables.clear();
     }

@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.match.score.football;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -47,6 +49,7 @@ import java.util.List;
  * Constants.ScoreSetConstant and announced on the "key_setting_event_football" bus when it
  * changes.
  */
+@Route(path = "/score/ScoreFootballSetActivity")
 public class ScoreFootballSetActivity extends SystemBarActivity {
 
     /**

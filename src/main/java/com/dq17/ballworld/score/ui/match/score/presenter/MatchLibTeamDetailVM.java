@@ -29,9 +29,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import rxhttp.wrapper.entity.ErrorInfo;
+import com.yb.ballworld.common.api.ErrorInfo;
 
 /**
  * View model for the team detail screens; each request writes its result into one of the public
@@ -247,7 +248,7 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         // Custom callbacks are used instead of binding the LiveData directly, so the list can be
         // walked before it is published. Each rate string is read and written back unchanged. The
         // lambda returns null because Function1 needs a return value.
-        Function1<List<ScheduleMatch>, Integer> onSuccess = (data) -> {
+        Function1<List<ScheduleMatch>, Unit> onSuccess = (data) -> {
             // data is used without a null check, so a null list from the request would throw here.
             for (int i = 0; i < data.size(); i++) {
                 String asiaRateStr = data.get(i).getAsiaRate2ndStr();
@@ -259,7 +260,7 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
             scheduleMatch.setData(data);
             return null;
         };
-        Function1<ErrorInfo, Integer> onError = (errorInfo) -> {
+        Function1<ErrorInfo, Unit> onError = (errorInfo) -> {
             // Errors go to the same scheduleMatch LiveData through setError, so observers handle
             // success and failure in one place.
             scheduleMatch.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());

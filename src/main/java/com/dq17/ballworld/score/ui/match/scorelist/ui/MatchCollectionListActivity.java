@@ -252,7 +252,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
      * Returns 1 when the match sort setting is on and 2 otherwise.
      */
     protected int getSortType() {
-        return Constants.ScoreSetConstant.Companion_2.getMatch_sort() ? 1 : 2;
+        return Constants.ScoreSetConstant.Companion.getMatch_sort() ? 1 : 2;
     }
 
     @Override

@@ -307,14 +307,14 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         } else {
             // When match_sort is off, the row shows month-day plus time and hides the league name.
             // When it is on, it shows time only plus a colored league badge.
-            if (!Constants.ScoreSetConstant.Companion_2.getMatch_sort()) {
+            if (!Constants.ScoreSetConstant.Companion.getMatch_sort()) {
                 helper.setText(R.id.hisfrMatchTimeTv,
                         TimeUtils.getDateFormat(match.matchTime, fullTimeFormatter2));
                 helper.setGone(R.id.hisfrMatchNameTv, false);
             } else {
                 helper.setGone(R.id.hisfrMatchNameTv, true);
                 TextView textView = helper.getView(R.id.hisfrMatchNameTv);
-                textView.setText(Utils.getName(Constants.ScoreSetConstant.Companion_2.getMatch_language(), match.leagueName,
+                textView.setText(Utils.getName(Constants.ScoreSetConstant.Companion.getMatch_language(), match.leagueName,
                         match.tcLeagueName, match.enLeagueName, 0, sportStatus));
                 try{
                     if (match.level == 1) {
@@ -519,7 +519,7 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         MatchScheduleTodayStatsResponseItemBean penalty = match.penalty;
         // Card counts are shown only when penalty data exists and the red/yellow setting is on;
         // otherwise all four are reset to 0 for the recycled view.
-        if (penalty != null && Constants.ScoreSetConstant.Companion_2.getMatch_redyellow_show()) {
+        if (penalty != null && Constants.ScoreSetConstant.Companion.getMatch_redyellow_show()) {
             int hRed = penalty.getHostRed();
             MatchAdapterHelper.setRedCard(helper, R.id.hostTeamRedTv, hRed, match);
             int hYellow = penalty.getHostYellow();
@@ -539,9 +539,9 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
     private String getNameOrEnName(MatchScheduleListItemBean match, boolean isHost, int type) {
         if (isHost) {
-            return Utils.getName(Constants.ScoreSetConstant.Companion_2.getMatch_language(), match.hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, type);
+            return Utils.getName(Constants.ScoreSetConstant.Companion.getMatch_language(), match.hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, type);
         } else {
-            return Utils.getName(Constants.ScoreSetConstant.Companion_2.getMatch_language(), match.guestTeamName, match.getTcLeagueName(), match.enGuestTeamName, 1, type);
+            return Utils.getName(Constants.ScoreSetConstant.Companion.getMatch_language(), match.guestTeamName, match.getTcLeagueName(), match.enGuestTeamName, 1, type);
         }
     }
 
@@ -563,7 +563,7 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         // The full name is preferred and the short name is used when it is empty. The chosen text
         // then goes through the language-based name selection.
         String hostTeamName = TextUtils.isEmpty(match.hostTeamFullName) ? match.hostTeamName : match.hostTeamFullName;
-        String nameOrEnName = Utils.getName(Constants.ScoreSetConstant.Companion_2.getMatch_language(), hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, sportStatus);
+        String nameOrEnName = Utils.getName(Constants.ScoreSetConstant.Companion.getMatch_language(), hostTeamName, match.tcHostTeamName, match.enHostTeamName, 1, sportStatus);
         // 显示排名
         if (SpUtil.getBoolean("f_matchRankShow", false)
                 && match.hostTeamRank != null && !match.hostTeamRank.isEmpty()) {
@@ -591,7 +591,7 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         }
 
         String guestTeamName = TextUtils.isEmpty(match.guestTeamFullName) ? match.guestTeamName : match.guestTeamFullName;
-        String nameOrEnName = Utils.getName(Constants.ScoreSetConstant.Companion_2.getMatch_language(), guestTeamName, match.tcGuestTeamName, match.enGuestTeamName, 1, sportStatus);
+        String nameOrEnName = Utils.getName(Constants.ScoreSetConstant.Companion.getMatch_language(), guestTeamName, match.tcGuestTeamName, match.enGuestTeamName, 1, sportStatus);
         // 显示排名
         if (SpUtil.getBoolean("f_matchRankShow", false) && match.guestTeamRank != null && !match.guestTeamRank.isEmpty()) {
             matchGuestRank.setText("[" + match.guestTeamRank + "]");

@@ -127,7 +127,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         TextView tvMatchName = holder.getView(R.id.tv_match_name);
         TextView tvMatchTime = holder.getView(R.id.tv_match_time);
         TextView tvMatchLiveTime = holder.getView(R.id.tv_match_live_time);
-        tvMatchName.setText(Utils.getName(Constants.ScoreBasketballSet.Companion_2.getMatch_language(), itemBean.leagueName, itemBean.tcLeagueName, itemBean.enLeagueName, 0, 0));
+        tvMatchName.setText(Utils.getName(Constants.ScoreBasketballSet.Companion.getMatch_language(), itemBean.leagueName, itemBean.tcLeagueName, itemBean.enLeagueName, 0, 0));
         tvMatchName.setTextColor(Utils.getParseColor(itemBean.getLeagueColor(), ContextCompat.getColor(mContext, R.color.color_ff292b31)));
         tvMatchTime.setText(TimeUtils.getDateFormat(itemBean.matchTime, dataFormatter));
 

@@ -95,7 +95,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         TextView tvMatchHomeScore = holder.getView(R.id.tv_match_home_score);
         //动画
         ImageView ivMatchAni = holder.getView(R.id.iv_match_ani);
-        tvMatchName.setText(Utils.getName(Constants.ScoreBasketballSet.Companion_2.getMatch_language(), itemBean.leagueName, itemBean.tcLeagueName, itemBean.enLeagueName, 0, 0));
+        tvMatchName.setText(Utils.getName(Constants.ScoreBasketballSet.Companion.getMatch_language(), itemBean.leagueName, itemBean.tcLeagueName, itemBean.enLeagueName, 0, 0));
         tvMatchName.setTextColor(Utils.getParseColor(itemBean.getLeagueColor(), ContextCompat.getColor(mContext, R.color.color_ff292b31)));
         ImgLoadUtil.loadWrapTeamLogo(mContext, itemBean.guestTeamLogo, ivMatchIconAway);
         ImgLoadUtil.loadWrapTeamLogo(mContext, itemBean.hostTeamLogo, ivMatchIconHome);
@@ -120,8 +120,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             tvMatchRankHome.setText("");
         }
 
-        String teamNameHome = Utils.getName(Constants.ScoreBasketballSet.Companion_2.getMatch_language(), itemBean.hostTeamName, itemBean.tcHostTeamName, itemBean.enHostTeamName, 1, 0);
-        String teamNameAway = Utils.getName(Constants.ScoreBasketballSet.Companion_2.getMatch_language(), itemBean.guestTeamName, itemBean.tcGuestTeamName, itemBean.enGuestTeamName, 1, 0);
+        String teamNameHome = Utils.getName(Constants.ScoreBasketballSet.Companion.getMatch_language(), itemBean.hostTeamName, itemBean.tcHostTeamName, itemBean.enHostTeamName, 1, 0);
+        String teamNameAway = Utils.getName(Constants.ScoreBasketballSet.Companion.getMatch_language(), itemBean.guestTeamName, itemBean.tcGuestTeamName, itemBean.enGuestTeamName, 1, 0);
         //处理长度，主队
         showTeamName(teamNameHome, ivMatchNameHome, ivMatchHintHome, isShowRankHome);
         //处理长度,客队
@@ -328,7 +328,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
 
         // The odds type comes from settings and defaults to 1. Only types 1, 2 and 3 map to an
         // odds item. Only finished, playing or waiting matches show odds.
-        int type = StringParser.toInt(Constants.ScoreSetConstant.Companion_2.getFootball_index_type(), 1);
+        int type = StringParser.toInt(Constants.ScoreSetConstant.Companion.getFootball_index_type(), 1);
         if (!itemBean.isFinished() && !itemBean.isPlaying() && !itemBean.isWaiting()) {
             return;
         }

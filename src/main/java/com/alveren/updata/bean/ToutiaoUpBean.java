@@ -1,0 +1,5 @@
+package com.alveren.updata.bean;
+
+public class ToutiaoUpBean {
+    public String appId;
+}

@@ -1,0 +1,36 @@
+package com.dq17.ballworld.information.ui.home.vm;
+
+import android.app.Activity;
+
+import com.dq17.ballworld.information.http.InforMationHttpApi;
+import com.dq17.ballworld.information.ui.home.listener.PraiseResultListener;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.yb.ballworld.common.callback.ApiCallback;
+
+/**
+ * Likes a news item from a list; other lists learn of it through KEY_NEWS_LIKE.
+ */
+public class InfoPraisePresenter {
+    private final InforMationHttpApi api = new InforMationHttpApi();
+    private final Activity activity;
+
+    public InfoPraisePresenter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void loadData(String newsId, PraiseResultListener listener) {
+        api.submitArticleLike(newsId, new ApiCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                if (activity == null || activity.isFinishing()) return;
+                LiveEventBus.get("KEY_NEWS_LIKE", String.class).post(newsId);
+                if (listener != null) listener.onSuccess();
+            }
+
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+                if (listener != null && activity != null && !activity.isFinishing()) listener.onFail();
+            }
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package com.dq17.ballworld.score.common.utils;
+
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Animator listener with empty callbacks; keeps the animated view for the subclass.
+ */
+public class SimpleAnimationListener extends AnimatorListenerAdapter {
+    protected View view;
+
+    public SimpleAnimationListener() {
+    }
+
+    public SimpleAnimationListener(View view) {
+        this.view = view;
+    }
+}

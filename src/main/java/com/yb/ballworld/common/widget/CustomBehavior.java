@@ -1,0 +1,5 @@
+package com.yb.ballworld.common.widget;
+
+
+public class CustomBehavior extends com.google.android.material.appbar.AppBarLayout.Behavior {
+}

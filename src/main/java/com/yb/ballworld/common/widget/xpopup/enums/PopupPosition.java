@@ -1,0 +1,8 @@
+package com.yb.ballworld.common.widget.xpopup.enums;
+
+/**
+ * Side of the anchor view where an attached popup shows.
+ */
+public enum PopupPosition {
+    Left, Right, Top, Bottom
+}

@@ -1,0 +1,10 @@
+// Replaces OnItemChildClickListener of the BRVAH 3.x copy (com.chad.library.adapternew); a replacement written from the app's calls.
+package com.chad.library.adapternew.base.listener;
+
+import android.view.View;
+
+import com.chad.library.adapternew.base.BaseQuickAdapter;
+
+public interface OnItemChildClickListener {
+    void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+}

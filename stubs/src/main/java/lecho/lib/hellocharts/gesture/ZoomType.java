@@ -1,0 +1,6 @@
+// Replaces ZoomType of the hellocharts fork (lecho.lib.hellocharts); a replacement written from the app's calls.
+package lecho.lib.hellocharts.gesture;
+
+public enum ZoomType {
+    HORIZONTAL, VERTICAL, HORIZONTAL_AND_VERTICAL
+}
