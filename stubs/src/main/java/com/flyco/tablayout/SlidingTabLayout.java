@@ -118,8 +118,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     /** Tabs without a ViewPager: a tap only selects and tells the OnTabSelectListener. */
     public void setTitles(String[] titles) {
+        setTitles(Arrays.asList(titles));
+    }
+
+    public void setTitles(List<String> titles) {
         mTitles.clear();
-        mTitles.addAll(Arrays.asList(titles));
+        mTitles.addAll(titles);
         notifyDataSetChanged();
     }
 

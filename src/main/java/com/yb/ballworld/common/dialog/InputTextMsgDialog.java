@@ -19,6 +19,7 @@ import android.widget.TextView;
 public class InputTextMsgDialog extends Dialog {
     private OnTextSendListener listener;
     private EditText input;
+    private boolean showKeyboard = true;
 
     public interface OnTextSendListener {
         void onTextSend(String msg);
@@ -60,7 +61,23 @@ public class InputTextMsgDialog extends Dialog {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            window.setSoftInputMode(softInputMode());
         }
+    }
+
+    /**
+     * Opens the bar with the soft keyboard up (showKeyboard) or down.
+     */
+    public void show(boolean showKeyboard) {
+        this.showKeyboard = showKeyboard;
+        if (getWindow() != null) getWindow().setSoftInputMode(softInputMode());
+        show();
+        if (showKeyboard) input.requestFocus();
+        else input.clearFocus();
+    }
+
+    private int softInputMode() {
+        return showKeyboard ? WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+                : WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN;
     }
 }

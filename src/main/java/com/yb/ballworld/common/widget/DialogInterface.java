@@ -1,11 +1,12 @@
 package com.yb.ballworld.common.widget;
 
-/**
- * Choice of a list dialog.
- */
-public interface DialogInterface<T> {
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
-    void onItemClick(T data, int position);
+/**
+ * Choice of a list dialog (onItemClick(T data, int position)); also the row tap hook of
+ * BaseMultiItemQuickAdapter.setCustomDialogInterface.
+ */
+public interface DialogInterface<T> extends BaseMultiItemQuickAdapter.CustomDialogInterface<T> {
 
     default void onCancel() {
     }

@@ -7,12 +7,12 @@ import android.view.View;
  * Animator listener with empty callbacks; keeps the animated view for the subclass.
  */
 public class SimpleAnimationListener extends AnimatorListenerAdapter {
-    protected View view;
+    protected View viewAnimation;
 
     public SimpleAnimationListener() {
     }
 
     public SimpleAnimationListener(View view) {
-        this.view = view;
+        this.viewAnimation = view;
     }
 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 public class LineupPlayer implements MultiItemEntity {
     private String picUrl;
     private int rank;
-    private String typeId;
+    private int typeId;
     private String typeValue;
     private String name;
     private Float rating;
@@ -41,7 +41,7 @@ public class LineupPlayer implements MultiItemEntity {
         return rank;
     }
 
-    public String getTypeId() {
+    public int getTypeId() {
         return typeId;
     }
 

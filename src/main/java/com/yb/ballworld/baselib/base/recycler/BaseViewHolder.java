@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -51,6 +52,10 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public void setGone(int id) {
         View view = findView(id);
         if (view != null) view.setVisibility(View.GONE);
+    }
+
+    public int getColor(int colorRes) {
+        return ContextCompat.getColor(itemView.getContext(), colorRes);
     }
 
     public void setImageResource(ImageView imageView, int resId) {

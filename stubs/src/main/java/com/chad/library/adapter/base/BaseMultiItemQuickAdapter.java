@@ -11,9 +11,19 @@ import java.util.List;
 /** BaseQuickAdapter whose rows take the layout registered for their item's getItemType(). */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private final SparseIntArray layouts = new SparseIntArray();
+    /** Told of a row tap by the subclass (the fork's hook for lists shown in a dialog). */
+    protected CustomDialogInterface<? super T> customDialogInterface;
+
+    public interface CustomDialogInterface<T> {
+        void onItemClick(T data, int position);
+    }
 
     public BaseMultiItemQuickAdapter(List<T> data) {
         super(data);
+    }
+
+    public void setCustomDialogInterface(CustomDialogInterface<? super T> customDialogInterface) {
+        this.customDialogInterface = customDialogInterface;
     }
 
     protected void addItemType(int type, int layoutResId) {

@@ -67,6 +67,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
+    /** The 3.0.x name of setNewInstance. */
+    public void setNewData(List<T> list) {
+        setNewInstance(list);
+    }
+
     /** Replaces the data with a copy of this collection. */
     public void setList(Collection<? extends T> list) {
         if (list != data) {

@@ -611,7 +611,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
         }
         // Arrays.asList returns a fixed-size list. Code that later adds to or removes from the
         // adapter's data must not assume this list can grow.
-        mMatchEventAdapter.setNewData(Arrays.asList(list.toArray()));
+        mMatchEventAdapter.setNewData((List) Arrays.asList(list.toArray()));
         mMatchEventAdapter.notifyLiveStatus(isLive);
         // Emptiness is judged from the real phrases, not from the decorated list. A list with only
         // status rows would still count as empty.

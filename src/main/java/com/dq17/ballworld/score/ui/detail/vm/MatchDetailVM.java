@@ -237,7 +237,7 @@ public class MatchDetailVM extends BaseScoreVM {
         params.put("isComplete", !complete ? 1 : 0);
 
         if (complete && finish) {
-            String matchListItems = MatchListItemRepository.findMatchListItems(sportType);
+            java.util.List<String> matchListItems = MatchListItemRepository.findMatchListItems(sportType);
             // 完成的比赛集合
             params.put("finishMatchIds", matchListItems);
         }

@@ -25,13 +25,13 @@ public class TextOrderView extends LinearLayout {
     int statue = 1;
 
     int index = 0;
-    Function2<Integer, Integer, Integer> funClick;
+    Function2<Integer, Integer, ?> funClick;
     String text;
 
     int width;
     int height;
 
-    public TextOrderView setFunClick(Function2<Integer, Integer, Integer> funClick) {
+    public TextOrderView setFunClick(Function2<Integer, Integer, ?> funClick) {
         this.funClick = funClick;
 
         return this;

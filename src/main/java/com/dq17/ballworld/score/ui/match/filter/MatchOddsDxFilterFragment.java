@@ -62,7 +62,7 @@ public class MatchOddsDxFilterFragment extends BaseMatchFilterFragment {
         // destroyed.
         LiveEventBus.get("MatchEventFilterRxBusEvent", MatchFilterSingleEvent.class).observe(this, matchFilterOddsEvent -> {
             int isRefreshType = matchFilterOddsEvent.getIsRefreshType();
-            int itemId = matchFilterOddsEvent.getId();
+            String itemId = matchFilterOddsEvent.getId();
             int itemSize = matchFilterOddsEvent.getSize();
             boolean selected = matchFilterOddsEvent.isSelected();
             switch (isRefreshType) {

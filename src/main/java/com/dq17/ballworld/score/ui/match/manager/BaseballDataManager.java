@@ -126,7 +126,7 @@ public class BaseballDataManager extends ScoreDataManager {
         // Re-checks the id because the map lookup is keyed by the pushed match id; only a matching
         // item is updated.
         if (bean.matchId == status.getMatchId()) {
-            long timePlayed = bean.getTimePlayed() != null ? bean.getTimePlayed() : 0;
+            long timePlayed = bean.getTimePlayed();
             // 如果推送的时间大于或者等于正常的时间才可以更新
             if (timePlayed <= status.getTimePlayed()) {
                 bean.setTimePlayed(status.getTimePlayed());

@@ -306,7 +306,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
             settingVm.settingSetPush(1, pushDialog.getTempMap(), false);
         });
 
-        settingVm.setResultLiveData.observe(this, (LiveDataResult<Boolean> result) -> {
+        settingVm.setResultLiveData.observe(this, result -> {
             hideDialogLoading();
             if (result.isSuccessed()) {
                 // "4/7" is the default push-count text shown before any count has been saved.

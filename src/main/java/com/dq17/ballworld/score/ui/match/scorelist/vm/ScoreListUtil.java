@@ -333,17 +333,17 @@ public class ScoreListUtil {
         // today-2, today-1, today. Only today is marked selected.
         if (sportType == 2) { //未来
             for (int i = 0; i < scheduleNumber; i++) {
-                String nextYearDay = TimeUtils.getYearMonthNextDay(currentDate, i);
+                Date nextYearDay = TimeUtils.getYearMonthNextDay(currentDate, i);
                 dateList.add(new FilterHeaderView.MatchDateBean(nextYearDay, i == 0));
             }
         } else if (sportType == 3) {
             for (int i = scheduleNumber - 1; i >= 0; i--) {
-                String nextYearDay = TimeUtils.getYearMonthNextDay(currentDate, 0 - i);
+                Date nextYearDay = TimeUtils.getYearMonthNextDay(currentDate, 0 - i);
                 dateList.add(new FilterHeaderView.MatchDateBean(nextYearDay, i == 0));
             }
         } else {//其它
             for (int i = scheduleNumber - 1; i >= 0; i--) {
-                String nextYearDay = TimeUtils.getYearMonthNextDay(currentDate, 0 - i);
+                Date nextYearDay = TimeUtils.getYearMonthNextDay(currentDate, 0 - i);
                 dateList.add(new FilterHeaderView.MatchDateBean(nextYearDay, i == 0));
             }
         }

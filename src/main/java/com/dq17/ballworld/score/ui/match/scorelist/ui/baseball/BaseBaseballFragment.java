@@ -117,8 +117,8 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
     public void onSelectedEventFilterIds(MatchEventFilterLeagueConfig param, boolean isPush) {
         super.onSelectedEventFilterIds(param, isPush);
         if (getSportType() == param.getSportType()) {
-            int status = ScoreListUtil.getMatchStatus(getMatchListType());
-            int status2 = ScoreListUtil.getFilterStatus(param.getMacthFilterConfig().getStatus());
+            String status = ScoreListUtil.getMatchStatus(getMatchListType());
+            String status2 = ScoreListUtil.getFilterStatus(param.getMacthFilterConfig().getStatus());
             // On the attention page, filter selections are ignored.
             if (!isAttentionPage()) {
                 matchFilterConfig = param.getMacthFilterConfig();
