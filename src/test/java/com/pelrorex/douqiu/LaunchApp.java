@@ -1,15 +1,19 @@
 package com.pelrorex.douqiu;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.List;
 import org.junit.After;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.android.controller.ActivityController;
 import standin.backend.BackendStandIn;
 
@@ -45,6 +51,9 @@ public class LaunchApp {
 
     @After
     public void stopBackend() {
+        for (ShadowLog.LogItem l : ShadowLog.getLogs()) { // errors the app only logged
+            if (l.type >= Log.ERROR) System.out.println("[app] E/" + l.tag + ": " + l.msg + (l.throwable == null ? "" : " " + l.throwable));
+        }
         System.clearProperty("douqiu.baseUrl");
         backend.stop();
     }
@@ -64,9 +73,17 @@ public class LaunchApp {
             throw new AssertionError("the launcher activity " + name + " is not in the build yet (see README, left out)", e);
         }
         Activity a = Robolectric.buildActivity(cls, new Intent(main).setClassName(app, name)).setup().get();
-        // follow the screens the app opens by itself (splash -> guide/main), letting the backend answer
-        for (int i = 0; i < 10; i++) {
+        // follow the screens the app opens by itself (splash -> guide/main), letting the backend answer and the
+        // countdown run; agree to the first-run dialog as a new user does (tick the agreement row, then confirm)
+        for (int i = 0; i < 12; i++) {
             settle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && d.findViewById(R.id.rbReadParent) != null) {
+                System.out.println("[app] agreeing in " + d.getClass().getSimpleName());
+                d.findViewById(R.id.rbReadParent).performClick();
+                d.findViewById(R.id.tv_title_publish_sure).performClick();
+                continue;
+            }
             Intent next = Shadows.shadowOf(a).getNextStartedActivity();
             if (next == null || next.getComponent() == null) continue;
             System.out.println("[app] " + a.getClass().getSimpleName() + " opened " + next.getComponent().getClassName());
@@ -84,15 +101,17 @@ public class LaunchApp {
         for (BackendStandIn.Recorded r : backend.getRequests()) System.out.println("[app]   " + r);
     }
 
+    /** lets io threads answer and the main looper's clock run on by one second */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
+    /** the views on screen (off-screen pager pages and empty views left out) */
     static void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         String text = v instanceof TextView ? " text='" + ((TextView) v).getText() + "'" : "";
         String id = "";
         try {

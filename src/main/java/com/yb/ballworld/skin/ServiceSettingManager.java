@@ -57,6 +57,7 @@ public class ServiceSettingManager {
                     isPullChatHistoryMsg = "true".equals(data.getHistoryFlag());
                     setH5Url(parseH5Url(data.getH5Url()));
                     setSsrUrl(data.getSsrUrl());
+                    if ("1".equals(data.getSkinSwitch())) SkinUpdateManager.getInstance().updateSkinInfo();
                     if (!TextUtils.isEmpty(data.getEchatUrl())) {
                         SpUtil.put("echat_url", data.getEchatUrl());
                     }

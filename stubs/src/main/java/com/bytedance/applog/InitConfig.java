@@ -2,7 +2,11 @@
 package com.bytedance.applog;
 
 public class InitConfig {
+    public final String appId, channel;
+
     public InitConfig(String appId, String channel) {
+        this.appId = appId;
+        this.channel = channel;
     }
 
     public void setUriConfig(int uriConfig) {

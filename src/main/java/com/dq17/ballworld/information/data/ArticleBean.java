@@ -14,6 +14,7 @@ public class ArticleBean implements MultiItemEntity {
     private String id;
     private String title;
     private String preview;
+    private String content;
     private String imgUrl;
     private String coverPicture;
     private String webShareUrl;
@@ -50,6 +51,10 @@ public class ArticleBean implements MultiItemEntity {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getContent() {
+        return content == null ? "" : content;
     }
 
     public String getPreview() {

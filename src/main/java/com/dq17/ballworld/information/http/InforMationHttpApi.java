@@ -1,5 +1,6 @@
 package com.dq17.ballworld.information.http;
 
+import com.dq17.ballworld.information.data.ArticleBean;
 import com.dq17.ballworld.information.data.ArticleDetailBean;
 import com.dq17.ballworld.information.data.CommentList;
 import com.dq17.ballworld.information.data.SonCommentList;
@@ -9,11 +10,14 @@ import com.dq17.ballworld.information.ui.home.bean.PublishCommentResBean;
 import com.yb.ballworld.base.user.bean.AttentionResult;
 import com.yb.ballworld.common.callback.ApiCallback;
 import com.yb.ballworld.common.callback.LifecycleCallback;
+import com.yb.ballworld.common.webview.HtmlParseData;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import rxhttp.RxHttp;
 import rxhttp.wrapper.entity.Response;
@@ -42,7 +46,22 @@ public class InforMationHttpApi extends InfoBaseHttpApi {
     }
 
     public Disposable getArticleDetail(String newsId, ApiCallback<ArticleDetailBean> callback) {
-        return sub(getApi(RxHttp.get(String.format(NEWS_DETAIL, newsId))).asResponse(ArticleDetailBean.class), callback);
+        return sub(getApi(RxHttp.get(String.format(NEWS_DETAIL, newsId))).asResponse(ArticleDetailBean.class)
+                .map(InforMationHttpApi::parse), callback);
+    }
+
+    /** Fills the body to show (title, author, time, html and its pictures) from the article when the answer has none. */
+    static ArticleDetailBean parse(ArticleDetailBean d) {
+        ArticleBean n = d.getNews();
+        if (d.getHtmlParseData() != null || n == null) return d;
+        HtmlParseData h = new HtmlParseData();
+        h.setDetailTitle(n.getTitle());
+        h.setPublisher(n.getNickName());
+        h.setPublishTime(n.getCreatedDate());
+        h.setHtml(n.getContent());
+        Matcher m = Pattern.compile("<img[^>]+src=[\"']([^\"']+)").matcher(n.getContent());
+        while (m.find()) h.getImgs().add(m.group(1));
+        return d.setHtmlParseData(h);
     }
 
     /** One page (pageNum/pageSize in params) of an article's comments, hottest or newest first. */

@@ -506,10 +506,13 @@ public class UserHttpApi extends BaseHttpApi {
         return sub(getApi(RxHttp.postJson(PURSE_PASSWORD)).add("password", password).add("code", code).asResponse(String.class), callback);
     }
 
-    /** Withdraws amount from the purse to an Alipay (1) or bank (2) account. */
-    public Disposable withdrawalData(int accountType, String account, String ownerName, String bankName, String amount, ApiCallback<WithdrawalData> callback) {
-        return sub(getApi(RxHttp.postJson(PURSE_WITHDRAW)).add("accountType", accountType).add("account", account)
-                .add("name", ownerName).add("bankName", bankName).add("amount", amount).asResponse(WithdrawalData.class),
+    /**
+     * Withdraws amount (cents) from the purse to a bound account of the type (Alipay/bank), confirmed by the
+     * encrypted payment password and an SMS code; the arguments in the order the purse screen passes them.
+     */
+    public Disposable withdrawalData(int accountType, String password, String amount, String account, String code, ApiCallback<WithdrawalData> callback) {
+        return sub(getApi(RxHttp.postJson(PURSE_WITHDRAW)).add("accountType", accountType).add("password", password)
+                .add("amount", amount).add("account", account).add("code", code).asResponse(WithdrawalData.class),
                 callback, new UserHttpApiLambda91(callback));
     }
 

@@ -36,7 +36,7 @@ import java.util.UUID;
  */
 public class AppUtils {
 
-    private static Application sApplication;
+    private static java.lang.reflect.Method currentApplication;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static String deviceId32;
 
@@ -45,15 +45,14 @@ public class AppUtils {
      */
     @SuppressLint("PrivateApi")
     public static Application getApplication() {
-        if (sApplication == null) {
-            try {
-                sApplication = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        try {
+            // asked each time: the process's Application (under a test host, each test has its own)
+            if (currentApplication == null) currentApplication = Class.forName("android.app.ActivityThread").getMethod("currentApplication");
+            return (Application) currentApplication.invoke(null);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
-        return sApplication;
     }
 
     public static Context getContext() {

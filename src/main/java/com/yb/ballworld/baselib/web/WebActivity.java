@@ -7,12 +7,13 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.yb.ballworld.baselib.base.activity.BaseNavJavaActivity;
+import com.yb.ballworld.baselib.web.interact.BaseJsInterfaceProvider;
 
 /**
  * In-app browser: hosts a {@link WebNavFragment2}, which draws its own bar, so the activity's own
  * bar stays hidden. The intent extras become the fragment's arguments:
  * KEY_WEB_URL, KEY_WEB_TITLE, KEY_WEB_SHOW_BACK (show the bar with the back icon),
- * KEY_WEB_BACK (back walks the web history first), KEY_WEB_JS_TYPE (which native bridge the page
+ * KEY_WEB_BACK (back walks the web history first), KEY_WEB_JS_TYPE (the native bridges the page
  * gets, see BaseJsInterfaceProvider) and KEY_WEB_RIGHT_TEXT (text at the right of the bar, closes
  * the page).
  */
@@ -37,7 +38,8 @@ public class WebActivity extends BaseNavJavaActivity {
         intent.putExtra("KEY_WEB_TITLE", title);
         intent.putExtra("KEY_WEB_SHOW_BACK", showBack);
         intent.putExtra("KEY_WEB_BACK", canBack);
-        intent.putExtra("KEY_WEB_JS_TYPE", jsType);
+        // every page gets the app's global bridge (JS_TYPE_ALL), plus the one jsType names
+        intent.putExtra("KEY_WEB_JS_TYPE", new int[]{BaseJsInterfaceProvider.JS_TYPE_ALL, jsType});
         if (rightText != null) {
             intent.putExtra("KEY_WEB_RIGHT_TEXT", rightText);
         }

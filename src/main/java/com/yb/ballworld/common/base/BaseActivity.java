@@ -118,6 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
             if (hasContentView) return;
             try {
                 ActivityHelper.add(this);
+                com.yb.ballworld.common.baseapp.AppManager.getInstance().addActivity(this);
                 // Reuses the receiver if one exists, so only one instance is tied to this
                 // activity.
                 if (netWorkStateReceiver == null) {
@@ -280,6 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
                 unregisterReceiver(netWorkStateReceiver);
             }
             ActivityHelper.remove(this);
+            com.yb.ballworld.common.baseapp.AppManager.getInstance().removeActivity(this);
             // Also clears any placeholder loading state, which does nothing when
             // getPlaceholderView is null.
             hidePageLoading();

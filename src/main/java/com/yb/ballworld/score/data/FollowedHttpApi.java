@@ -40,8 +40,9 @@ public class FollowedHttpApi extends BaseHttpApi {
     private static final Type EVENTS = ParameterizedTypeImpl.get(Response.class, List.class, String.class);
     private static final Type TEXT = ParameterizedTypeImpl.get(Response.class, String.class);
 
-    public Disposable addFollowed4User(int matchId, int sportType, String uid, LifecycleCallback<Response<List<String>>> callback) {
-        return send(RxHttp.postJson(getBaseUrl() + ADD).add("userId", uid), matchId, sportType, EVENTS, callback);
+    /** Every caller passes the match's league id as the third argument. */
+    public Disposable addFollowed4User(int matchId, int sportType, String leagueId, LifecycleCallback<Response<List<String>>> callback) {
+        return send(RxHttp.postJson(getBaseUrl() + ADD).add("userId", getUidStr()).add("leagueId", leagueId), matchId, sportType, EVENTS, callback);
     }
 
     public Disposable addFollowed4Device(int matchId, int sportType, String deviceId, LifecycleCallback<Response<List<String>>> callback) {

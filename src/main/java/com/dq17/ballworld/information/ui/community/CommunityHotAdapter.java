@@ -73,10 +73,10 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
     protected void bindPost(BaseViewHolder helper, CommunityPost post) {
         CommunityContentView contentView = helper.getView(R.id.communityContentView);
-        contentView.bindData(post);
         contentView.setOnFaceClickListener(i -> NavigateToDetailUtil.navigateToGalleryActivity(mContext,
                 post.getPostImgLists(), i, ShareTextUitl.getShareTitle(post.getContent()), post.getWebShareUrl(),
                 post.getContent(), post.getWebShareUrl(), post.getId(), "2"));
+        contentView.bindData(post);
         helper.setVisibleGone(R.id.ivShowBlock, isCommunityAdmin && !NavigateToDetailUtil.isSelf(post.getUserId()));
         helper.setGone(R.id.tv_audit, false);
         helper.addOnClickListener(R.id.rlLike, R.id.rlComment, R.id.rlShare, R.id.ivShowBlock,

@@ -265,6 +265,7 @@ public class NewsTextDetailActivityLollipop extends BaseRefreshActivity implemen
         rgCommentSwitch = mCommonTitleBar.getRightCustomView().findViewById(R.id.rgCommentSwitch);
         rgCommentSwitch.bindItemClickListener();
         progressBarTitle = mCommonTitleBar.getRightCustomView().findViewById(R.id.progressBarTitle);
+        mComments = mCommonTitleBar.getRightCustomView().findViewById(R.id.tvComments);
         initRefreshView();
         enableRefresh(true);
         enableLoadMore(false);

@@ -82,7 +82,7 @@ public class SortListUtil {
     public static List<UserAreaCode> addDividerLetter(List<UserAreaCode> contracts, List<UserAreaCode> entityList) {
         boolean flag = false;
         List<String> mIndexList = getIndexList(entityList);
-        for (int i = 1; i < mIndexList.size(); i ++){
+        for (int i = 0; i < mIndexList.size(); i ++){
             for (int n = 0; n < entityList.size(); n ++){
                 char c = Pinyin.toPinyin(entityList.get(n).getZhName(),"").charAt(0);
                 if (c == mIndexList.get(i).charAt(0)){

@@ -235,7 +235,7 @@ public class UserLoginActivity extends SystemBarActivity {
         setAuthCodeState(true);
 
         findView(R.id.rbReadParent).setOnClickListener(v -> {
-            isChecked = !isChecked;
+            isChecked = !rbRead.isChecked();
             rbRead.setChecked(isChecked);
         });
         cetInputPhone.addTextChangedListener(new SimpleTextWatcher() {

@@ -17,7 +17,8 @@ public class EventBean {
     public int totalNum;
     public long occurTime;
     public long matchTime;
-    public int eventType;
+    /** 22 red card (the default: red-card alerts are built without setting it), 30 corner. */
+    public int eventType = 22;
 
     public EventBean(int matchId, int team, String homeTeamName, String tcHostTeamName, String enHomeTeamName,
                      String awayTeamName, String tcAwayTeamName, String enAwayTeamName,

@@ -102,6 +102,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(int position, Collection<? extends T> newData) {
         mData.addAll(position, newData);
         notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
+        if (mData.size() == newData.size()) notifyDataSetChanged(); // as BRVAH: the list was emptied (getData().clear()) before
     }
 
     public void setData(int index, T data) {

@@ -4,11 +4,10 @@ import android.app.Activity;
 
 import com.dq17.ballworld.information.http.InforMationHttpApi;
 import com.dq17.ballworld.information.ui.home.listener.PraiseResultListener;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yb.ballworld.common.callback.ApiCallback;
 
 /**
- * Likes a news item from a list; other lists learn of it through KEY_NEWS_LIKE.
+ * Likes a news item from a list, which shows the like itself (KEY_NEWS_LIKE is the detail screens' news).
  */
 public class InfoPraisePresenter {
     private final InforMationHttpApi api = new InforMationHttpApi();
@@ -23,7 +22,6 @@ public class InfoPraisePresenter {
             @Override
             public void onSuccess(String data) {
                 if (activity == null || activity.isFinishing()) return;
-                LiveEventBus.get("KEY_NEWS_LIKE", String.class).post(newsId);
                 if (listener != null) listener.onSuccess();
             }
 

@@ -20,6 +20,7 @@ import com.yb.ballworld.common.livedata.LiveDataResult;
 import com.yb.ballworld.common.widget.CommonTitleBar;
 import com.yb.ballworld.user.R;
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/USER/WithdrawalActivityNews")
 public class WithdrawalActivityNews extends SystemBarActivity {
 
     private CommonTitleBar titleBar;

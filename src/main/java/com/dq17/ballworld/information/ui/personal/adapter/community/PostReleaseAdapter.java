@@ -57,13 +57,13 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
     /** Binds the post view; its poll and pictures report here. */
     protected void bindPostContent(BaseViewHolder helper, CommunityPost item, int position) {
         CommunityContentView contentView = helper.getView(R.id.communityContentView);
+        contentView.setOnFaceClickListener(i -> NavigateToDetailUtil.navigateToGalleryActivity(mContext,
+                item.getPostImgLists(), i, ShareTextUitl.getShareTitle(item.getContent()), item.getWebShareUrl(),
+                item.getContent(), item.getWebShareUrl(), item.getPostId(), "2"));
         bindData(contentView, item);
         contentView.getVoteView().setOnItemClickListener((layout, vote, option) -> {
             if (onVoteItemClickListener != null) onVoteItemClickListener.onItemClick(layout, item, option);
         });
-        contentView.setOnFaceClickListener(i -> NavigateToDetailUtil.navigateToGalleryActivity(mContext,
-                item.getPostImgLists(), i, ShareTextUitl.getShareTitle(item.getContent()), item.getWebShareUrl(),
-                item.getContent(), item.getWebShareUrl(), item.getPostId(), "2"));
     }
 
     /** Audit badge of the author's own posts still in audit ("0") or refused ("2"). */

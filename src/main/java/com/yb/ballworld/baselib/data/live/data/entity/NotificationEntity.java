@@ -3,9 +3,9 @@ package com.yb.ballworld.baselib.data.live.data.entity;
 import java.util.List;
 
 public class NotificationEntity {
-    private List list;
+    private List<Notification> list;
 
-    public List getList() {
+    public List<Notification> getList() {
         return list;
     }
 }

@@ -1,0 +1,53 @@
+package com.dq17.ballworld.information;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.yb.ballworld.information.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import testsupport.BackendRule;
+
+/** J69: a post from its route (as a header message of type 9 opens it), its replies, replying. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TopicDetailTest {
+    @Rule
+    public BackendRule backend = new BackendRule("backend/info");
+
+    @Test
+    public void postWithRepliesAndReply() throws Exception {
+        InfoTests.login(5);
+        ARouter.getInstance().build("/INFORMATION/TopicDetailActivity").withString("topicId", "p1").navigation(RuntimeEnvironment.getApplication());
+        Activity a = InfoTests.started();
+        BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Draw"));
+        InfoTests.shot(a.getWindow().getDecorView(), "j69_topic");
+        List<String> t = InfoTests.texts(a.getWindow().getDecorView());
+        System.out.println(t);
+        assertTrue(t.contains("Who wins tonight?"));
+        assertTrue(t.contains("Home side"));
+        a.findViewById(R.id.tvComment).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etInput)).setText("Away win");
+        d.findViewById(R.id.tvSend).performClick();
+        BackendRule.await(() -> !backend.requests("/qiutx-news/app/post/reply").isEmpty());
+        String body = backend.requests("/qiutx-news/app/post/reply").get(0).body;
+        assertTrue(body, body.contains("\"postId\":\"p1\"") && body.contains("Away win"));
+        BackendRule.await(() -> backend.requests("/qiutx-news/app/post/reply/list").size() == 2);
+        assertEquals(2, backend.requests("/qiutx-news/app/post/reply/list").size());
+    }
+}

@@ -1,0 +1,170 @@
+package com.dq17.ballworld.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dq17.ballworld.main.LiveKit;
+import com.dq17.ballworld.main.ui.dialog.NotificationDialog;
+import com.dq17.ballworld.main.ui.dialog.RegisterMoneyDialog1;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.yb.ballworld.common.utils.SpUtil;
+import com.yb.ballworld.config.BaseConfig;
+import com.yb.ballworld.main.R;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import testsupport.BackendRule;
+
+/** J12 live tab (AnchorHomeFragment as MainNewActivity creates it) and J63 its widgets. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1000dp")
+public class AnchorHomeTest {
+    @Rule
+    public BackendRule backend = new BackendRule("backend/live");
+    private FragmentActivity activity;
+
+    @After
+    public void reset() {
+        BaseConfig.setValues(null);
+    }
+
+    private List<String> texts() {
+        return LiveKit.texts(activity.getWindow().getDecorView());
+    }
+
+    private ViewPager pager() {
+        return activity.findViewById(R.id.viewPager_info);
+    }
+
+    private void open() {
+        Fragment f = (Fragment) ARouter.getInstance().build("/LIVE/NewLiveMainFragment").navigation();
+        activity = LiveKit.host(f);
+        assertTrue(BackendRule.await(() -> texts().contains("球评老张")));
+    }
+
+    @Test
+    public void liveTabShowsGroupsAndRecommendSections() throws Exception {
+        open();
+        List<String> t = texts();
+        assertTrue(t.containsAll(Arrays.asList("推荐", "足球", "篮球", "新秀")));
+        assertTrue(t.contains("梅西"));  // hot searches replace the seed hint of the search bar
+        assertTrue(t.containsAll(Arrays.asList("皇马", "巴萨", "新人阿强", "新秀开播", "小美", "1.23万")));
+        // the anchor without heat shows no heat count
+        assertEquals(1, t.stream().filter(s -> s.endsWith("万")).count());
+        assertEquals(0, pager().getCurrentItem());
+        LiveKit.shot(activity.getWindow().getDecorView(), "live_tab.png");
+    }
+
+    @Test
+    public void sportTabListsItsAnchorsUnderTheHotLayout() {
+        open();
+        pager().setCurrentItem(1);
+        assertTrue(BackendRule.await(() -> texts().contains("英超解说")));
+        List<String> t = texts();
+        assertTrue(t.containsAll(Arrays.asList("曼城对阿森纳", "德甲老王", "拜仁直播")));
+        assertEquals("liveType=1", backend.requests("/live-product/anonymous/v6/app/live/list").get(0).query);
+        assertFalse(backend.requests("/live-product/anonymous/v1/anchor/hot/list").isEmpty());
+    }
+
+    @Test
+    public void switchedOffSportGroupGetsNoTab() {
+        BaseConfig.setValues(Collections.singletonMap("anchor_show_foot_ball", "0"));
+        open();
+        assertFalse(texts().contains("足球"));
+        assertTrue(texts().contains("篮球"));
+    }
+
+    @Test
+    public void tabEventsSwitchByTitleAndToTheRookieGroup() {
+        open();
+        LiveEventBus.get("switch_tab_event", String.class).post("篮球");
+        BackendRule.settle();
+        assertEquals(2, pager().getCurrentItem());
+        LiveEventBus.get("switch_tab_event", String.class).post("网球");
+        BackendRule.settle();
+        assertEquals(2, pager().getCurrentItem());
+        LiveEventBus.get("switch_tab_event_rookie", String.class).post("");
+        BackendRule.settle();
+        assertEquals(3, pager().getCurrentItem());
+    }
+
+    @Test
+    public void appointmentBadgeCountsUpAndDownAndIsStored() {
+        open();
+        View badge = activity.findViewById(R.id.tvAppointment);
+        Intent on = new Intent().putExtra("key_appointment_match_state", true);
+        LiveEventBus.get("KEY_ANCHOR_REFRESH_APPOINTMENT_STATE", Intent.class).post(on);
+        LiveEventBus.get("KEY_ANCHOR_REFRESH_APPOINTMENT_STATE", Intent.class).post(on);
+        BackendRule.settle();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", SpUtil.getString("key_appointment_not_red_0"));
+        Intent off = new Intent().putExtra("key_appointment_match_state", false);
+        LiveEventBus.get("KEY_ANCHOR_REFRESH_APPOINTMENT_STATE", Intent.class).post(off);
+        LiveEventBus.get("KEY_ANCHOR_REFRESH_APPOINTMENT_STATE", Intent.class).post(off);
+        BackendRule.settle();
+        assertEquals(View.GONE, badge.getVisibility());
+        assertEquals("", SpUtil.getString("key_appointment_not_red_0"));
+    }
+
+    @Test
+    public void loggedOutUserGetsRegisterTeaserAndRegisterButtonLeadsToLogin() {
+        open();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof RegisterMoneyDialog1 && d.isShowing());
+        d.dismiss();
+        // the button and the ads follow the recommend tab once the gift url is known
+        View register = activity.findViewById(R.id.iv_register);
+        pager().setCurrentItem(2);
+        assertEquals(View.GONE, register.getVisibility());
+        pager().setCurrentItem(0);
+        assertEquals(View.VISIBLE, register.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_advertising).getVisibility());
+        LiveKit.tap(register);
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next.getComponent().getClassName().endsWith("UserLoginActivity"));
+    }
+
+    @Test
+    public void noticesShowOneByOneAndAreMarkedRead() throws Exception {
+        open();
+        View bell = activity.findViewById(R.id.notification_button);
+        assertEquals(View.VISIBLE, bell.getVisibility());  // 2 unread
+        bell.performClick();
+        assertTrue(BackendRule.await(() -> dialog() != null));
+        NotificationDialog n = dialog();
+        List<String> t = LiveKit.texts(n.getDialog().getWindow().getDecorView());
+        assertTrue(t.containsAll(Arrays.asList("维护公告", "今晚维护", "下一条")));
+        View next = n.getDialog().findViewById(R.id.tv_bottom_btn);
+        next.performClick();
+        assertTrue(LiveKit.texts(n.getDialog().getWindow().getDecorView()).containsAll(Arrays.asList("新功能", "我知道了")));
+        next.performClick();
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-sms/api/notice/bells/v1/read").isEmpty()));
+        assertEquals("[\"7\",\"8\"]", backend.requests("/qiutx-sms/api/notice/bells/v1/read").get(0).body);
+    }
+
+    private NotificationDialog dialog() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NotificationDialog && ((NotificationDialog) f).getDialog() != null) return (NotificationDialog) f;
+        }
+        return null;
+    }
+}

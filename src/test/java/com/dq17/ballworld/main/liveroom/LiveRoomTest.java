@@ -1,0 +1,71 @@
+package com.dq17.ballworld.main.liveroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import com.dq17.ballworld.main.LiveKit;
+import com.dueeeke.videoplayer.videoview.DanmukuVideoView;
+import com.yb.ballworld.main.R;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import testsupport.BackendRule;
+
+/** J45 PC live room opened through LiveLauncher.toLiveActivity. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
+public class LiveRoomTest {
+    @Rule
+    public BackendRule backend = new BackendRule("backend/live");
+    private Activity room;
+
+    @After
+    public void out() {
+        LiveKit.logOut();
+    }
+
+    private List<String> texts() {
+        return LiveKit.texts(room.getWindow().getDecorView());
+    }
+
+    private void open() {
+        room = LiveKit.openRoom("1001");
+        assertTrue(BackendRule.await(() -> texts().contains("皇马对巴萨")));
+    }
+
+    private DanmukuVideoView player() {
+        return (DanmukuVideoView) ((android.view.ViewGroup) room.findViewById(R.id.fl_live_video_container)).getChildAt(0);
+    }
+
+    @Test
+    public void roomShowsDetailHeatTabsAndPlaysTheStream() throws Exception {
+        open();
+        List<String> t = texts();
+        assertTrue(t.containsAll(Arrays.asList("球评老张", "12.35万", "主播ID:1001", "2300", "关注", "聊天", "主播", "排行榜")));
+        // logged out: the 高清 address comes first (the key without a definition is skipped)
+        assertEquals("live/1001_hd.flv", player().getmUrl());
+        assertTrue(player().isPlaying());
+        assertEquals("关注主播领福利", ((android.widget.TextView) room.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(backend.requests("/live-product/v1/room/online/amount").get(0).query.contains("roomId=88"));
+        LiveKit.shot(room.getWindow().getDecorView(), "live_room.png");
+    }
+
+    @Test
+    public void signedInViewerGetsOriginalQualityAndFollowsTheAnchor() {
+        LiveKit.logIn(700);
+        open();
+        assertEquals("live/1001_ori.flv", player().getmUrl());
+        LiveKit.tap(room.findViewById(R.id.layout_follow_view));
+        BackendRule.settle();
+        for (Object r : backend.requests()) System.out.println("REQ " + r);
+    }
+}

@@ -1,0 +1,68 @@
+package com.dq17.ballworld.score;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Test support of the score part: start what an app call opened, read texts, dump the tree, screenshots. */
+public final class Ui {
+    /** Starts (setup) the activity that `from` asked to open last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+    }
+
+    public static Activity host() {
+        return Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+    }
+
+    /** Texts of the visible TextViews under v, in tree order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        try {
+            if (v.getId() != View.NO_ID) id = " #" + v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception ignored) {
+        }
+        System.out.println(indent + v.getClass().getSimpleName() + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " " + v.getWidth() + "x" + v.getHeight());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
+    }
+
+    public static void shot(Activity a, String name) throws Exception {
+        View root = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.dq17.ballworld.score.ui.home;
+
+import static com.dq17.ballworld.score.ScoreTestSupport.*;
+import static org.junit.Assert.*;
+
+import androidx.viewpager.widget.ViewPager;
+import com.dq17.ballworld.score.ui.home.ui.MatchHomeFragment;
+import com.dq17.ballworld.score.ui.match.manager.MatchHomeDataManager;
+import com.dq17.ballworld.score.ui.match.scorelist.ui.MatchOtherFragment;
+import com.yb.ballworld.score.R;
+import java.util.List;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import testsupport.BackendRule;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+public class ScoreTabTest {
+    @Rule
+    public BackendRule backend = new BackendRule("backend/score-lists");
+
+    @Test
+    public void scoreTabShowsSportTabsAndSwitchesSport() throws Exception {
+        MatchHomeFragment home = scoreTab();
+        assertTrue(BackendRule.await(() -> texts(home.getView()).contains("阿森纳")));
+        List<String> shown = texts(home.getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("足球", "篮球", "电竞", "其他", "完整", "热门", "赛程", "赛果", "收藏", "皇马", "利物浦")));
+        screenshot(home.requireActivity().getWindow().getDecorView(), "score-tab.png");
+
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        BackendRule.await(() -> backend.requests("/qiutx-score/v10/queryAllByStatus").stream().anyMatch(r -> r.body.contains("\"sportType\":2")));
+        assertEquals(2, MatchHomeDataManager.getInstance().getSportType());
+
+        pager.setCurrentItem(3, false);
+        BackendRule.settle();
+        assertEquals(5, MatchHomeDataManager.getInstance().getSportType());
+        assertTrue(texts(find(home, MatchOtherFragment.class).getView()).containsAll(List.of("网球", "棒球")));
+    }
+
+    @Test
+    public void footballSubTabsSetListStatusAndAttentionBadge() {
+        MatchHomeFragment home = scoreTab();
+        android.view.View index = find(home, com.dq17.ballworld.score.ui.match.scorelist.ui.football.FootballIndexFragment.class).getView();
+        ViewPager sub = index.findViewById(R.id.viewPagerScore);
+        int[] status = {0, 5, 0, 1, 3};
+        for (int i = 4; i >= 0; i--) {
+            sub.setCurrentItem(i, false);
+            assertEquals("tab " + i, status[i], MatchHomeDataManager.getInstance().getCurrMatchBean().sportStatus);
+        }
+        com.jeremyliao.liveeventbus.LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", com.dq17.ballworld.score.common.event.AttentionCountEvent.class)
+                .post(new com.dq17.ballworld.score.common.event.AttentionCountEvent(150, 1, -1));
+        BackendRule.settle();
+        android.widget.TextView badge = index.findViewById(R.id.attentionCountTv);
+        assertEquals("99+", badge.getText().toString());
+        assertEquals(android.view.View.VISIBLE, badge.getVisibility());
+        sub.setCurrentItem(5, false);
+        assertEquals(android.view.View.GONE, badge.getVisibility());
+    }
+}

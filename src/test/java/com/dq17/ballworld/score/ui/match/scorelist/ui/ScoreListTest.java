@@ -1,0 +1,104 @@
+package com.dq17.ballworld.score.ui.match.scorelist.ui;
+
+import static com.dq17.ballworld.score.ScoreTestSupport.*;
+import static org.junit.Assert.*;
+
+import androidx.viewpager.widget.ViewPager;
+import com.dq17.ballworld.score.ui.home.ui.MatchHomeFragment;
+import com.dq17.ballworld.score.ui.match.scorelist.ui.football.AllFootballFragment;
+import com.dq17.ballworld.score.ui.match.scorelist.ui.football.FootballIndexFragment;
+import com.dq17.ballworld.score.ui.match.scorelist.vm.MatchListResponseFunction;
+import com.dq17.ballworld.score.ui.match.scorelist.vm.RefreshType;
+import com.yb.ballworld.baselib.data.match.MatchScheduleListItemBean;
+import com.yb.ballworld.baselib.data.response.MatchScheduleTodayResponse;
+import com.yb.ballworld.baselib.repository.StaticInfoRepository;
+import com.yb.ballworld.score.data.MatchScheduleScoreBean;
+import standin.backend.BackendStandIn;
+import com.yb.ballworld.score.R;
+import java.util.Arrays;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.BackendRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScoreListTest {
+    @Rule
+    public BackendRule backend = new BackendRule("backend/score-lists");
+
+    private BaseScoreListFragment page(ViewPager pager, int i) {
+        pager.setCurrentItem(i, false);
+        BaseScoreListFragment f = (BaseScoreListFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
+        BackendRule.await(() -> !f.getDataList().isEmpty());
+        return f;
+    }
+
+    @Test
+    public void footballListTabsShowTheirMatches() {
+        MatchHomeFragment home = scoreTab();
+        ViewPager pager = find(home, FootballIndexFragment.class).getView().findViewById(R.id.viewPagerScore);
+        assertEquals(Arrays.asList(1001, 1002, 1003), matchIds(page(pager, 0).getDataList()));
+        assertEquals(Arrays.asList(1001, 1002, 1003), matchIds(page(pager, 1).getDataList()));
+        assertEquals(Arrays.asList(1001), matchIds(page(pager, 2).getDataList()));
+        assertEquals(Arrays.asList(1002), matchIds(page(pager, 3).getDataList()));
+        assertEquals(Arrays.asList(1003), matchIds(page(pager, 4).getDataList()));
+        assertTrue(backend.requests("/qiutx-score/v10/queryAllByStatus").stream().anyMatch(r -> r.body.contains("\"filterType\":\"9\"")));
+    }
+
+    private static AllFootballFragment completeList() {
+        AllFootballFragment f = AllFootballFragment.newInstance(0);
+        host(f);
+        BackendRule.await(() -> !f.getDataList().isEmpty() || f.getPlaceholderView().isShowError());
+        return f;
+    }
+
+    @Test
+    public void staticInfoIsCachedAndMergedIntoTheNextLoad() {
+        AllFootballFragment f = completeList();
+        assertTrue(BackendRule.await(() -> StaticInfoRepository.findStaticInfo(Arrays.asList(1001)).containsKey(1001)));
+        f.refreshData(RefreshType.PULL_LOADING);
+        assertTrue(BackendRule.await(() -> "Arsenal".equals(bean(f, 1001).enHostTeamName)));
+        assertEquals("3", bean(f, 1001).hostTeamRank);
+        int infoRequests = backend.requests("/qiutx-score/v1/app/match/list/info").size();
+        f.refreshData(RefreshType.TIMER_LOADING);
+        BackendRule.settle();
+        assertEquals(infoRequests, backend.requests("/qiutx-score/v1/app/match/list/info").size());
+    }
+
+    private static MatchScheduleListItemBean bean(BaseScoreListFragment f, int id) {
+        for (Object o : f.getDataList()) if (o instanceof MatchScheduleScoreBean && ((MatchScheduleScoreBean) o).match.matchId == id) return ((MatchScheduleScoreBean) o).match;
+        return null;
+    }
+
+    @Test
+    public void listErrorCodeShowsTheErrorPage() throws Exception {
+        BackendStandIn fail = failingBackend();
+        try {
+            AllFootballFragment f = completeList();
+            assertTrue(f.getPlaceholderView().isShowError());
+            assertTrue(texts(f.getView()).contains("服务维护中"));
+        } finally {
+            fail.stop();
+        }
+    }
+
+    @Test
+    public void parserGroupsRecordsAndMovesStartedMatchesToLive() throws Exception {
+        String rec = "^联赛^^^^^^^1^%d^%d^^主^^^客^^^^0^0^^^^^^^^1^0^0^^^^^^^";
+        String json = "[\"" + String.format(rec, 1, 1000L) + "\",\"" + String.format(rec, 2, 4102444800000L) + "\",\"bad\",\"0^3^0^0\"]";
+        MatchScheduleTodayResponse r = new MatchListResponseFunction(false, 1).apply(json);
+        assertEquals(Arrays.asList(1), ids(r.going.getMatches()));
+        assertEquals(1, r.going.getCount());
+        assertEquals(2, r.going.getMatches().get(0).status);
+        assertEquals(Arrays.asList(2), ids(r.uncoming.getMatches()));
+        assertEquals(2, r.uncoming.getCount());
+        assertTrue(new MatchListResponseFunction(false, 1).apply("not json").isEmpty());
+    }
+
+    private static java.util.List<Integer> ids(java.util.List<MatchScheduleListItemBean> l) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        for (MatchScheduleListItemBean b : l) out.add(b.matchId);
+        return out;
+    }
+}
