@@ -1,6 +1,14 @@
 package testsupport;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import com.fm.openinstall.OpenInstall;
+import java.util.ArrayList;
 import java.io.File;
 import java.net.URL;
 import java.util.List;
@@ -11,11 +19,23 @@ import standin.backend.BackendStandIn;
 
 /**
  * Test support: serves a folder of src/test/resources (e.g. "backend/score") from the backend stand-in and points
- * the app at it through the douqiu.baseUrl setting for the duration of a test.
+ * the app at it through the douqiu.baseUrl setting for the duration of a test. Activities the test created are
+ * destroyed after it, so that their lifecycle-bound LiveEventBus observers (the bus is static) do not react to the
+ * events of later test classes. Before a test: logged out, no install data in the OpenInstall stand-in.
  */
 public class BackendRule extends ExternalResource {
     private final String folder;
     private BackendStandIn server;
+    private final List<Activity> activities = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks track = new Application.ActivityLifecycleCallbacks() {
+        public void onActivityCreated(Activity a, Bundle b) { activities.add(a); }
+        public void onActivityDestroyed(Activity a) { activities.remove(a); }
+        public void onActivityStarted(Activity a) {}
+        public void onActivityResumed(Activity a) {}
+        public void onActivityPaused(Activity a) {}
+        public void onActivityStopped(Activity a) {}
+        public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+    };
 
     public BackendRule(String folder) {
         this.folder = folder;
@@ -26,10 +46,31 @@ public class BackendRule extends ExternalResource {
         URL url = BackendRule.class.getClassLoader().getResource(folder);
         server = BackendStandIn.start(url == null ? new File("missing-" + folder) : new File(url.toURI()));
         System.setProperty("douqiu.baseUrl", server.getBaseUrl());
+        OpenInstall.setInstallForTest(null);
+        com.yb.ballworld.common.manager.LoginManager.logout(); // its cached user outlives the test's stores
+        com.yb.ballworld.common.manager.LoginManager.setSendLogoutEvent(false);
+        java.lang.reflect.Field f = com.yb.ballworld.baselib.utils.OpenInstallUtils.class.getDeclaredField("utils");
+        f.setAccessible(true);
+        f.set(null, null);
+        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(track);
     }
 
     @Override
     protected void after() {
+        Instrumentation in = new Instrumentation();
+        List<Activity> open = new ArrayList<>(activities);
+        java.util.Collections.reverse(open);
+        for (Activity a : open) {
+            if (!(a instanceof LifecycleOwner) || a.isDestroyed()) continue;
+            try {
+                Lifecycle.State s = ((LifecycleOwner) a).getLifecycle().getCurrentState();
+                if (s.isAtLeast(Lifecycle.State.RESUMED)) in.callActivityOnPause(a);
+                if (s.isAtLeast(Lifecycle.State.STARTED)) in.callActivityOnStop(a);
+                in.callActivityOnDestroy(a);
+            } catch (Throwable ignored) {
+                // a screen that cannot close cleanly under Robolectric: its observers stay
+            }
+        }
         System.clearProperty("douqiu.baseUrl");
         server.stop();
     }

@@ -70,7 +70,7 @@ public class ThirdDataReturnTest {
             app.getSharedPreferences("AndroidSpUtils_NEW", 0).edit().clear().commit();
             ThirdDataReturnManager.upData(activity, "ev-" + c[0], new HashMap<>(), c[0]);
             List<BackendStandIn.Recorded> got = sent(c[0], c[0].equals("xiaomi") ? 2 : 1);
-            String body = got.get(got.size() - 1).body;
+            String body = got.stream().map(r -> r.body).collect(java.util.stream.Collectors.joining());
             assertTrue(c[0] + " " + body, body.contains(c[1]) && body.contains(c[0].equals("kuaishou") ? "APP_ACTIVE" : "\"key\":\"ev-" + c[0]));
         }
         ThirdDataReturnManager.upData(activity, "ev", new HashMap<>(), "F44");

@@ -13,6 +13,7 @@ import com.dq17.ballworld.information.ui.community.presenter.PostIndexCollection
 import com.dq17.ballworld.information.ui.community.view.PostIndexCollectionFragment;
 import com.yb.ballworld.information.R;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +33,21 @@ public class CollectedPostsTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/info");
 
+    @Before
+    public void reset() throws Exception {
+        InfoTests.reset(0);
+    }
+
     @Test
     public void collectedPostsAndRemove() throws Exception {
         InfoTests.login(5);
         AppCompatActivity a = InfoTests.host(PostIndexCollectionFragment.newInstance());
-        BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Kept post"));
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Kept post")));
         InfoTests.shot(a.getWindow().getDecorView(), "j74_collected");
-        System.out.println(InfoTests.texts(a.getWindow().getDecorView()));
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         View first = rv.getChildAt(0);
         first.findViewById(R.id.iv_collect).performClick();
-        BackendRule.await(() -> !InfoTests.texts(a.getWindow().getDecorView()).contains("Who wins tonight?"));
+        assertTrue(BackendRule.await(() -> !InfoTests.texts(a.getWindow().getDecorView()).contains("Who wins tonight?")));
         assertFalse(backend.requests("/qiutx-news/app/post/favorites/removeConcerns/p1").isEmpty());
         assertTrue(InfoTests.texts(a.getWindow().getDecorView()).contains("Kept post"));
     }

@@ -12,6 +12,7 @@ import com.dq17.ballworld.information.ui.community.view.CommunityHotFragmentNew;
 import com.yb.ballworld.information.R;
 import com.yb.ballworld.information.helper.PersonalInfoHelper;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +32,16 @@ public class CommunityRulesTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/info/x");
 
+    @Before
+    public void reset() throws Exception {
+        InfoTests.reset(0);
+    }
+
     @Test
     public void frozenUserCannotOpenComposer() throws Exception {
         InfoTests.login(5);
         AppCompatActivity a = InfoTests.host(CommunityHotFragmentNew.newInstance());
-        BackendRule.await(() -> !backend.requests("/qiutx-news/app/post/user/freeze").isEmpty());
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/post/user/freeze").isEmpty()));
         BackendRule.settle();
         a.findViewById(R.id.iv_publish).performClick();
         assertTrue(ShadowToast.showedToast("用户已冻结"));
@@ -47,12 +53,12 @@ public class CommunityRulesTest {
         InfoTests.login(5);
         AppCompatActivity a = InfoTests.host(CommunityHotFragmentNew.newInstance());
         PersonalInfoHelper.getInstance().init(a);
-        BackendRule.await(() -> a.findViewById(R.id.ivShowBlock) != null && a.findViewById(R.id.ivShowBlock).isShown());
+        assertTrue(BackendRule.await(() -> a.findViewById(R.id.ivShowBlock) != null && a.findViewById(R.id.ivShowBlock).isShown()));
         a.findViewById(R.id.ivShowBlock).performClick();
         InfoTests.popup().getContentView().findViewById(R.id.tvBlock).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tvSure).performClick();
-        BackendRule.await(() -> !backend.requests("/qiutx-news/app/post/banned/popup").isEmpty());
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/post/banned/popup").isEmpty()));
         BackendRule.settle();
         Dialog tip = ShadowDialog.getShownDialogs().stream().filter(x -> x.findViewById(R.id.tvLeftTime) != null).findFirst().get();
         assertTrue(InfoTests.texts(tip.getWindow().getDecorView()).contains("@Ed"));

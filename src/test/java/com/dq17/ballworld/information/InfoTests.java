@@ -20,6 +20,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.yb.ballworld.information.helper.PersonalInfoHelper;
+
 import testsupport.BackendRule;
 
 /** Shared bits of the P06 tests: a plain host for fragments, view-tree texts, a screenshot. */
@@ -30,17 +32,29 @@ public final class InfoTests {
     public static AppCompatActivity host(Fragment f) {
         AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        BackendRule.settle();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         return a;
     }
 
-    /** The next screen the app started (ARouter or an intent), created and resumed; answers settled. */
+    /** The next screen the app started (ARouter or an intent), created and resumed. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T started() throws Exception {
         Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         T a = (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
-        BackendRule.settle();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         return a;
+    }
+
+    /** Clears what other tests leave behind: the user (then logs uid in when > 0), the menu config, the community admin cache. */
+    public static void reset(long uid) throws Exception {
+        com.yb.ballworld.common.manager.LoginManager.logout();
+        if (uid > 0) login(uid);
+        com.yb.ballworld.config.BaseConfig.setValues(null);
+        java.lang.reflect.Constructor<PersonalInfoHelper> c = PersonalInfoHelper.class.getDeclaredConstructor();
+        c.setAccessible(true);
+        java.lang.reflect.Field f = PersonalInfoHelper.class.getDeclaredField("personalInfoHelper");
+        f.setAccessible(true);
+        f.set(null, c.newInstance());
     }
 
     /** Logs user uid in (LoginManager keeps it until logout). */
@@ -76,13 +90,6 @@ public final class InfoTests {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    public static void dump(View v, String in) {
-        String id = "";
-        try { if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        System.out.println(in + v.getClass().getSimpleName() + " " + id + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     public static void shot(View root, String name) throws Exception {

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dq17.ballworld.information.ui.home.view.InfoHotListFragment;
 import com.dq17.ballworld.information.ui.home.view.InfoNewsListFragment;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +24,19 @@ public class NewsListEdgeTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/info/x");
 
+    @Before
+    public void reset() throws Exception {
+        InfoTests.reset(0);
+    }
+
     @Test
     public void emptyOrFailedListShowsNoData() throws Exception {
         String noData = RuntimeEnvironment.getApplication().getString(com.yb.ballworld.information.R.string.info_place_holder_no_data);
         AppCompatActivity a = InfoTests.host(InfoNewsListFragment.newInstance("2", 0, "7", "0", "1"));
-        BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains(noData));
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains(noData)));
         assertTrue(InfoTests.texts(a.getWindow().getDecorView()).contains(noData));
         AppCompatActivity b = InfoTests.host(InfoHotListFragment.newInstance("1", 2, "", "", ""));
-        BackendRule.await(() -> InfoTests.texts(b.getWindow().getDecorView()).contains(noData));
+        assertTrue(BackendRule.await(() -> InfoTests.texts(b.getWindow().getDecorView()).contains(noData)));
         assertTrue(InfoTests.texts(b.getWindow().getDecorView()).contains(noData));
     }
 }

@@ -13,6 +13,7 @@ import com.dq17.ballworld.information.ui.home.view.InfoVideoListFragment;
 import com.yb.ballworld.information.R;
 import com.yb.ballworld.information.data.InfoNews;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,30 +32,31 @@ public class NewsListTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/info");
 
+    @Before
+    public void reset() throws Exception {
+        InfoTests.reset(0);
+    }
+
     @Test
     public void sportNewsAndVideoListWithLike() throws Exception {
         InfoTests.login(5);
         AppCompatActivity a = InfoTests.host(InfoNewsListFragment.newInstance("2", 0, "7", "0", "1"));
-        BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Chelsea preview"));
-        System.out.println(InfoTests.texts(a.getWindow().getDecorView()));
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Chelsea preview")));
         String q = backend.requests("/qiutx-news/app/news/list").get(0).query;
         assertTrue(q, q.contains("labelId=2") && q.contains("categoryId=7") && q.contains("sportType=1"));
         AppCompatActivity v = InfoTests.host(InfoVideoListFragment.newInstance("3", "", "1", ""));
-        BackendRule.await(() -> InfoTests.texts(v.getWindow().getDecorView()).contains("Save of the week"));
+        assertTrue(BackendRule.await(() -> InfoTests.texts(v.getWindow().getDecorView()).contains("Save of the week")));
         InfoTests.shot(v.getWindow().getDecorView(), "j64_video_list");
-        List<String> t = InfoTests.texts(v.getWindow().getDecorView());
-        System.out.println(t);
         ((RecyclerView) v.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.rl_praise_root).performClick();
-        BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/like/v1").isEmpty());
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/like/v1").isEmpty()));
         assertEquals("POST", backend.requests("/qiutx-news/app/news/like/v1").get(0).method);
-        System.out.println(InfoTests.texts(v.getWindow().getDecorView()));
         assertTrue(InfoTests.texts(v.getWindow().getDecorView()).contains("5"));
     }
 
     @Test
     public void hotCardsGroupedAndTabsCached() throws Exception {
         AppCompatActivity a = InfoTests.host(InfoHotListFragment.newInstance("1", 2, "", "", ""));
-        BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Goal clip"));
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Goal clip")));
         List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData();
         List<Integer> shadows = new ArrayList<>();
         for (Object o : rows) shadows.add(((InfoNews) o).getShadowType());

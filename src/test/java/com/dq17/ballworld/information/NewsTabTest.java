@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.yb.ballworld.common.base.H5WebFragment;
 import com.yb.ballworld.config.BaseConfig;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class NewsTabTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/info");
 
+    @Before
+    public void reset() throws Exception {
+        InfoTests.reset(0);
+    }
+
     @Test
     public void newsTabShowsServerTabsAndHotList() throws Exception {
         Fragment home = (Fragment) ARouter.getInstance().build("/INFORMATION/HomeInformationFragment").navigation();
@@ -42,14 +48,12 @@ public class NewsTabTest {
         ViewPager top = home.getView().findViewById(com.yb.ballworld.information.R.id.viewPager_info);
         assertEquals(2, top.getAdapter().getCount());
         MainInformationFragment headlines = (MainInformationFragment) home.getChildFragmentManager().getFragments().get(0);
-        BackendRule.await(() -> headlines.getView() != null && ((ViewPager) headlines.getView().findViewById(com.yb.ballworld.information.R.id.viewPager_info)).getAdapter() != null);
+        assertTrue(BackendRule.await(() -> headlines.getView() != null && ((ViewPager) headlines.getView().findViewById(com.yb.ballworld.information.R.id.viewPager_info)).getAdapter() != null));
         ViewPager sub = headlines.getView().findViewById(com.yb.ballworld.information.R.id.viewPager_info);
         assertEquals(4, sub.getAdapter().getCount());
-        BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/hot/list").isEmpty());
-        BackendRule.settle();
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Derby ends 2-1")));
         InfoTests.shot(a.getWindow().getDecorView(), "j11_news_tab");
         List<String> t = InfoTests.texts(a.getWindow().getDecorView());
-        System.out.println(t);
         assertTrue(t.contains("Derby ends 2-1"));
         home.getView().findViewById(com.yb.ballworld.information.R.id.iv_search).performClick();
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
@@ -71,7 +75,7 @@ public class NewsTabTest {
         MainInformationFragment headlines = MainInformationFragment.newInstance();
         InfoTests.host(headlines);
         ViewPager sub = headlines.getView().findViewById(com.yb.ballworld.information.R.id.viewPager_info);
-        BackendRule.await(() -> sub.getAdapter() != null);
+        assertTrue(BackendRule.await(() -> sub.getAdapter() != null));
         BaseConfig.setValues(null);
         assertEquals(2, sub.getAdapter().getCount());
         assertTrue(((FragmentStatePagerAdapter) sub.getAdapter()).getItem(1) instanceof H5WebFragment);

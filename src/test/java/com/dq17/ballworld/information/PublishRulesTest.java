@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.yb.ballworld.information.R;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ import testsupport.BackendRule;
 public class PublishRulesTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/info/x");
+
+    @Before
+    public void reset() throws Exception {
+        InfoTests.reset(0);
+    }
 
     private Activity compose(String title, String content) throws Exception {
         ARouter.getInstance().build("/INFORMATION/PublishArticleActivity").navigation(RuntimeEnvironment.getApplication());

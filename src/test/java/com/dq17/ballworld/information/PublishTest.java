@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dq17.ballworld.information.ui.home.view.InfoHotListFragment;
 import com.yb.ballworld.information.R;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,11 +37,16 @@ public class PublishTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/info");
 
+    @Before
+    public void reset() throws Exception {
+        InfoTests.reset(0);
+    }
+
     @Test
     public void editorPublishesArticleThenSeesAudit() throws Exception {
         InfoTests.login(5);
         AppCompatActivity host = InfoTests.host(InfoHotListFragment.newInstance("1", 2, "", "", ""));
-        BackendRule.await(() -> !backend.requests("/qiutx-news/app/personal/community/info").isEmpty());
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/personal/community/info").isEmpty()));
         BackendRule.settle();
         host.findViewById(R.id.iv_publish).performClick();
         BackendRule.settle();
@@ -51,16 +56,14 @@ public class PublishTest {
         ((EditText) p.findViewById(R.id.etTitle)).setText("Derby notes");
         ((EditText) p.findViewById(R.id.etContent)).setText("Both sides pressed high.");
         p.findViewById(R.id.tvPublish).performClick();
-        BackendRule.await(p::isFinishing);
+        assertTrue(BackendRule.await(p::isFinishing));
         String body = backend.requests("/qiutx-news/app/news/publish").get(0).body;
         assertTrue(body, body.contains("\"title\":\"Derby notes\"") && body.contains("\"mediaType\":0"));
-        System.out.println(ShadowToast.getTextOfLatestToast());
         pop.getContentView().findViewById(R.id.rl_publish_no_check).performClick();
         Activity audit = InfoTests.started();
-        BackendRule.await(() -> InfoTests.texts(audit.getWindow().getDecorView()).contains("Refused clip"));
+        assertTrue(BackendRule.await(() -> InfoTests.texts(audit.getWindow().getDecorView()).contains("Refused clip")));
         InfoTests.shot(audit.getWindow().getDecorView(), "j70_audit");
         List<String> t = InfoTests.texts(audit.getWindow().getDecorView());
-        System.out.println(t);
         assertTrue(t.contains("My derby notes"));
     }
 
@@ -76,7 +79,7 @@ public class PublishTest {
         Shadows.shadowOf(p).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         ((EditText) p.findViewById(R.id.etTitle)).setText("Goal clip");
         p.findViewById(R.id.tvPublish).performClick();
-        BackendRule.await(p::isFinishing);
+        assertTrue(BackendRule.await(p::isFinishing));
         assertTrue(backend.requests("/qiutx-news/app/upload/part").get(0).body.contains("up1"));
         assertTrue(backend.requests("/qiutx-news/app/upload/complete").get(0).body.contains("e1"));
         String body = backend.requests("/qiutx-news/app/news/publish").get(0).body;

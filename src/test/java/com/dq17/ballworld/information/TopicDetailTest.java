@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yb.ballworld.information.R;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,25 +30,29 @@ public class TopicDetailTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/info");
 
+    @Before
+    public void reset() throws Exception {
+        InfoTests.reset(0);
+    }
+
     @Test
     public void postWithRepliesAndReply() throws Exception {
         InfoTests.login(5);
         ARouter.getInstance().build("/INFORMATION/TopicDetailActivity").withString("topicId", "p1").navigation(RuntimeEnvironment.getApplication());
         Activity a = InfoTests.started();
-        BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Draw"));
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Home side")));
         InfoTests.shot(a.getWindow().getDecorView(), "j69_topic");
         List<String> t = InfoTests.texts(a.getWindow().getDecorView());
-        System.out.println(t);
         assertTrue(t.contains("Who wins tonight?"));
-        assertTrue(t.contains("Home side"));
+        assertTrue(t.contains("Draw"));
         a.findViewById(R.id.tvComment).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.etInput)).setText("Away win");
         d.findViewById(R.id.tvSend).performClick();
-        BackendRule.await(() -> !backend.requests("/qiutx-news/app/post/reply").isEmpty());
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/post/reply").isEmpty()));
         String body = backend.requests("/qiutx-news/app/post/reply").get(0).body;
         assertTrue(body, body.contains("\"postId\":\"p1\"") && body.contains("Away win"));
-        BackendRule.await(() -> backend.requests("/qiutx-news/app/post/reply/list").size() == 2);
+        assertTrue(BackendRule.await(() -> backend.requests("/qiutx-news/app/post/reply/list").size() == 2));
         assertEquals(2, backend.requests("/qiutx-news/app/post/reply/list").size());
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yb.ballworld.information.R;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +26,19 @@ public class VideoDetailTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/info");
 
+    @Before
+    public void reset() throws Exception {
+        InfoTests.reset(0);
+    }
+
     @Test
     public void videoNewsWithRelatedAndComments() throws Exception {
         ARouter.getInstance().build("/INFORMATION/InformationDetailActivity").withString("NEWS_ID", "v1").navigation(RuntimeEnvironment.getApplication());
         Activity a = InfoTests.started();
-        BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/comment/list").isEmpty());
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/comment/list").isEmpty()));
         BackendRule.settle();
         InfoTests.shot(a.getWindow().getDecorView(), "j66_video");
         List<String> t = InfoTests.texts(a.getWindow().getDecorView());
-        System.out.println(t);
         assertTrue(InfoTests.find(a.getWindow().getDecorView(), "Goal clip") != null);
         assertTrue(t.contains("Save of the week"));
         assertTrue(t.contains("Great game"));

@@ -68,6 +68,14 @@ public final class LiveKit {
         v.performClick();
     }
 
+    /** Every view with this id under v, in tree order. */
+    public static List<View> all(View v, int id) {
+        List<View> out = new ArrayList<>();
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), id));
+        return out;
+    }
+
     /** Every visible text under v, in tree order. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

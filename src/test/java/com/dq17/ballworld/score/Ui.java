@@ -23,6 +23,20 @@ public final class Ui {
         return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
     }
 
+    /** The first fragment of class c in the activity (depth first, child fragments too), or null. */
+    public static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> c) {
+        return find(a.getSupportFragmentManager(), c);
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> c) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (c.isInstance(f)) return c.cast(f);
+            T t = f.isAdded() ? find(f.getChildFragmentManager(), c) : null;
+            if (t != null) return t;
+        }
+        return null;
+    }
+
     public static Activity host() {
         return Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
     }

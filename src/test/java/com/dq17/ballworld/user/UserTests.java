@@ -70,25 +70,22 @@ public final class UserTests {
         return c;
     }
 
-    private static long lastClick;
-    private static final java.util.Map<Integer, Long> lastClickOf = new java.util.HashMap<>();
-
     /**
-     * Taps v once the app's double-tap guards have passed: they compare the wall clock with statics that outlive a
-     * test (500 ms for any view, 1000 ms for the same view).
+     * Taps v past the app's double-tap guards: they compare System.currentTimeMillis() (Robolectric's uptime clock,
+     * which restarts with every test) with statics that outlive a test, so those are cleared and the clock moved on.
      */
     public static void click(View v) {
-        long wait = Math.max(lastClick + 550, lastClickOf.getOrDefault(v.getId(), 0L) + 1050) - System.currentTimeMillis();
-        if (wait > 0) {
+        for (String c : new String[]{"com.yb.ballworld.common.utils.OnMultiClickListener", "com.yb.ballworld.common.utils.ButtonUtils",
+                "com.dq17.ballworld.user.utils.ButtonUtils", "com.yb.ballworld.utils.ViewUtil"}) {
             try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
+                java.lang.reflect.Field f = Class.forName(c).getDeclaredField("lastClickTime");
+                f.setAccessible(true);
+                f.setLong(null, 0);
+            } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
         }
-        lastClick = System.currentTimeMillis();
-        lastClickOf.put(v.getId(), lastClick);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1600));
         v.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
@@ -101,7 +98,19 @@ public final class UserTests {
 
     /** Types text into the EditText id of a. */
     public static void type(Activity a, int id, String text) {
-        ((android.widget.EditText) a.findViewById(id)).setText(text);
+        type(a.findViewById(id), text);
+    }
+
+    /** Types into v, or into the input inside it (AnimationEditText). */
+    public static void type(View v, String text) {
+        if (v instanceof android.widget.EditText) ((android.widget.EditText) v).setText(text);
+        else for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            if (c instanceof android.widget.EditText || c instanceof ViewGroup) {
+                type(c, text);
+                return;
+            }
+        }
     }
 
     public static String text(Activity a, int id) {
@@ -146,6 +155,11 @@ public final class UserTests {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) throw new AssertionError("no dialog showing");
         click(d.findViewById(id));
+    }
+
+    /** The view id of the latest dialog. */
+    public static View dialogView(int id) {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** The body of the first request the app sent to path. */

@@ -19,7 +19,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -33,13 +32,15 @@ import testsupport.BackendRule;
 public class ESportsDetailTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/esports");
+    @Rule
+    public Ui.Clean clean = new Ui.Clean();
 
     static Activity open(int game) {
         Application app = RuntimeEnvironment.getApplication();
         RouterIntent.startESportMatchDetailActivity(app, game, "501", "", true);
         Intent i = Shadows.shadowOf(app).getNextStartedActivity();
         try {
-            return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+            return Ui.start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -31,6 +31,8 @@ public class ESportsLeagueTest {
     static final String LEAGUE = "/dqiu-esport-score/data/api/v1/tournament/league";
     @Rule
     public BackendRule backend = new BackendRule("backend/esports");
+    @Rule
+    public Ui.Clean clean = new Ui.Clean();
 
     static MatchInfo match() {
         MatchInfo m = new MatchInfo();

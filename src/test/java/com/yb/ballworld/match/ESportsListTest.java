@@ -20,7 +20,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +37,8 @@ public class ESportsListTest {
     static final String TODAY = day(0);
     @Rule
     public BackendRule backend = new BackendRule("backend/esports");
+    @Rule
+    public Ui.Clean clean = new Ui.Clean();
 
     static String day(int offset) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(System.currentTimeMillis() + offset * 86400000L));
@@ -50,10 +51,6 @@ public class ESportsListTest {
         return a;
     }
 
-    @After
-    public void logout() {
-        LoginManager.logout();
-    }
 
     @Test
     public void scoreTabListsTheDayOfTheFirstGameUnderStateHeaders() throws Exception {
@@ -73,18 +70,26 @@ public class ESportsListTest {
     public void scheduleAndResultsHaveADateStripThatReloadsThePickedDay() {
         View root = open().getWindow().getDecorView();
         ViewPager sub = root.findViewById(com.yb.ballworld.match.R.id.vp_match_sub);
+        // a page loads (and shows its strip) when it is first shown
         sub.setCurrentItem(2, false);
         assertTrue(BackendRule.await(() -> backend.requests(LIST).size() == 2));
         assertEquals("game=104&date=" + TODAY + "&type=1&tournamentIds=", backend.requests(LIST).get(1).query);
-        List<FilterHeaderView> strips = Ui.all(sub, FilterHeaderView.class);
-        assertEquals(2, strips.size());
-        // schedule: today and the six days after it; results: the six days before and today
-        List<String> schedule = Ui.texts(strips.get(0)), results = Ui.texts(strips.get(1));
-        assertEquals(List.of("今天", day(1).substring(5)), List.of(schedule.get(0), schedule.get(1).substring(0, 5)));
-        assertEquals(List.of(day(-6).substring(5), "今天"), List.of(results.get(0).substring(0, 5), results.get(6)));
-        Ui.find(strips.get(0), schedule.get(2)).performClick();
+        FilterHeaderView schedule = Ui.all(sub, FilterHeaderView.class).get(0);
+        // schedule: today and the six days after it
+        List<String> days = Ui.texts(schedule);
+        assertEquals(List.of("今天", day(1).substring(5), day(6).substring(5)),
+                List.of(days.get(0), days.get(1).substring(0, 5), days.get(6).substring(0, 5)));
+        Ui.find(schedule, days.get(2)).performClick();
         assertTrue(BackendRule.await(() -> backend.requests(LIST).size() == 3));
         assertEquals("game=104&date=" + day(2) + "&type=1&tournamentIds=", backend.requests(LIST).get(2).query);
+        // results: the six days before today, then today
+        sub.setCurrentItem(3, false);
+        assertTrue(BackendRule.await(() -> backend.requests(LIST).size() == 4));
+        assertEquals("game=104&date=" + TODAY + "&type=3&tournamentIds=", backend.requests(LIST).get(3).query);
+        List<FilterHeaderView> strips = Ui.all(sub, FilterHeaderView.class);
+        assertEquals(2, strips.size());
+        List<String> results = Ui.texts(strips.get(1));
+        assertEquals(List.of(day(-6).substring(5), "今天"), List.of(results.get(0).substring(0, 5), results.get(6)));
     }
 
     @Test

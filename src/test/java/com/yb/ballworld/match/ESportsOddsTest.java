@@ -27,6 +27,8 @@ public class ESportsOddsTest {
     static final String LIST = "backend/esports/dqiu-esport-score/data/api/v1/odds/list.json";
     @Rule
     public BackendRule backend = new BackendRule("backend/esports");
+    @Rule
+    public Ui.Clean clean = new Ui.Clean();
 
     static View open() {
         View root = Ui.host(RouterIntent.getMatchOddsFragment(ESportsLeagueTest.match())).getWindow().getDecorView();

@@ -21,15 +21,14 @@ import com.yb.ballworld.match.ui.activity.DotaDetailESportsActivity;
 import com.yb.ballworld.match.ui.activity.MatchFilterESportsActivity;
 import com.yb.ballworld.match.ui.activity.MatchNoticeConfigESportsActivity;
 import java.util.List;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.BackendRule;
 
@@ -39,21 +38,14 @@ import testsupport.BackendRule;
 public class ESportsSettingsTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/esports");
+    @Rule
+    public Ui.Clean clean = new Ui.Clean();
 
-    @After
-    public void forgetFilter() {
-        MatchFilterManager.instance = null;
-    }
-
-    static void dump(View v, String in) {
-        System.out.println("D" + in + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
-    }
 
     static <T extends Activity> T next(Activity from, Class<T> c) {
         Intent i = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
+        return Ui.start(c, i);
     }
 
     @Test
@@ -64,7 +56,7 @@ public class ESportsSettingsTest {
         BackendRule.settle();
         MatchFilterESportsActivity f = next(home, MatchFilterESportsActivity.class);
         View root = f.getWindow().getDecorView();
-        BackendRule.await(() -> Ui.find(root, "ESL One") != null); System.out.println("TX " + Ui.texts(root) + backend.requests()); dump(root, "");
+        assertTrue(BackendRule.await(() -> Ui.find(root, "ESL One") != null));
         assertEquals("game=104&date=" + ESportsListTest.TODAY, backend.requests("/dqiu-esport-score/data/api/v1/match/tournament/filter").get(0).query);
         TextView result = f.findViewById(R.id.tv_filter_select_result);
         // nothing chosen before: every league selected, select-all has nothing left to do
@@ -76,10 +68,9 @@ public class ESportsSettingsTest {
         assertEquals("已选2/6场", result.getText().toString());
         f.findViewById(R.id.tv_filter_reverse_select).performClick();
         f.findViewById(R.id.btn_filter_confirm).performClick();
-        System.out.println("CONFIRM " + f.findViewById(R.id.btn_filter_confirm).isEnabled() + " " + result.getText() + " " + f.isFinishing());
         assertTrue(f.isFinishing());
         assertTrue(BackendRule.await(() -> backend.requests(ESportsListTest.LIST).size() == 2));
-        assertEquals("game=104&date=" + ESportsListTest.TODAY + "&type=0&tournamentIds=77,79", backend.requests(ESportsListTest.LIST).get(1).query);
+        assertEquals("game=104&date=" + ESportsListTest.TODAY + "&type=0&tournamentIds=77%2C79", backend.requests(ESportsListTest.LIST).get(1).query);
     }
 
     @Test
@@ -111,15 +102,15 @@ public class ESportsSettingsTest {
         Activity detail = ESportsDetailTest.open(MatchEnum.DOTA.code);
         View root = detail.getWindow().getDecorView();
         SpUtil.put("KEY_MAIN_SCORE_TBA_SELECTED", 1);
+        // no animation frames: a banner stays until its leave animation runs
+        ShadowChoreographer.setPaused(true);
         LiveEventBus.get("esportScore", String.class).post("{\"sportId\":104,\"matchId\":\"501\",\"events\":["
                 + "{\"team\":1,\"type\":1,\"hostName\":\"Team Spirit\",\"awayName\":\"OG\",\"hostScore\":\"1\",\"awayScore\":\"0\"},"
                 + "{\"team\":2,\"type\":2,\"hostName\":\"Team Spirit\",\"awayName\":\"OG\",\"hostScore\":\"1\",\"awayScore\":\"0\"}]}");
-        BackendRule.settle();
         Ui.later(600);
         assertTrue(BackendRule.await(() -> Ui.find(root, "十杀") != null));
         BackendRule.settle();
         assertFalse(Ui.texts(root).contains("一血"));
-        TextView ten = Ui.find(root, "十杀");
         Ui.shot(root, "esports-push.png");
         root.findViewById(R.id.ll_anim_content).performClick();
         Intent open = Shadows.shadowOf(detail).getNextStartedActivity();

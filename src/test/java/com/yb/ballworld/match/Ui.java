@@ -1,5 +1,7 @@
 package com.yb.ballworld.match;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -7,20 +9,77 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
+import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.match.manager.ESportPushManager;
+import com.yb.ballworld.match.manager.MatchFilterManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** View-tree look-ups and screenshots for the e-sports tests. */
 public final class Ui {
     private Ui() {
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Before each test: clears what earlier tests of the same JVM leave behind and these screens read (the
+     * sticky game jumps the e-sports home observes, the push view, the league filter, the user); after it:
+     * destroys the activities it opened, so their event observers do not answer the next test's events.
+     */
+    public static class Clean extends ExternalResource {
+        @Override
+        protected void before() {
+            close();
+            reset();
+        }
+
+        @Override
+        protected void after() {
+            close();
+        }
+    }
+
+    private static void close() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already ended by the test
+            }
+        }
+        opened.clear();
+    }
+
+    /** Opens an activity as the system does for this intent; it is destroyed after the test. */
+    public static <T extends Activity> T start(Class<T> c, Intent i) {
+        ActivityController<T> ac = Robolectric.buildActivity(c, i);
+        opened.add(ac);
+        return ac.setup().get();
+    }
+
+    private static void reset() {
+        try {
+            java.lang.reflect.Field f = LiveEventBusCore.class.getDeclaredField("bus");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(LiveEventBusCore.get())).keySet().removeIf(k -> k.toString().startsWith("COMMON_JUMP_"));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ESportPushManager.instance = null;
+        MatchFilterManager.instance = null;
+        LoginManager.logout();
+    }
+
     /** Hosts a fragment the way another part's screen does (a plain activity, fragment in its content). */
     public static FragmentActivity host(Fragment f) {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity a = start(FragmentActivity.class, null);
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return a;
     }

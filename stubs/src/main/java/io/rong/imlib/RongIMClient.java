@@ -113,6 +113,17 @@ public class RongIMClient {
         }
     }
 
+    /** Ends the session: no user, no rooms; the status listener hears UNCONNECTED. A later connect may use another token. */
+    public void logout() {
+        sUserId = null;
+        mRooms.clear();
+        status(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
+    }
+
+    public void disconnect() {
+        logout();
+    }
+
     public void joinChatRoom(String roomId, int messageCount, OperationCallback callback) {
         if (sUserId == null) {
             callback.onError(ErrorCode.NOT_CONNECTED);

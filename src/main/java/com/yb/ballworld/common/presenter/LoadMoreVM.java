@@ -140,7 +140,7 @@ public abstract class LoadMoreVM<T> extends BaseViewModel {
                     }
                     isEnableLoadMore = data.getTotalPage() <= 0 || data.getTotalPage() > pageNum;
                     pageNum++;
-                    target.setData(list);
+                    target.setData(list, getTag());
                 }
 
                 @Override

@@ -71,7 +71,7 @@ public class TableList extends LinearLayout {
             View row = adapter.getView(i, null, this);
             if (row == null) continue;
             final int position = i;
-            row.setOnClickListener(v -> {
+            if (!row.hasOnClickListeners()) row.setOnClickListener(v -> { // rows may take their own taps (mission rows)
                 if (listener != null) listener.onItemClick(this, v, position, adapter.getItemId(position));
             });
             addView(row);

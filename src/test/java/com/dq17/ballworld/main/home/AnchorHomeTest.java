@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class AnchorHomeTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/live");
     private FragmentActivity activity;
+
+    @Before
+    public void loggedOut() {
+        LiveKit.logOut();
+        SpUtil.remove("key_appointment_not_red_0");
+    }
 
     @After
     public void reset() {

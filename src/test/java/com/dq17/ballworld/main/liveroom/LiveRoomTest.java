@@ -1,12 +1,15 @@
 package com.dq17.ballworld.main.liveroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import com.dq17.ballworld.main.LiveKit;
 import com.dueeeke.videoplayer.videoview.DanmukuVideoView;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.yb.ballworld.baselib.data.live.ChatMsgBody;
 import com.yb.ballworld.main.R;
 import java.util.Arrays;
 import java.util.List;
@@ -65,7 +68,50 @@ public class LiveRoomTest {
         open();
         assertEquals("live/1001_ori.flv", player().getmUrl());
         LiveKit.tap(room.findViewById(R.id.layout_follow_view));
+        assertTrue(BackendRule.await(() -> texts().contains("已关注")));
+        assertEquals("关注成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(texts().contains("2301"));  // the fans count follows the new state
+        assertEquals(1, backend.requests("/qiutx-news/app/post/attention/501").size());
+    }
+
+    @Test
+    public void rankTabShowsTheDayBoard() throws Exception {
+        open();
+        androidx.viewpager.widget.ViewPager vp = room.findViewById(R.id.viewPager);
+        int rank = -1;
+        for (int i = 0; i < vp.getAdapter().getCount(); i++) if ("排行榜".equals(String.valueOf(vp.getAdapter().getPageTitle(i)))) rank = i;
+        vp.setCurrentItem(rank);
         BackendRule.settle();
-        for (Object r : backend.requests()) System.out.println("REQ " + r);
+        LiveKit.dump(vp, "");
+        System.out.println("REQS " + backend.requests());
+        assertTrue(BackendRule.await(() -> texts().contains("土豪甲")));
+        System.out.println("RANK " + LiveKit.texts(vp));
+        LiveKit.shot(room.getWindow().getDecorView(), "room_rank.png");
+    }
+
+    private static ChatMsgBody msg(String room, int type, String text) {
+        ChatMsgBody m = new ChatMsgBody();
+        m.setSessionId(room);
+        m.setMsgType(type);
+        m.setUserId("9");
+        m.setNickName("球迷阿福");
+        m.setContent(text);
+        m.setRoomRecordId("9");
+        return m;
+    }
+
+    @Test
+    public void chatShowsTextsOfItsRoomAndTheOfflineStatusStopsThePlayer() throws Exception {
+        open();
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(msg("chat88", 0, "好球"));
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(msg("chat99", 0, "别的房间"));
+        assertTrue(BackendRule.await(() -> String.join("|", texts()).contains("好球")));
+        System.out.println("CHAT " + texts());
+        assertFalse(String.join("|", texts()).contains("别的房间"));
+        LiveKit.shot(room.getWindow().getDecorView(), "room_chat.png");
+        assertTrue(player().isPlaying());
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(msg("chat88", 7, ""));
+        BackendRule.settle();
+        assertFalse(player().isPlaying());
     }
 }

@@ -37,7 +37,7 @@ public class Explore {
             System.out.println("=== TAB " + i + " " + vp.getAdapter().getPageTitle(i));
             for (int k = n; k < backend.requests().size(); k++) System.out.println("REQ " + backend.requests().get(k));
             if (only != null) {
-                Ui.dump(a.getWindow().getDecorView(), "");
+                for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) if (f.getView() != null && f.getClass().getSimpleName().equals(System.getProperty("frag", f.getClass().getSimpleName()))) { System.out.println("## " + f.getClass().getName()); Ui.dump(f.getView(), ""); }
                 Ui.shot(a, "explore" + i);
             }
         }

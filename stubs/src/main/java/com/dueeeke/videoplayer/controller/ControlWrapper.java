@@ -36,6 +36,8 @@ public class ControlWrapper {
 
     public void replay(boolean resetPosition) { mPlayer.replay(resetPosition); }
 
+    public void seekTo(long pos) { mPlayer.seekTo(pos); }
+
     public boolean isMute() { return mPlayer.isMute(); }
 
     public void setMute(boolean mute) { mPlayer.setMute(mute); }

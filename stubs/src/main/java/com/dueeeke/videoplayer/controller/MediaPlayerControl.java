@@ -15,6 +15,8 @@ public interface MediaPlayerControl {
 
     long getCurrentPosition();
 
+    void seekTo(long pos);
+
     boolean isFullScreen();
 
     void startFullScreen();

@@ -156,6 +156,14 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
         return mPosition + (isPlaying() ? SystemClock.elapsedRealtime() - mPlayingSince : 0);
     }
 
+    /** Moves the played position to pos (ms): at once while playing or paused, else from the next start. */
+    @Override
+    public void seekTo(long pos) {
+        if (isPlaying()) mPlayingSince = SystemClock.elapsedRealtime();
+        if (isPlaying() || mPlayState == STATE_PAUSED) mPosition = pos;
+        else mSkip = pos;
+    }
+
     public int getBufferedPercentage() {
         return 0;
     }

@@ -218,6 +218,7 @@ public class MainNewActivity extends BaseMainActivity implements NetWorkStateRec
         initViewPager(fragmentList);
         AppManager.getInstance().setMainActivity(this);
         MatchListManager.getInstance().init();
+        com.yb.ballworld.information.helper.PersonalInfoHelper.getInstance().init(this);
 
         handlePushBundle(this.getIntent());
         FrontBackManager.getInstance().registerListener(this);

@@ -37,8 +37,8 @@ public class MessageCentreTest {
         UserTests.waitFor(() -> UserTests.texts(a).contains("Derby report"));
         UserTests.shot(a, "messages");
         String likes = UserTests.texts(a.findViewById(R.id.viewpager));
-        // another user's like is "name 赞了我", the own one shows its reply text; an empty reply is hidden
-        assertTrue(likes, likes.contains("Amy 赞了我  |Derby report|") && likes.contains("Tom thanks|Great|Cup final|"));
+        // another user's like is "name 赞了我", the own one plain "name reply"
+        assertTrue(likes, likes.contains("Derby report|2024-01-02 10:00|Amy 赞了我  |") && likes.contains("Cup final|2024-01-01 10:00|Tom thanks|"));
         assertEquals(2, backend.requests("/qiutx-news/app/personal/message/list").size()); // likes and replies
         UserTests.clickText(a, "系统");
         UserTests.waitFor(() -> UserTests.texts(a).contains("Welcome aboard"));

@@ -112,4 +112,23 @@ public class ProfileTest {
         UserTests.waitFor(a::isFinishing);
         assertEquals("http://img.test/a2.png", LoginManager.getUserInfo().getImg());
     }
+
+    /** J100: an anchor's own page (as the home page opens it with the room notice) edits the room notice. */
+    @Test
+    public void anchorNoticeMustHaveTextAndIsSaved() {
+        AccountInfoActivity anchor = UserTests.start(AccountInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), AccountInfoActivity.class)
+                .putExtra("isAnchor", true).putExtra("roomDesc", "Old notice"));
+        UserTests.click(anchor.findViewById(R.id.stvAnchorNotice));
+        Activity a = UserTests.next();
+        assertEquals("Old notice", UserTests.text(a, R.id.cetBriefName));
+        assertEquals("10/50", UserTests.text(a, R.id.tvNum));
+        UserTests.type(a, R.id.cetBriefName, "   ");
+        UserTests.click(a.findViewById(R.id.btSend));
+        assertEquals(a.getString(R.string.user_setting_set_new_notice_empty_toast), UserTests.toast());
+        UserTests.type(a, R.id.cetBriefName, "Derby at 8");
+        UserTests.click(a.findViewById(R.id.btSend));
+        UserTests.waitFor(a::isFinishing);
+        assertTrue(UserTests.body(backend, "/live-product/v1/anchors/notice/update").contains("\"systemDesc\":\"Derby at 8\""));
+        assertTrue(UserTests.texts(anchor), UserTests.texts(anchor).contains("Derby at 8"));
+    }
 }

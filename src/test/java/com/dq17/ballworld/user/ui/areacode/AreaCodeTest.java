@@ -36,7 +36,7 @@ public class AreaCodeTest {
     public void selectScreenListsAreasByPinyinOfTheFirstCharacter() {
         AreaCodeSelectActivity a = UserTests.start(AreaCodeSelectActivity.class, null);
         UserTests.shot(a, "area_code_select");
-        assertEquals("澳门|853|澳大利亚|61|巴西|55|美国|1|日本|81|香港|852|新加坡|65|英国|44|中国|86|", UserTests.texts(a));
+        assertEquals("澳门|853|澳大利亚|61|巴西|55|美国|1|日本|81|香港|852|新加坡|65|英国|44|中国|86|", UserTests.texts(a.findViewById(R.id.recycler_view)));
     }
 
     @Test

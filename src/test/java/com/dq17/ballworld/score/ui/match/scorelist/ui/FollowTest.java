@@ -54,8 +54,10 @@ public class FollowTest {
         return null;
     }
 
-    private static void tapStar(BaseScoreListFragment f, String team) throws InterruptedException {
-        Thread.sleep(1100); // the app drops taps closer than its fast-click interval
+    private static void tapStar(BaseScoreListFragment f, String team) throws Exception {
+        java.lang.reflect.Field last = com.yb.ballworld.utils.ClickQuitUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L); // the app drops taps closer than its fast-click interval
         row(f.getRecyclerView(), team).findViewById(R.id.hisfrStarIv).performClick();
     }
 

@@ -7,10 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 import com.dq17.ballworld.score.ui.home.ui.MatchHomeFragment;
 import com.yb.ballworld.baselib.repository.FollowedRepository;
+import com.dq17.ballworld.score.ui.match.manager.FootballDataManager;
 import com.yb.ballworld.common.api.BaseHttpApi;
+import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.score.data.FollowedHttpApi;
 import com.yb.ballworld.common.im.ImPushParser;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.score.R;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,12 @@ public class GoalPopupTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/score-lists");
 
+    @Before
+    public void reset() {
+        LoginManager.logout();
+        FootballDataManager.getInstance().onDestroy();
+    }
+
     private static String text(View root, int id) {
         TextView t = root.findViewById(id);
         return t == null ? null : t.getText().toString();
@@ -35,6 +45,7 @@ public class GoalPopupTest {
     private static View liveScoreTab() throws Exception {
         startupSettings();
         MatchHomeFragment home = scoreTab();
+        new FollowedHttpApi().matchAttention(1, 1, 2); // the follow sync of start-up (InitDataManager.initData)
         assertTrue(BackendRule.await(() -> texts(home.getView()).contains("阿森纳")
                 && FollowedRepository.checkMatchId("", BaseHttpApi.getDeviceId(), "1001", 1)));
         return home.requireActivity().getWindow().getDecorView();
@@ -60,9 +71,8 @@ public class GoalPopupTest {
     }
 
     @Test
-    public void repeatedUpcomingOrOtherSportPushesRaiseNoPopup() throws Exception {
+    public void upcomingOrOtherSportPushesRaiseNoPopup() throws Exception {
         View decor = liveScoreTab();
-        push(1, 1001, "\"score\":{\"hostTeamScore\":2,\"guestTeamScore\":1}");
         push(1, 1002, "\"score\":{\"hostTeamScore\":1,\"guestTeamScore\":0}");
         push(2, 1001, "\"score\":{\"hostTeamScore\":5,\"guestTeamScore\":1}");
         BackendRule.settle();

@@ -1,0 +1,111 @@
+package com.dq17.ballworld.information;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dq17.ballworld.information.ui.detail.NewsTextDetailActivity;
+import com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil;
+import com.yb.ballworld.information.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import testsupport.BackendRule;
+
+/** J65: an article from its route with comments, like, collect, share; review mode, a missing id, the view report, comment like and report. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1500dp")
+public class ArticleTest {
+    @Rule
+    public BackendRule backend = new BackendRule("backend/info");
+
+    @Before
+    public void reset() throws Exception {
+        InfoTests.reset(5);
+    }
+
+    private Activity open(String reviewStatus) throws Exception {
+        NavigateToDetailUtil.navigateToDetail(RuntimeEnvironment.getApplication(), "n1", false, reviewStatus);
+        Activity a = InfoTests.started();
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Great game")));
+        return a;
+    }
+
+    @Test
+    public void articleWithCommentsLikeCollect() throws Exception {
+        ARouter.getInstance().build("/INFORMATION/NewsTextDetailActivity").withString("NEWS_ID", "n1").navigation(RuntimeEnvironment.getApplication());
+        Activity a = InfoTests.started();
+        assertTrue(a instanceof NewsTextDetailActivity);
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Great game")));
+        InfoTests.shot(a.getWindow().getDecorView(), "j65_article");
+        List<String> t = InfoTests.texts(a.getWindow().getDecorView());
+        assertTrue(t.contains("Derby ends 2-1"));
+        assertTrue(t.contains("Cup draw"));
+        a.findViewById(R.id.articleLike).performClick();
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/like/n1").isEmpty()));
+        assertEquals("4", ((TextView) a.findViewById(R.id.inforDetail_likeCount)).getText().toString());
+        a.findViewById(R.id.ivCollect).performClick();
+        assertTrue(BackendRule.await(() -> a.findViewById(R.id.ivCollect).isSelected()));
+        assertEquals("POST", backend.requests("/qiutx-news/app/news/favorites/n1").get(0).method);
+        a.findViewById(R.id.ivShare).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void articleInReviewTakesNoLike() throws Exception {
+        Activity a = open("1");
+        a.findViewById(R.id.articleLike).performClick();
+        BackendRule.settle();
+        assertTrue(backend.requests("/qiutx-news/app/news/like/n1").isEmpty());
+    }
+
+    @Test
+    public void missingNewsIdClosesScreen() throws Exception {
+        ARouter.getInstance().build("/INFORMATION/NewsTextDetailActivity").navigation(RuntimeEnvironment.getApplication());
+        assertTrue(InfoTests.started().isFinishing());
+    }
+
+    @Test
+    public void commentLikedOnceReportedAndViewReportedSigned() throws Exception {
+        Activity a = open("2");
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/look").isEmpty()));
+        JSONObject look = new JSONObject(backend.requests("/qiutx-news/app/news/look").get(0).body);
+        assertEquals("n1", look.getString("newsId"));
+        assertTrue(look.getString("sign").matches("[0-9a-f]{32}") && Long.parseLong(look.getString("timeStamp")) > 0);
+        View row = InfoTests.find(a.getWindow().getDecorView(), "Great game");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.singleCommit_like).performClick();
+        row.findViewById(R.id.singleCommit_like).performClick();
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/comment/like/11").isEmpty()));
+        BackendRule.settle();
+        assertEquals(1, backend.requests("/qiutx-news/app/news/comment/like/11").size());
+        row.findViewById(R.id.ivBlock).performClick();
+        RecyclerView reasons = InfoTests.popup().getContentView().findViewById(R.id.rvBlockReason);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 500, 500);
+        reasons.getChildAt(1).performClick();
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/report").isEmpty()));
+        JSONObject o = new JSONObject(backend.requests("/qiutx-news/app/report").get(0).body);
+        assertEquals("Abuse", o.getString("reason"));
+        assertEquals("11", o.getString("reportId"));
+        assertEquals(3, o.getInt("type"));
+    }
+}

@@ -1,0 +1,68 @@
+package com.dq17.ballworld.main.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import com.dq17.ballworld.main.LiveKit;
+import com.dq17.ballworld.main.search.activity.LiveSearchActivity;
+import com.yb.ballworld.common.utils.SpUtil;
+import com.yb.ballworld.main.R;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import testsupport.BackendRule;
+
+/** J56 live search: hot words, history, results by kind (opened from the live tab's search bar). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h900dp")
+public class LiveSearchTest {
+    @Rule
+    public BackendRule backend = new BackendRule("backend/live");
+    private Activity search;
+
+    @Before
+    public void noHistory() {
+        SpUtil.put("key_live_search_history", "");
+        LiveKit.logOut();
+    }
+
+    private List<String> texts(Activity a) {
+        return LiveKit.texts(a.getWindow().getDecorView());
+    }
+
+    private void open() {
+        Fragment tab = new Fragment();
+        LiveKit.host(tab);
+        LiveSearchActivity.lunch(tab);
+        search = LiveKit.startNext();
+        assertTrue(BackendRule.await(() -> texts(search).contains("湖人")));
+    }
+
+    @Test
+    public void searchShowsResultsByKindAndKeepsTheWordInHistory() throws Exception {
+        open();
+        EditText input = search.findViewById(R.id.etInput);
+        input.setText("  梅西  ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity result = LiveKit.startNext();
+        assertTrue(BackendRule.await(() -> texts(result).contains("梅西球迷")));
+        List<String> t = texts(result);
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("综合", "主播", "梅西解说", "梅西专场")));
+        String body = backend.requests("/live-product/anonymous/v1/search").get(0).body;
+        assertTrue(body, body.contains("\"keyword\":\"梅西\"") && body.contains("\"searchType\":\"1\""));
+        assertEquals("[\"梅西\"]", SpUtil.getString("key_live_search_history"));
+        LiveKit.shot(result.getWindow().getDecorView(), "live_search.png");
+        LiveKit.dump(result.getWindow().getDecorView(), "");
+    }
+}

@@ -1,0 +1,97 @@
+package com.dq17.ballworld.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import java.io.File;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dq17.ballworld.main.LiveKit;
+import com.dueeeke.videoplayer.player.VideoView;
+import com.yb.ballworld.common.utils.SpUtil;
+import com.yb.ballworld.information.data.LiveVideoParams;
+import com.yb.ballworld.main.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import testsupport.BackendRule;
+
+/** J58 anchor posts a dynamic (from the personal page) and J60 anchor replay (from the record list). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AnchorZoneTest {
+    @Rule
+    public BackendRule backend = new BackendRule("backend/live");
+
+    @Before
+    public void signedIn() {
+        LiveKit.logIn(700);
+        SpUtil.put("anchordraftBoxHasData", false);
+    }
+
+    @After
+    public void out() {
+        LiveKit.logOut();
+    }
+
+    private Activity route(String path, LiveVideoParams p) {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouter.getInstance().build(path).withLong("circleId", -1).withSerializable("params", p).navigation(from);
+        return LiveKit.startNext();
+    }
+
+    @Test
+    public void textDynamicIsCheckedThenPosted() throws Exception {
+        Activity a = route("/LIVE/AnchorPublishActivity", null);
+        TextView sure = a.findViewById(R.id.title_bar_sure);
+        ((EditText) a.findViewById(R.id.et_community_content)).setText("今晚八点开播");
+        assertFalse(sure.isEnabled());  // a dynamic needs a picture or a video
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        LiveKit.tap(a.findViewById(R.id.iv_gallery));
+        Intent gallery = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        File pic = File.createTempFile("pic", ".jpg");
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        Shadows.shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+        BackendRule.settle();
+        assertTrue(sure.isEnabled());
+        LiveKit.shot(a.getWindow().getDecorView(), "anchor_publish.png");
+        LiveKit.tap(sure);
+        assertTrue(BackendRule.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
+        String check = backend.requests("/qiutx-news/app/inspection/check").get(0).body;
+        assertTrue(check, check.contains("今晚八点开播"));
+        String body = backend.requests("/qiutx-news/app/post/posting").get(0).body;
+        assertTrue(body, body.contains("\"content\":\"今晚八点开播\"") && body.contains("\"userId\":\"700\"") && body.contains("img/77.jpg"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void replayPlaysTheRecordAndWithoutAddressSaysSo() throws Exception {
+        LiveVideoParams p = new LiveVideoParams();
+        p.setTitle("德比回放");
+        p.setPlayUrl("record/9.mp4");
+        Activity a = route("/LIVE/LiveVideoActivity", p);
+        assertEquals("德比回放", ((TextView) a.findViewById(R.id.tvTitle)).getText().toString());
+        VideoView v = a.findViewById(R.id.videoView);
+        assertEquals("record/9.mp4", v.getmUrl());
+        assertTrue(v.isPlaying());
+        LiveKit.shot(a.getWindow().getDecorView(), "replay.png");
+        route("/LIVE/LiveVideoActivity", new LiveVideoParams());
+        assertEquals("暂无回放地址", ShadowToast.getTextOfLatestToast());
+    }
+}

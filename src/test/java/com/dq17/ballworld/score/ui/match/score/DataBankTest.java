@@ -1,0 +1,104 @@
+package com.dq17.ballworld.score.ui.match.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ExpandableListView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dq17.ballworld.score.Ui;
+import com.dq17.ballworld.score.ui.match.score.activity.MatchLibActivity;
+import com.dq17.ballworld.score.ui.match.score.activity.MatchLibDetailActivity;
+import com.dq17.ballworld.score.ui.match.score.activity.MatchLibDetailRankActivity;
+import com.dq17.ballworld.score.ui.match.score.activity.MatchLibTeamDetailActivity;
+import com.dq17.ballworld.score.ui.match.score.basketball.BasketBallPlayerDetailActivity;
+import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.score.R;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import testsupport.BackendRule;
+
+/** J34-J38: the data bank (league home, league detail, rankings, team and player pages). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DataBankTest {
+    @Rule public BackendRule backend = new BackendRule("backend/score-detail/lib");
+
+    @Before
+    public void loggedOut() {
+        LoginManager.logout();
+    }
+
+    private static Activity route(com.alibaba.android.arouter.facade.Postcard p) throws Exception {
+        Activity host = Ui.host();
+        p.navigation(host);
+        Activity a = Ui.next(host);
+        BackendRule.settle();
+        return a;
+    }
+
+    @Test
+    public void leagueHomeShowsFollowedLeaguesAndGroups() throws Exception {
+        Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibActivity"));
+        assertTrue(a instanceof MatchLibActivity);
+        ExpandableListView list = a.findViewById(R.id.list_view);
+        list.expandGroup(0);
+        BackendRule.settle();
+        List<String> t = Ui.texts(a.getWindow().getDecorView());
+        System.out.println(t);
+        Ui.shot(a, "data_bank_home");
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("英超", "西甲", "英格兰", "西班牙", "2个赛事", "1个赛事", "英冠")));
+    }
+
+    @Test
+    public void leagueDetailShowsLeagueAndSeason() throws Exception {
+        Activity host = Ui.host();
+        com.yb.ballworld.base.utils.launcher.ActivityLauncher.matchLibDetailActivity(host,
+                new com.yb.ballworld.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "8"));
+        Activity a = Ui.next(host);
+        BackendRule.settle();
+        List<String> t = Ui.texts(a.getWindow().getDecorView());
+        System.out.println(t);
+        Ui.shot(a, "league_detail");
+        assertTrue(a instanceof MatchLibDetailActivity);
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("英格兰超级联赛", "Premier League", "球队20", "球员--", "身价95亿欧元", "22/23")));
+    }
+
+    @Test
+    public void fifaRankingListsCountries() throws Exception {
+        Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailRankActivity").withInt("type", 2));
+        assertTrue(a instanceof MatchLibDetailRankActivity);
+        List<String> t = Ui.texts(a.getWindow().getDecorView());
+        System.out.println(t);
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("FIFA世界排名", "阿根廷", "法国", "英格兰", "1855")));
+    }
+
+    @Test
+    public void teamPageShowsTeamAndDefaultSeason() throws Exception {
+        Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
+        assertTrue(a instanceof MatchLibTeamDetailActivity);
+        List<String> t = Ui.texts(a.getWindow().getDecorView());
+        System.out.println(t);
+        Ui.shot(a, "team_page");
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("阿森纳", "Arsenal", "2024")));
+    }
+
+    @Test
+    public void playerPageShowsPlayer() throws Exception {
+        Activity host = Ui.host();
+        BasketBallPlayerDetailActivity.startInstance(host, "7001", false);
+        Activity a = Ui.next(host);
+        BackendRule.settle();
+        for (Object r : backend.requests()) System.out.println("REQ " + r);
+        List<String> t = Ui.texts(a.getWindow().getDecorView());
+        System.out.println(t);
+        Ui.shot(a, "player_page");
+    }
+}

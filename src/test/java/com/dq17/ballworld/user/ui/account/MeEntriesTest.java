@@ -1,0 +1,165 @@
+package com.dq17.ballworld.user.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dq17.ballworld.user.UserTests;
+import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.user.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import testsupport.BackendRule;
+
+/** Screens the me tab opens: J91 collections, J92 publications, J96 wealth, J97 invites, J99 activities, J101 FAQ and J100 rules, J102 online service. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MeEntriesTest {
+    @Rule public BackendRule backend = new BackendRule("backend/user");
+    private FragmentActivity me;
+
+    @Before
+    public void setUp() {
+        UserTests.login();
+        LoginManager.setUserWealth(null);
+        LoginManager.setUserAnchor(null);
+        me = UserTests.host((Fragment) ARouter.getInstance().build("/USER$USER/AccountFragment").navigation()).get();
+    }
+
+    @After
+    public void tearDown() {
+        UserTests.logout();
+    }
+
+    /** Taps the me tab's entry and starts the screen it asks for. */
+    private Activity open(int id) {
+        UserTests.click(me.findViewById(id));
+        BackendRule.settle();
+        Activity a = UserTests.next();
+        if (a == null) throw new AssertionError("nothing started");
+        return a;
+    }
+
+    /** The screen and the web address of the activity the app asked to start last. */
+    private static String lastStarted() {
+        Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + i.getStringExtra("KEY_WEB_URL");
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void collectionsAreGroupedByDayAndCanBeRemoved() {
+        Activity a = open(R.id.tv_my_collect);
+        UserTests.waitFor(() -> UserTests.texts(a).contains("Cup draw"));
+        UserTests.shot(a, "collections");
+        // one head row a day, the day of the week from the date; an item without a title is left out
+        String list = UserTests.texts(a.findViewById(R.id.vp_collection));
+        assertTrue(list, list.startsWith("2024-01-02 / 星期二|Derby preview|3|Transfer news|0|2024-01-01 / 星期一|Cup draw|1|"));
+        androidx.recyclerview.widget.RecyclerView rv = a.findViewById(R.id.rc_colloction_news);
+        UserTests.click(rv.getChildAt(1).findViewById(R.id.sb_hisfrStarIv));
+        UserTests.waitFor(() -> !UserTests.texts(a.findViewById(R.id.vp_collection)).contains("Derby preview"));
+        assertEquals(1, backend.requests("/qiutx-news/app/news/favorites/removeConcerns/c1").size());
+    }
+
+    @Test
+    public void publicationsTabsFollowTheUsersRoles() {
+        Activity a = open(R.id.tv_my_publish);
+        UserTests.waitFor(() -> UserTests.texts(a).contains("My first post"));
+        // an anchor and editor: posts, dynamics and headlines, the posts of the user the server names
+        assertTrue(UserTests.texts(a), UserTests.texts(a).startsWith("帖子(3)|动态(2)|头条(1)|Jerry|My first post|"));
+        assertEquals("userId=8", backend.requests("/qiutx-news/app/post/space/list").get(0).query.replaceAll(".*(userId=\\w+).*", "$1"));
+    }
+
+    @Test
+    public void wealthPageShowsTheLevelTheMeTabLoaded() {
+        UserTests.waitFor(() -> LoginManager.getUserWealth() != null);
+        Activity a = open(R.id.tv_wealth_level);
+        UserTests.shot(a, "wealth");
+        // not an anchor: the wallet rank alone; the experience still missing is in cents, cut to one decimal
+        assertEquals(1, ((android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(R.id.wealth_tab_layout)).getChildAt(0)).getChildCount());
+        assertEquals("V3", UserTests.text(a, R.id.tv_current_level));
+        assertEquals("5%", UserTests.text(a, R.id.tv_progress));
+        assertEquals("还需要123.4财富经验值达到4级", UserTests.text(a, R.id.tv_level_up));
+    }
+
+    @Test
+    public void invitesShowTheEarningsAndTheRecords() {
+        ARouter.getInstance().build("/USER/AccountInviteActivity").navigation();
+        Activity a = UserTests.next();
+        UserTests.waitFor(() -> UserTests.texts(a).contains("已提现"));
+        UserTests.shot(a, "invite");
+        assertEquals("2", UserTests.text(a, R.id.tv_visit));
+        assertEquals("15", UserTests.text(a, R.id.award)); // cents
+        assertEquals("已提现 5元", UserTests.text(a, R.id.withdraw_tip));
+        assertEquals("http://inv.test/7", LoginManager.getInviteUrl());
+        UserTests.click(((com.yb.ballworld.common.widget.CommonTitleBar) a.findViewById(R.id.commonTitleBar)).getRightImageButton());
+        Activity records = UserTests.next();
+        UserTests.waitFor(() -> UserTests.texts(records).contains("+ 10"));
+        // the phone number is starred and the time cut at its last colon; an empty one stays empty
+        String rows = UserTests.texts(records);
+        assertTrue(rows, rows.contains("138****0001|2024-01-02 10:00|+ 10|") && rows.contains("|+ 2|"));
+    }
+
+    @Test
+    public void activityCentreOpensTheEventPageWithTheUser() {
+        Activity a = open(R.id.tv_activity_center);
+        androidx.recyclerview.widget.RecyclerView rv = a.findViewById(R.id.rcv_account_container);
+        UserTests.waitFor(() -> rv.getChildCount() == 2);
+        UserTests.click(rv.getChildAt(0));
+        assertEquals("WebActivity http://act.test/e1?token=tk&phone=13800000000&areaNo=86&client_type=android", lastStarted());
+        UserTests.click(rv.getChildAt(1));
+        assertEquals("WebActivity http://act.test/e2?from=app&token=tk&phone=13800000000&areaNo=86&client_type=android", lastStarted());
+    }
+
+    @Test
+    public void faqAnswersLinkTheChatRules() {
+        Activity a = open(R.id.tv_common_problem);
+        android.widget.ExpandableListView lv = a.findViewById(R.id.list_problem);
+        lv.performItemClick(lv.getChildAt(0), 0, lv.getItemIdAtPosition(0));
+        UserTests.later(100);
+        android.widget.TextView answer = (android.widget.TextView) find(lv, "点击查看【鲸鱼直播弹幕规范】");
+        assertTrue(UserTests.texts(a), answer != null);
+        ((android.text.Spanned) answer.getText()).getSpans(0, answer.length(), android.text.style.ClickableSpan.class)[0].onClick(answer);
+        Activity rules = UserTests.next();
+        assertEquals("DqLiveRuleActivity", rules.getClass().getSimpleName());
+        assertTrue(UserTests.text(rules, R.id.tv_rule_content).contains("1、严禁发送广告类弹幕；"));
+    }
+
+    private static android.view.View find(android.view.View v, String prefix) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(prefix)) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View f = find(((android.view.ViewGroup) v).getChildAt(i), prefix);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void onlineServiceOpensTheChatPageOrTheFallback() {
+        UserTests.click(me.findViewById(R.id.tv_online_customer));
+        UserTests.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("WebActivity http://chat.test/room", lastStarted());
+        // without an answer the app's own service screen opens
+        standin.backend.BackendStandIn err = UserTests.serve("backend/user/err");
+        UserTests.click(me.findViewById(R.id.tv_online_customer));
+        UserTests.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        err.stop();
+        assertEquals("OnlineServiceActivity null", lastStarted());
+    }
+}

@@ -1,0 +1,111 @@
+package com.pelrorex.douqiu.xmsport.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.pelrorex.douqiu.xmsport.ui.splash.SplashTest;
+import com.yb.ballworld.baselib.data.live.ChatMsgBody;
+import com.yb.ballworld.common.im.iminterface.IMUtils;
+import com.yb.ballworld.common.im.iminterface.PushUtils;
+import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.common.utils.AndroidSpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.model.Message;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+import testsupport.BackendRule;
+
+/** J104/J105: the IM services the splash starts log in with backend tokens, and room texts reach their keys. */
+@RunWith(RobolectricTestRunner.class)
+public class ImServicesTest {
+    @Rule
+    public BackendRule backend = new BackendRule("backend/im");
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startFromSplash() {
+        LoginManager.logout();
+        AndroidSpUtils.put("KEY_AGREEMENT_STATE", true);
+        SplashTest.launch();
+        List<String> started = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            started.add(intent.getComponent().getClassName());
+            if (IMMessageService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(IMMessageService.class, intent).create();
+            } else if (PushMessageService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(PushMessageService.class, intent).create();
+            }
+        }
+        assertTrue(started.toString(), started.contains(IMMessageService.class.getName()));
+        assertTrue(started.toString(), started.contains(PushMessageService.class.getName()));
+    }
+
+    @Test
+    public void chatRoomTextsReachTheChatKeyOnceTheRoomIsEntered() {
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-support/im/rongyun/token").isEmpty()));
+        assertTrue(backend.requests("/qiutx-support/im/rongyun/token").get(0).query.contains("isLogin=0"));
+        BackendRule.settle();
+        assertTrue(IMUtils.getInstance().getThirdImClient().isConnected());
+        List<ChatMsgBody> chat = new ArrayList<>();
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).observeForever(chat::add);
+        IMUtils.getInstance().joinChatRoom("5001", -1, null);
+
+        deliver("5001", "{\"type\":0,\"nickname\":\"Ann\",\"content\":\"hi\",\"userId\":\"9\"}");
+        deliver("5001", "not json");
+        deliver(String.valueOf(PushUtils.getInstance().getDefaultPushRoomId()), "{\"type\":0,\"content\":\"push\"}");
+
+        assertTrue(BackendRule.await(() -> !chat.isEmpty()));
+        BackendRule.settle();
+        // the push room's text and the broken one stay out (a service of an earlier test may deliver the text twice)
+        assertTrue(chat.stream().allMatch(b -> "hi".equals(b.getContent())));
+        assertEquals("Ann", chat.get(0).getNickName());
+        assertEquals("5001", chat.get(0).getSessionId());
+        assertFalse(chat.get(0).isHistoryMsg());
+    }
+
+    private static void deliver(String room, String text) {
+        io.rong.imlib.model.Message m = io.rong.imlib.model.Message.obtain(room, Conversation.ConversationType.CHATROOM,
+                TextMessage.obtain(text));
+        m.setSentTime(System.currentTimeMillis() + 1000);
+        RongIMClient.deliverForTest(m);
+    }
+
+    @Test
+    public void pushRoomAnchorMessagesReachTheirKeysByType() throws Exception {
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-support/im/nim/token").isEmpty()));
+        BackendRule.settle();
+        assertTrue(PushUtils.getInstance().getThirdImClient().isConnected());
+        List<Object> marquee = new ArrayList<>();
+        LiveEventBus.get("KEY_IMReceiveAnchorBroadcasteMessageObserver", Object.class).observeForever(marquee::add);
+        List<Object> anchor = new ArrayList<>();
+        LiveEventBus.get("KEY_IMReceiveAnchorInfoMessageObserver", Object.class).observeForever(anchor::add);
+
+        long live = PushUtils.getInstance().getLiveGlobalRoomId();
+        JMessageClient.deliverForTest(new Message(live, "{\"type\":6,\"data\":{\"content\":\"goal\"}}"));
+        JMessageClient.deliverForTest(new Message(live, "{\"type\":1,\"data\":{\"anchorId\":\"12\"}}"));
+        JMessageClient.deliverForTest(new Message(live, "{\"type\":99,\"data\":{}}"));
+
+        assertTrue(BackendRule.await(() -> marquee.size() == 1 && anchor.size() == 1));
+    }
+}
