@@ -21,7 +21,8 @@ import standin.backend.BackendStandIn;
  * Test support: serves a folder of src/test/resources (e.g. "backend/score") from the backend stand-in and points
  * the app at it through the douqiu.baseUrl setting for the duration of a test. Activities the test created are
  * destroyed after it, so that their lifecycle-bound LiveEventBus observers (the bus is static) do not react to the
- * events of later test classes. Before a test: logged out, no install data in the OpenInstall stand-in.
+ * events of later test classes. Before a test: logged out, no install data in the OpenInstall stand-in, no
+ * response-code listener of an earlier test's main screen.
  */
 public class BackendRule extends ExternalResource {
     private final String folder;
@@ -47,6 +48,7 @@ public class BackendRule extends ExternalResource {
         server = BackendStandIn.start(url == null ? new File("missing-" + folder) : new File(url.toURI()));
         System.setProperty("douqiu.baseUrl", server.getBaseUrl());
         OpenInstall.setInstallForTest(null);
+        rxhttp.RxHttp.setResponseCodeListener(null); // set by an earlier test's MainNewActivity
         com.yb.ballworld.common.manager.LoginManager.logout(); // its cached user outlives the test's stores
         com.yb.ballworld.common.manager.LoginManager.setSendLogoutEvent(false);
         java.lang.reflect.Field f = com.yb.ballworld.baselib.utils.OpenInstallUtils.class.getDeclaredField("utils");

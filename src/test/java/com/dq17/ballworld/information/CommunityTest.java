@@ -72,9 +72,6 @@ public class CommunityTest {
         assertTrue(BackendRule.await(() -> InfoTests.texts(c.getWindow().getDecorView()).contains("All about derbies")));
         assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/circle/post/list").isEmpty()));
         assertTrue(backend.requests("/qiutx-news/app/circle/post/list").get(0).query.contains("circleId=31"));
-        BackendRule.settle();
-        InfoTests.shot(c.getWindow().getDecorView(), "tmp_circle");
-        System.out.println("QQQ " + InfoTests.texts(c.getWindow().getDecorView()));
     }
 
     @Test

@@ -89,18 +89,6 @@ public final class LiveKit {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    public static void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = "";
-        try {
-            if (v.getId() != View.NO_ID) id = " id=" + v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception ignored) {
-        }
-        String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + id + text + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
-    }
-
     public static File shot(View root, String name) throws Exception {
         Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));

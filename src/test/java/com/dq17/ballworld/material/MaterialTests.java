@@ -82,6 +82,10 @@ public final class MaterialTests {
         }
     }
 
+    public static String dialogText(int id) {
+        return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
     /** Taps the view id of the latest dialog. */
     public static void dialogTap(int id) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -27,6 +27,16 @@ public final class ScoreTestSupport {
     private ScoreTestSupport() {
     }
 
+    /** For @Before: logged out, every menu switch shown, a fresh score-home state (statics other tests may have filled). */
+    public static void defaults() throws Exception {
+        LoginManager.logout();
+        com.yb.ballworld.config.BaseConfig.setValues(null);
+        java.lang.reflect.Field f = com.dq17.ballworld.score.ui.match.manager.MatchHomeDataManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        com.dq17.ballworld.score.ui.match.manager.FootballDataManager.getInstance().onDestroy();
+    }
+
     public static FragmentActivity host(Fragment f) {
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
@@ -92,11 +102,12 @@ public final class ScoreTestSupport {
         return s;
     }
 
-    /** Writes a data file of the served folder at run time (for answers that depend on today). */
-    public static void serve(String folder, String path, String json) throws Exception {
-        File f = new File(new File(ScoreTestSupport.class.getClassLoader().getResource(folder).toURI()), path);
-        f.getParentFile().mkdirs();
-        java.nio.file.Files.write(f.toPath(), json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    /** Writes a data file of the served folder at run time (for answers that depend on today); closing puts the old file back. */
+    public static AutoCloseable serve(String folder, String path, String json) throws Exception {
+        java.nio.file.Path f = new File(new File(ScoreTestSupport.class.getClassLoader().getResource(folder).toURI()), path).toPath();
+        byte[] old = java.nio.file.Files.readAllBytes(f);
+        java.nio.file.Files.write(f, json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return () -> java.nio.file.Files.write(f, old);
     }
 
     /** The row view of the recycler showing this text, or null. */

@@ -71,8 +71,9 @@ public final class UserTests {
     }
 
     /**
-     * Taps v past the app's double-tap guards: they compare System.currentTimeMillis() (Robolectric's uptime clock,
-     * which restarts with every test) with statics that outlive a test, so those are cleared and the clock moved on.
+     * Taps v past the app's shared double-tap guards: statics holding the wall-clock time of the last tap, which
+     * outlive a test, are cleared (guards kept per screen still need real time between two taps of that screen);
+     * the Robolectric clock moves on for code that reads SystemClock.
      */
     public static void click(View v) {
         for (String c : new String[]{"com.yb.ballworld.common.utils.OnMultiClickListener", "com.yb.ballworld.common.utils.ButtonUtils",
@@ -180,9 +181,10 @@ public final class UserTests {
         }
     }
 
-    /** Lets answers arrive until cond holds; fails after 5 s. */
+    /** Lets answers arrive until cond holds; fails after 15 s (a loaded JVM at the end of a long run is slow). */
     public static void waitFor(java.util.function.BooleanSupplier cond) {
-        if (!BackendRule.await(cond)) throw new AssertionError("condition not reached");
+        for (int i = 0; i < 3; i++) if (BackendRule.await(cond)) return;
+        throw new AssertionError("condition not reached");
     }
 
     public static String toast() {

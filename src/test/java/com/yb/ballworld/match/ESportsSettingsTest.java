@@ -16,7 +16,6 @@ import com.yb.ballworld.baselib.data.MatchEnum;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.config.NoticeConfig;
 import com.yb.ballworld.manager.MatchNoticeManager;
-import com.yb.ballworld.match.manager.MatchFilterManager;
 import com.yb.ballworld.match.ui.activity.DotaDetailESportsActivity;
 import com.yb.ballworld.match.ui.activity.MatchFilterESportsActivity;
 import com.yb.ballworld.match.ui.activity.MatchNoticeConfigESportsActivity;

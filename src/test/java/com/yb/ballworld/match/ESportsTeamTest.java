@@ -9,10 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.match.ui.activity.CompetetionTeamDataDetailActivity;
 import com.yb.ballworld.match.ui.activity.CompetitionTeamScoreRankingActivity;
+import com.yb.ballworld.match.ui.activity.GameDataDetailActivity;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,6 +69,20 @@ public class ESportsTeamTest {
         assertEquals(List.of("Team Spirit", "3", "-", "-", "2015-12-01"), List.of(text(a, R.id.tv_center_text), text(a, R.id.tv_rank_no),
                 text(a, R.id.tv_score), text(a, R.id.tv_team_area), text(a, R.id.tv_publish_time)));
         Ui.shot(page, "esports-team.png");
+    }
+
+    /** The data bank opens a league's page: its head (an open end shown as "?") and the game's tabs. */
+    @Test
+    public void theDataBankOpensALeagueWithItsHeadAndTabs() {
+        FragmentActivity bank = Ui.start(FragmentActivity.class, null);
+        RouterIntent.startGameDataDetailActivity(bank, 77, 104, false, new ArrayList<>());
+        Intent i = Shadows.shadowOf(bank).getNextStartedActivity();
+        Activity a = Ui.start(GameDataDetailActivity.class, i);
+        assertTrue(BackendRule.await(() -> text(a, R.id.tv_league_name).length() > 0));
+        assertEquals("tournamentId=77&sportId=104", backend.requests("/dqiu-esport-score/data/api/v1/game/tournament/detail").get(0).query);
+        assertEquals(List.of("TI 2023", "2023-10-12 - ?", "$3,000,000", "西雅图", "添加"), List.of(text(a, R.id.tv_league_name),
+                text(a, R.id.tv_league_time), text(a, R.id.tv_league_reward), text(a, R.id.tv_league_location), text(a, R.id.tv_add)));
+        assertTrue(Ui.texts(a.getWindow().getDecorView()).containsAll(List.of("赛况", "比赛", "战队", "数据榜")));
     }
 
     static String text(Activity a, int id) {

@@ -8,6 +8,8 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dq17.ballworld.main.LiveKit;
+import com.yb.ballworld.information.data.PersonalInfo;
+import com.yb.ballworld.information.helper.AnchorApplyInfoHelper;
 import com.yb.ballworld.main.R;
 import com.yb.ballworld.routerApi.IAnchorApplyProvider;
 import java.util.Arrays;
@@ -32,8 +34,12 @@ public class AnchorApplyTest {
     public BackendRule backend = new BackendRule("backend/live");
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws Exception {
         LiveKit.logIn(700);
+        // the helper is a process-wide singleton: forget what an earlier test learned about the user
+        java.lang.reflect.Field f = AnchorApplyInfoHelper.class.getDeclaredField("anchorApplyInfo");
+        f.setAccessible(true);
+        f.set(AnchorApplyInfoHelper.getInstance(), new PersonalInfo());
     }
 
     @After

@@ -14,6 +14,7 @@ import com.yb.ballworld.main.R;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class LiveRoomTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/live");
     private Activity room;
+
+    @Before
+    public void loggedOut() {
+        LiveKit.logOut();
+    }
 
     @After
     public void out() {
@@ -75,17 +81,16 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void rankTabShowsTheDayBoard() throws Exception {
+    public void rankTabShowsTheDayBoardOfTheAnchor() throws Exception {
         open();
         androidx.viewpager.widget.ViewPager vp = room.findViewById(R.id.viewPager);
         int rank = -1;
         for (int i = 0; i < vp.getAdapter().getCount(); i++) if ("排行榜".equals(String.valueOf(vp.getAdapter().getPageTitle(i)))) rank = i;
         vp.setCurrentItem(rank);
-        BackendRule.settle();
-        LiveKit.dump(vp, "");
-        System.out.println("REQS " + backend.requests());
         assertTrue(BackendRule.await(() -> texts().contains("土豪甲")));
-        System.out.println("RANK " + LiveKit.texts(vp));
+        // contributions are sent in cents
+        assertTrue(LiveKit.texts(vp).containsAll(Arrays.asList("土豪甲", "150", "粉丝乙", "8")));
+        assertTrue(backend.requests("/live-product/anonymous/day/rank").get(0).query.contains("anchorId=1001"));
         LiveKit.shot(room.getWindow().getDecorView(), "room_rank.png");
     }
 
@@ -106,12 +111,21 @@ public class LiveRoomTest {
         LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(msg("chat88", 0, "好球"));
         LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(msg("chat99", 0, "别的房间"));
         assertTrue(BackendRule.await(() -> String.join("|", texts()).contains("好球")));
-        System.out.println("CHAT " + texts());
         assertFalse(String.join("|", texts()).contains("别的房间"));
         LiveKit.shot(room.getWindow().getDecorView(), "room_chat.png");
         assertTrue(player().isPlaying());
         LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(msg("chat88", 7, ""));
         BackendRule.settle();
         assertFalse(player().isPlaying());
+    }
+
+    @Test
+    public void matchGuessingShowsItsBarAndOpensTheBetPanel() {
+        open();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View bar = room.findViewById(R.id.tv_bet_num_prompt);
+        assertEquals("参与竞猜12人", ((android.widget.TextView) bar).getText().toString());
+        assertTrue(texts().containsAll(Arrays.asList("皇马", "3000", "巴萨", "1000")));
+        assertTrue(backend.requests("/live-product/get/room/match/guessing").get(0).query.contains("roomId=88"));
     }
 }

@@ -63,6 +63,5 @@ public class LiveSearchTest {
         assertTrue(body, body.contains("\"keyword\":\"梅西\"") && body.contains("\"searchType\":\"1\""));
         assertEquals("[\"梅西\"]", SpUtil.getString("key_live_search_history"));
         LiveKit.shot(result.getWindow().getDecorView(), "live_search.png");
-        LiveKit.dump(result.getWindow().getDecorView(), "");
     }
 }

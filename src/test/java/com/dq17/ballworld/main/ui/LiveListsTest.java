@@ -80,12 +80,13 @@ public class LiveListsTest {
     }
 
     @Test
-    public void followedAnchorsListAndUnfollow() throws Exception {
+    public void followedAnchorsAndReservationsAndUnfollow() throws Exception {
         ARouter.getInstance().build("/LIVE/MyAnchorListActivity").navigation(host());
         shown = LiveKit.startNext();
         assertTrue(BackendRule.await(() -> texts().contains("德甲老王")));
         List<String> t = texts();
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("我的关注", "我的预约", "球评老张", "粉丝数 2.30万", "粉丝数 0")));
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("我的关注", "我的预约", "球评老张", "粉丝数 2.30万", "粉丝数 0", "西甲", "英超")));
+        assertEquals(t.toString(), 2, t.stream().filter("已预约"::equals).count());
         LiveKit.shot(shown.getWindow().getDecorView(), "my_anchor.png");
         for (View f : LiveKit.all(shown.getWindow().getDecorView(), R.id.layout_follow)) {
             if (LiveKit.texts((View) f.getParent()).contains("德甲老王")) LiveKit.tap(f);

@@ -97,9 +97,10 @@ public class FootballMatchActivityTest {
     @Test
     public void analysisTabShowsHeadToHead() throws Exception {
         FragmentActivity a = open(1);
-        List<String> t = Ui.texts(tab(a, 5, FootballAnalysisFragment.class).getView());
+        List<String> t = new java.util.ArrayList<>();
+        for (String s : Ui.texts(tab(a, 5, FootballAnalysisFragment.class).getView())) t.add(s.replace("\r", " "));
         // head-to-head summary computed from the answer: 1 win, 0 draws, 1 loss, goals and rates
-        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("1胜", "0平", "1负", "进3球失2球50%胜50%赢-%大")));
+        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("1胜", "0平", "1负", "进3球 失2球 50%胜 50%赢 -%大 ")));
     }
 
     @Test
@@ -117,5 +118,88 @@ public class FootballMatchActivityTest {
         FragmentActivity a = open(1);
         List<String> t = Ui.texts(tab(a, 2, AnchorThisFragment.class).getView());
         assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("球王解说", "小鹿", a.getString(R.string.score_current_match_anchor))));
+    }
+
+    @Test
+    public void liveRoomScoreWidgetShowsMatch() throws Exception {
+        Fragment f = (Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/SCORE/LiveScoreFootballFragment")
+                .withString("matchId", "3001").withString("anchorId", "501").withInt("screenWidth", 320).navigation();
+        FragmentActivity a = (FragmentActivity) Ui.host();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        BackendRule.await(() -> !backend.requests("/qiutx-score/v5/match/match").isEmpty());
+        BackendRule.settle();
+        List<String> t = Ui.texts(f.getView());
+        Ui.shot(a, "live_widget");
+        // the widget's own tabs (no chat inside a live room) and the match events of the answer
+        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("赛况", "阵容", "指数", "萨卡", "23'", "帕尔默")));
+        assertFalse(t.contains("聊球"));
+    }
+
+    @Test
+    public void leagueBarOpensRelatedMatchesPopup() throws Exception {
+        FragmentActivity a = open(1);
+        BackendRule.await(() -> !backend.requests("/qiutx-score/v2/app/getLeagueList").isEmpty());
+        BackendRule.settle();
+        a.findViewById(R.id.rl_scroll_top_layout).performClick();
+        android.app.Activity pop = Ui.next(a);
+        BackendRule.settle();
+        List<String> t = Ui.texts(pop.getWindow().getDecorView());
+        System.out.println(t);
+        Ui.shot(pop, "related_popup");
+        // the other matches of the league (going first, then upcoming); the open match is left out
+        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("利物浦", "埃弗顿", "曼城", "热刺")));
+        assertFalse(t.contains("切尔西"));
+    }
+
+    @Test
+    public void menuReportsTheMatchWithChosenReason() throws Exception {
+        LoginManager.setUserInfo(new com.google.gson.Gson().fromJson("{\"uid\":88,\"token\":\"t88\"}", com.yb.ballworld.baselib.data.UserInfo.class));
+        FragmentActivity a = open(1);
+        a.findViewById(R.id.ivCollectLayout2).performClick();
+        BackendRule.settle();
+        android.widget.PopupWindow bubble = org.robolectric.Shadows.shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        bubble.getContentView().findViewById(R.id.iv_report).performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> t = Ui.texts(d.getWindow().getDecorView());
+        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("比分错误", "赛程错误")));
+        Ui.row(d.getWindow().getDecorView(), "赛程错误").performClick();
+        BackendRule.await(() -> !backend.requests("/qiutx-news/app/report").isEmpty());
+        String body = backend.requests("/qiutx-news/app/report").get(0).body;
+        assertTrue(body, body.contains("\"reportId\":\"3001\"") && body.contains("\"reasonId\":2") && body.contains("\"type\":7"));
+    }
+
+    private static com.yb.ballworld.baselib.data.live.ChatMsgBody chat(String room, String nick, String text) {
+        com.yb.ballworld.baselib.data.live.ChatMsgBody b = new com.yb.ballworld.baselib.data.live.ChatMsgBody();
+        b.setMsgType(0);
+        b.setSessionId(room);
+        b.setNickName(nick);
+        b.setUserId("9");
+        b.setContent(text);
+        b.setSendTime(System.currentTimeMillis());
+        return b;
+    }
+
+    @Test
+    public void chatTabShowsRoomMessagesAndAsksGuestsToLogIn() throws Exception {
+        FragmentActivity a = open(1);
+        Fragment f = tab(a, 1, com.dq17.ballworld.score.ui.detail.fragment.MatchLiveChatFragment.class);
+        // what the IM service posts for verified room messages: two of this room, one without a
+        // nickname (dropped) and one of another room
+        for (com.yb.ballworld.baselib.data.live.ChatMsgBody b : java.util.Arrays.asList(chat("3001", "球迷甲", "阿森纳加油"),
+                chat("3001", "球迷乙", "切尔西必胜"), chat("3001", "", "无名"), chat("3002", "球迷丙", "别的房间")))
+            com.jeremyliao.liveeventbus.LiveEventBus.get("KEY_IMReceiveChatMessageObserver").post(b);
+        BackendRule.settle();
+        List<String> t = new java.util.ArrayList<>();
+        for (String s : Ui.texts(f.getView().findViewById(R.id.msgRecyclerView))) t.add(s);
+        System.out.println(t);
+        Ui.shot(a, "match_chat");
+        String all = String.join("|", t);
+        assertTrue(all, all.contains("阿森纳加油") && all.contains("切尔西必胜"));
+        assertFalse(all, all.contains("无名") || all.contains("别的房间"));
+        // sending as a guest goes to the login screen; nothing is sent
+        ((android.widget.EditText) f.getView().findViewById(R.id.et_chat_input)).setText("好球");
+        f.getView().findViewById(R.id.tv_chat_send).performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().contains("Login"));
     }
 }

@@ -28,6 +28,11 @@ public class HotSearchTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/score-lists");
 
+    @org.junit.Before
+    public void setUp() throws Exception {
+        defaults();
+    }
+
     private static HotSearchActivity open(Intent i) {
         HotSearchActivity a = Robolectric.buildActivity(HotSearchActivity.class, i).setup().get();
         BackendRule.settle();

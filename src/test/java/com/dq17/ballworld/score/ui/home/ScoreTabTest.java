@@ -23,6 +23,11 @@ public class ScoreTabTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/score-lists");
 
+    @org.junit.Before
+    public void setUp() throws Exception {
+        defaults();
+    }
+
     @Test
     public void scoreTabShowsSportTabsAndSwitchesSport() throws Exception {
         MatchHomeFragment home = scoreTab();

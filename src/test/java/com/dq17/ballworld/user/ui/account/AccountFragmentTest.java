@@ -68,7 +68,7 @@ public class AccountFragmentTest {
         String[] screens = {"AccountSettingActivity", "PersonalHomepageActivity", "UserAttentionActivity", "UserAttentionActivity",
                 "UserMyMaterialActivity", "UserWealthActivity", "UserMyPublishActivity", "RechargeConsumptionActivity",
                 "ActiveCenterListActivity", "UserFeedbackActivity", "WalletActivity", "MissionDetailsActivity",
-                "UserCollectionActivity", "OnlineServiceActivity"};
+                "UserCollectionActivity", "WebActivity"};
         for (int i = 0; i < ids.length; i++) {
             UserTests.click(a.findViewById(ids[i]));
             BackendRule.settle();

@@ -141,6 +141,24 @@ public class MeEntriesTest {
         assertTrue(UserTests.text(rules, R.id.tv_rule_content).contains("1、严禁发送广告类弹幕；"));
     }
 
+    /** J101: the feedback page (UserFeedbackActivity.IS_FEEDBACK) needs a problem type and text, then sends the report. */
+    @Test
+    public void feedbackNeedsATypeAndText() {
+        com.dq17.ballworld.user.ui.account.activity.UserFeedbackActivity.toActivity(me, com.dq17.ballworld.user.ui.account.activity.UserFeedbackActivity.IS_FEEDBACK);
+        Activity a = UserTests.next();
+        UserTests.waitFor(() -> UserTests.texts(a).contains("闪退"));
+        UserTests.shot(a, "feedback");
+        UserTests.type(a, R.id.etReportContent, "The app stops");
+        UserTests.click(a.findViewById(R.id.btSendReport));
+        assertEquals("请选择问题类型", UserTests.toast());
+        UserTests.clickRow(a, "闪退");
+        UserTests.click(a.findViewById(R.id.btSendReport));
+        UserTests.waitFor(() -> !backend.requests("/qiutx-support/v1/feedback/save").isEmpty());
+        assertEquals("{\"userId\":7,\"catalogIds\":[32],\"content\":\"The app stops\",\"imgUrls\":[]}", UserTests.body(backend, "/qiutx-support/v1/feedback/save"));
+        UserTests.waitFor(() -> a.getString(R.string.user_setting_authentication_submit_successfully).equals(UserTests.toast()));
+        assertEquals("", UserTests.text(a, R.id.etReportContent)); // cleared for the next report
+    }
+
     private static android.view.View find(android.view.View v, String prefix) {
         if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(prefix)) return v;
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {

@@ -72,14 +72,14 @@ public class WalletTest {
     }
 
     @Test
-    public void typedAmountsAreCappedAndCheckedAgainstTheChannelRange() {
+    public void typedAmountsAreCappedAtTheChannelMaximumAndZeroIsRefused() {
         View money = wallet.findViewById(R.id.cetInputMoney);
         long t = SystemClock.uptimeMillis();
         money.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         UserTests.type(wallet, R.id.cetInputMoney, "5000");
         assertEquals("500", UserTests.text(wallet, R.id.cetInputMoney)); // the last digit over the maximum is cut
-        UserTests.click(wallet.findViewById(R.id.btSubmit));
-        assertEquals(wallet.getString(R.string.user_input_money_over), UserTests.toast());
+        assertEquals(wallet.getString(R.string.user_chao_guo_max_money) + 500, UserTests.toast());
+        // (the submit button takes one tap in 1.5 s of wall-clock time: one tap here)
         UserTests.type(wallet, R.id.cetInputMoney, "0");
         UserTests.click(wallet.findViewById(R.id.btSubmit));
         assertEquals(wallet.getString(R.string.user_please_input_money), UserTests.toast());

@@ -23,6 +23,11 @@ public class MatchFilterTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/score-lists");
 
+    @org.junit.Before
+    public void setUp() throws Exception {
+        defaults();
+    }
+
     private static String count(MatchFilterActivity a) {
         return ((TextView) a.findViewById(R.id.bottombar_matchCount)).getText().toString();
     }
@@ -49,5 +54,17 @@ public class MatchFilterTest {
         assertTrue(BackendRule.await(() -> backend.requests("/qiutx-score/v10/queryAllByStatus").size() > before));
         String body = backend.requests("/qiutx-score/v10/queryAllByStatus").get(before).body;
         assertTrue(body, body.contains("\"leagueIds\":[") && body.contains("\"82\"") && body.contains("\"5\"") && !body.contains("\"120\""));
+    }
+
+    @Test
+    public void invertThenSelectAllChangeTheChosenCount() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MatchFilterActivity.startToMatchFilter(host, 1, 0, "");
+        MatchFilterActivity a = Robolectric.buildActivity(MatchFilterActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(BackendRule.await(() -> "已选4/4场".equals(count(a))));
+        a.findViewById(R.id.bottombar_allUnslt).performClick();
+        assertTrue(BackendRule.await(() -> "已选0/4场".equals(count(a))));
+        a.findViewById(R.id.bottombar_allSlt).performClick();
+        assertTrue(BackendRule.await(() -> "已选4/4场".equals(count(a))));
     }
 }

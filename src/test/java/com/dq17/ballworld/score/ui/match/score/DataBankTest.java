@@ -52,7 +52,6 @@ public class DataBankTest {
         list.expandGroup(0);
         BackendRule.settle();
         List<String> t = Ui.texts(a.getWindow().getDecorView());
-        System.out.println(t);
         Ui.shot(a, "data_bank_home");
         assertTrue(t.toString(), t.containsAll(Arrays.asList("英超", "西甲", "英格兰", "西班牙", "2个赛事", "1个赛事", "英冠")));
     }
@@ -65,7 +64,6 @@ public class DataBankTest {
         Activity a = Ui.next(host);
         BackendRule.settle();
         List<String> t = Ui.texts(a.getWindow().getDecorView());
-        System.out.println(t);
         Ui.shot(a, "league_detail");
         assertTrue(a instanceof MatchLibDetailActivity);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("英格兰超级联赛", "Premier League", "球队20", "球员--", "身价95亿欧元", "22/23")));
@@ -76,8 +74,7 @@ public class DataBankTest {
         Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailRankActivity").withInt("type", 2));
         assertTrue(a instanceof MatchLibDetailRankActivity);
         List<String> t = Ui.texts(a.getWindow().getDecorView());
-        System.out.println(t);
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("FIFA世界排名", "阿根廷", "法国", "英格兰", "1855")));
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("FIFA世界排名", "阿根廷", "1855", "1840", "法国", "2")));
     }
 
     @Test
@@ -85,9 +82,8 @@ public class DataBankTest {
         Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
         assertTrue(a instanceof MatchLibTeamDetailActivity);
         List<String> t = Ui.texts(a.getWindow().getDecorView());
-        System.out.println(t);
         Ui.shot(a, "team_page");
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("阿森纳", "Arsenal", "2024")));
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("阿森纳", "Arsenal", "2024", "1.3亿/2人", "来自", "1.2亿", "赖斯", "史密斯罗")));
     }
 
     @Test
@@ -96,9 +92,10 @@ public class DataBankTest {
         BasketBallPlayerDetailActivity.startInstance(host, "7001", false);
         Activity a = Ui.next(host);
         BackendRule.settle();
-        for (Object r : backend.requests()) System.out.println("REQ " + r);
         List<String> t = Ui.texts(a.getWindow().getDecorView());
-        System.out.println(t);
         Ui.shot(a, "player_page");
+        // the header from the player's answer, the first season of the list, the transfer total and
+        // the first transfer (time cut at the space, an empty fee shows "-")
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("萨卡", "Bukayo Saka", "7", "前锋", "2024", "累计25m", "转会", "2019-07-01", "-")));
     }
 }

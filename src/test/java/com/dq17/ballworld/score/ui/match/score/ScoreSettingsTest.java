@@ -34,6 +34,11 @@ public class ScoreSettingsTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/score-lists");
 
+    @org.junit.Before
+    public void setUp() throws Exception {
+        defaults();
+    }
+
     private static ScoreFootballSetActivity open(Intent i) {
         ScoreFootballSetActivity a = Robolectric.buildActivity(ScoreFootballSetActivity.class, i).setup().get();
         BackendRule.settle();

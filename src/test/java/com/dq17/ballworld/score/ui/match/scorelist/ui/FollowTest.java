@@ -37,9 +37,9 @@ public class FollowTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/score-lists");
 
-    @org.junit.After
-    public void logout() {
-        LoginManager.logout();
+    @org.junit.Before
+    public void logout() throws Exception {
+        defaults();
     }
 
     private BaseScoreListFragment completeList(MatchHomeFragment home) {
@@ -93,10 +93,15 @@ public class FollowTest {
     @Test
     public void followedListShowsTodaysFollowedMatches() throws Exception {
         long now = System.currentTimeMillis();
-        serve("backend/score-lists", "qiutx-score/v9/match/att.json", "{\"code\":200,\"msg\":\"ok\",\"data\":["
+        try (AutoCloseable data = serve("backend/score-lists", "qiutx-score/v9/match/att.json", "{\"code\":200,\"msg\":\"ok\",\"data\":["
                 + "{\"matchId\":1001,\"sportType\":1,\"leagueName\":\"英超\",\"hostTeamName\":\"阿森纳\",\"guestTeamName\":\"切尔西\",\"matchTime\":" + now + ",\"status\":2},"
                 + "{\"matchId\":1004,\"sportType\":1,\"leagueName\":\"德甲\",\"hostTeamName\":\"拜仁\",\"hostTeamFullName\":\"拜仁慕尼黑\",\"guestTeamName\":\"多特\",\"matchTime\":" + now + ",\"status\":1},"
-                + "{\"matchId\":1005,\"sportType\":1,\"leagueName\":\"意甲\",\"hostTeamName\":\"国米\",\"guestTeamName\":\"米兰\",\"matchTime\":" + (now - 3 * 86400000L) + ",\"status\":3}]}");
+                + "{\"matchId\":1005,\"sportType\":1,\"leagueName\":\"意甲\",\"hostTeamName\":\"国米\",\"guestTeamName\":\"米兰\",\"matchTime\":" + (now - 3 * 86400000L) + ",\"status\":3}]}")) {
+            followedList();
+        }
+    }
+
+    private void followedList() throws Exception {
         login();
         MatchHomeFragment home = scoreTab();
         ViewPager pager = find(home, FootballIndexFragment.class).getView().findViewById(R.id.viewPagerScore);

@@ -27,6 +27,11 @@ public class ScoreListTest {
     @Rule
     public BackendRule backend = new BackendRule("backend/score-lists");
 
+    @org.junit.Before
+    public void setUp() throws Exception {
+        defaults();
+    }
+
     private BaseScoreListFragment page(ViewPager pager, int i) {
         pager.setCurrentItem(i, false);
         BaseScoreListFragment f = (BaseScoreListFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);

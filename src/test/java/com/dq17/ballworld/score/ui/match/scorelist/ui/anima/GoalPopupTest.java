@@ -7,13 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 import com.dq17.ballworld.score.ui.home.ui.MatchHomeFragment;
 import com.yb.ballworld.baselib.repository.FollowedRepository;
-import com.dq17.ballworld.score.ui.match.manager.FootballDataManager;
 import com.yb.ballworld.common.api.BaseHttpApi;
-import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.score.data.FollowedHttpApi;
 import com.yb.ballworld.common.im.ImPushParser;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.score.R;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,9 +30,14 @@ public class GoalPopupTest {
     public BackendRule backend = new BackendRule("backend/score-lists");
 
     @Before
-    public void reset() {
-        LoginManager.logout();
-        FootballDataManager.getInstance().onDestroy();
+    public void reset() throws Exception {
+        defaults();
+        FollowedRepository.clearMatchIds("", "", 1);
+    }
+
+    @After
+    public void alertsBackToDefault() {
+        com.yb.ballworld.score.utils.Constants.ScoreSetConstant.Companion.setFootball_match_remaind(0); // loaded into a static by startupSettings
     }
 
     private static String text(View root, int id) {
@@ -66,8 +70,17 @@ public class GoalPopupTest {
         assertEquals("3", text(row, R.id.hisfrMatchScoreLeftTv));
         screenshot(decor, "goal-popup.png");
 
+        com.jeremyliao.liveeventbus.LiveEventBus.get("soccerScoreStatic", com.yb.ballworld.common.im.entity.FootballScore.class).observeForever(e -> System.out.println("DEBUG static " + e + " " + Thread.currentThread()));
+        com.dq17.ballworld.score.ui.match.manager.FootballDataManager m = com.dq17.ballworld.score.ui.match.manager.FootballDataManager.getInstance();
+        System.out.println("DEBUG sport " + com.dq17.ballworld.score.ui.match.manager.MatchHomeDataManager.getInstance().getSportType() + " front " + com.yb.ballworld.common.baseapp.AppContext.isFrontRunning());
+        System.out.println("DEBUG fdm " + m.getScoreAnimationHelper() + " " + m.getMapData().keySet());
+        java.lang.reflect.Field pf = com.yb.ballworld.common.im.parser.PushParsers.class.getDeclaredField("parsers"); pf.setAccessible(true);
+        java.lang.reflect.Field gf = com.yb.ballworld.common.im.parser.PushParsers.class.getDeclaredField("goalParser"); gf.setAccessible(true);
+        System.out.println("DEBUG parsers " + pf.get(com.yb.ballworld.common.im.parser.PushParsers.getInstance()) + " goal " + gf.get(com.yb.ballworld.common.im.parser.PushParsers.getInstance()));
         push(1, 1001, "\"redCards\":{\"team1\":0,\"team2\":1,\"time\":70}");
-        assertTrue(BackendRule.await(() -> texts(decor).contains("红牌")));
+        BackendRule.settle();
+        System.out.println("DEBUG after " + texts(decor));
+        assertTrue(texts(decor).toString(), BackendRule.await(() -> texts(decor).contains("红牌")));
     }
 
     @Test

@@ -1,0 +1,58 @@
+package com.dq17.ballworld.material.view.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dq17.ballworld.material.MaterialTests;
+import com.yb.ballworld.information.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import testsupport.BackendRule;
+
+/** J79: the expert rankings as the material tab opens them (on the rank tab selected there), and following an expert. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExpertListTest {
+    @Rule public BackendRule backend = new BackendRule("backend/material");
+
+    @Before
+    public void setUp() {
+        MaterialTests.login();
+        MaterialTests.clearStarts();
+    }
+
+    @Test
+    public void rankingsPerTabAndFollow() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MaterialExpertListActivity.class).putExtra("tabIndex", 1);
+        Activity a = MaterialTests.start(MaterialExpertListActivity.class, i);
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        Fragment win = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        assertTrue(BackendRule.await(() -> MaterialTests.texts(win.getView()).contains("小李")));
+        System.out.println("WIN " + MaterialTests.texts(win.getView()));
+        MaterialTests.shot(a, "experts");
+        // each tab asks for its own ranking; the famous-expert tab by label
+        String all = backend.requests().toString();
+        System.out.println("ALL " + all);
+        // following the first expert of the win ranking
+        View follow = win.getView().findViewById(R.id.flow_expert_attention);
+        MaterialTests.click(follow);
+        assertTrue(BackendRule.await(follow::isSelected));
+        assertEquals(1, backend.requests("/qiutx-news/app/post/attention/21").size());
+    }
+}
