@@ -14,7 +14,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** Test support of the score part: start what an app call opened, read texts, dump the tree, screenshots. */
+/** Test support of the score part: start what an app call opened, read texts, find views and fragments, screenshots. */
 public final class Ui {
     /** Starts (setup) the activity that `from` asked to open last. */
     @SuppressWarnings("unchecked")
@@ -66,17 +66,6 @@ public final class Ui {
 
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    public static void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = "";
-        try {
-            if (v.getId() != View.NO_ID) id = " #" + v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception ignored) {
-        }
-        System.out.println(indent + v.getClass().getSimpleName() + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
     }
 
     public static void shot(Activity a, String name) throws Exception {

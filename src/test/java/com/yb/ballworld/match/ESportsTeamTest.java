@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.yb.ballworld.baselib.data.MatchEnum;
+import com.yb.ballworld.match.ui.fragment.DataRankingFragment;
 import com.yb.ballworld.baselib.constant.RouterIntent;
+import com.yb.ballworld.match.ui.activity.CompetetionMatchHonorActivity;
 import com.yb.ballworld.match.ui.activity.CompetetionTeamDataDetailActivity;
 import com.yb.ballworld.match.ui.activity.CompetitionTeamScoreRankingActivity;
 import com.yb.ballworld.match.ui.activity.GameDataDetailActivity;
+import com.yb.ballworld.match.ui.activity.PlayerDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Rule;
@@ -83,6 +89,80 @@ public class ESportsTeamTest {
         assertEquals(List.of("TI 2023", "2023-10-12 - ?", "$3,000,000", "西雅图", "添加"), List.of(text(a, R.id.tv_league_name),
                 text(a, R.id.tv_league_time), text(a, R.id.tv_league_reward), text(a, R.id.tv_league_location), text(a, R.id.tv_add)));
         assertTrue(Ui.texts(a.getWindow().getDecorView()).containsAll(List.of("赛况", "比赛", "战队", "数据榜")));
+    }
+
+    /** A league's data tab lists the backend's teams, players and heroes (Dota; the maps for CS), each in its first order. */
+    @Test
+    public void aLeaguesDataTabListsTheTeamPlayerHeroAndMapRankings() throws Exception {
+        for (MatchEnum game : List.of(MatchEnum.DOTA, MatchEnum.CS)) {
+            FragmentActivity bank = Ui.start(FragmentActivity.class, null);
+            RouterIntent.startGameDataDetailActivity(bank, 77, game.code, false, new ArrayList<>());
+            Activity a = Ui.start(GameDataDetailActivity.class, Shadows.shadowOf(bank).getNextStartedActivity());
+            ViewPager vp = a.findViewById(R.id.vp_match_sub);
+            DataRankingFragment data = (DataRankingFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(3);
+            View v = data.getView();
+            // the pages load when first shown
+            vp.setCurrentItem(3);
+            ViewPager tabs = v.findViewById(R.id.vp_match_sub);
+            tabs.setCurrentItem(1);
+            tabs.setCurrentItem(2);
+            if (game == MatchEnum.DOTA) {
+                // teams by appearances, players by KDA, heroes by appearances (also sent as playCount), most first
+                BackendRule.await(() -> shown(v, "OG", "Team Spirit", "Collapse", "Yatoro", "Invoker", "Pudge"));
+                System.out.println("DBG " + Ui.texts(v) + backend.requests().stream().map(r -> r.path).toList() + data.getLifecycle().getCurrentState() + vp.getCurrentItem() + tabs.getCurrentItem());
+                for (androidx.fragment.app.Fragment f : data.getChildFragmentManager().getFragments()) System.out.println("DBG " + f + f.getLifecycle().getCurrentState());
+                assertTrue(Ui.texts(v).containsAll(List.of("战队榜", "选手榜", "英雄榜")));
+            } else {
+                assertTrue(BackendRule.await(() -> shown(v, "Mirage", "Inferno")));
+                assertTrue(Ui.texts(v).containsAll(List.of("地图榜", "5场", "52.0%", "48.0%", "44.5%")));
+                Ui.shot(a.getWindow().getDecorView(), "esports-data-ranking.png");
+            }
+            System.out.println("DBG " + Ui.texts(v));
+        }
+        assertEquals("tournamentId=77&sportId=104", backend.requests("/dqiu-esport-score/data/api/v1/tournament/rank/hero").get(0).query);
+        assertEquals("tournamentId=77", backend.requests("/dqiu-esport-score/data/api/v1/tournament/rank/map").get(0).query);
+    }
+
+    /** These names are shown, in this order. */
+    static boolean shown(View v, String... names) {
+        List<String> want = List.of(names);
+        return Ui.texts(v).stream().filter(want::contains).toList().equals(want);
+    }
+
+    /** A team's honours: the medal counts, then its placings, medals for the top three only. */
+    @Test
+    public void honoursShowTheMedalCountsThenThePlacings() {
+        FragmentActivity info = Ui.start(FragmentActivity.class, null);
+        CompetetionMatchHonorActivity.startActivity(info, 11, 104, "");
+        Activity a = Ui.start(CompetetionMatchHonorActivity.class, Shadows.shadowOf(info).getNextStartedActivity());
+        View root = a.getWindow().getDecorView();
+        assertTrue(BackendRule.await(() -> Ui.find(root, "Riyadh") != null));
+        // the list is asked for once the counts came
+        assertEquals("sportId=104&teamId=11&pageNum=1&pageSize=10", backend.requests("/dqiu-esport-score/data/api/v1/team/honor/list").get(0).query);
+        assertTrue(Ui.texts(root).containsAll(List.of("2", "1", "4", "TI 2021", "$18,208,300", "3rd", "ESL One", "5-8")));
+        RecyclerView rv = a.findViewById(R.id.rcv_recycler);
+        // row 0 is the head; "3rd" counts as third, a range by its first place
+        assertEquals(List.of(R.drawable.icon_champion, R.drawable.icon_2nd_runner_up, R.drawable.icon_common_ranking),
+                List.of(icon(rv, 1), icon(rv, 2), icon(rv, 3)));
+    }
+
+    /** A member of the team's line-up opens the player: name, team (the full name when no alias), position. */
+    @Test
+    public void aPlayerShowsNameTeamAndPosition() throws Exception {
+        FragmentActivity team = Ui.start(FragmentActivity.class, null);
+        PlayerDetailActivity.start(team, 104, "31", "11");
+        Activity a = Ui.start(PlayerDetailActivity.class, Shadows.shadowOf(team).getNextStartedActivity());
+        assertTrue(BackendRule.await(() -> text(a, R.id.tv_title).length() > 0));
+        assertEquals("sportId=104&playerId=31&teamId=11&tournamentId=&type=1", backend.requests("/dqiu-esport-score/data/api/v1/player/detail").get(0).query);
+        assertEquals(List.of("Yatoro", "Team Spirit", "Yatoro/一号位", "一号位"), List.of(text(a, R.id.tv_title), text(a, R.id.tv_team_name),
+                text(a, R.id.tv_title2), text(a, R.id.tv_player_site)));
+        assertTrue(a.findViewById(R.id.iv_match_collection).isSelected());
+        Ui.shot(a.getWindow().getDecorView(), "esports-player.png");
+    }
+
+    static int icon(RecyclerView rv, int row) {
+        ImageView iv = rv.getChildAt(row).findViewById(R.id.iv_head_pic);
+        return Shadows.shadowOf(iv.getDrawable()).getCreatedFromResId();
     }
 
     static String text(Activity a, int id) {

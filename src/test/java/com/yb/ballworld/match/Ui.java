@@ -72,9 +72,21 @@ public final class Ui {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        unblockTaps();
         ESportPushManager.instance = null;
         MatchFilterManager.instance = null;
         LoginManager.logout();
+    }
+
+    /** Forgets the last tap, so a screen the app opens through ViewUtil.isFastDoubleClick opens at once. */
+    static void unblockTaps() {
+        try {
+            java.lang.reflect.Field f = com.yb.ballworld.utils.ViewUtil.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Hosts a fragment the way another part's screen does (a plain activity, fragment in its content). */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J45 PC live room opened through LiveLauncher.toLiveActivity. */
+/** J45 PC live room opened through LiveLauncher.toLiveActivity; J46 rank tab, J48 chat intake, J51 guessing bar, J55 offline state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
@@ -120,7 +120,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void matchGuessingShowsItsBarAndOpensTheBetPanel() {
+    public void matchGuessingShowsItsBarWithBothStakes() {
         open();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View bar = room.findViewById(R.id.tv_bet_num_prompt);

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.yb.ballworld.anchor.AnchorInfo;
+import com.yb.ballworld.anchor.LiveBroadcastMsg;
 import com.pelrorex.douqiu.xmsport.ui.splash.SplashTest;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
 import com.yb.ballworld.common.im.iminterface.IMUtils;
@@ -93,19 +95,18 @@ public class ImServicesTest {
 
     @Test
     public void pushRoomAnchorMessagesReachTheirKeysByType() throws Exception {
-        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-support/im/nim/token").isEmpty()));
-        BackendRule.settle();
-        assertTrue(PushUtils.getInstance().getThirdImClient().isConnected());
-        List<Object> marquee = new ArrayList<>();
-        LiveEventBus.get("KEY_IMReceiveAnchorBroadcasteMessageObserver", Object.class).observeForever(marquee::add);
-        List<Object> anchor = new ArrayList<>();
-        LiveEventBus.get("KEY_IMReceiveAnchorInfoMessageObserver", Object.class).observeForever(anchor::add);
+        // a push account stored by an earlier start logs in without asking for a token
+        assertTrue(BackendRule.await(() -> PushUtils.getInstance().getThirdImClient().isConnected()));
+        List<String> marquee = new ArrayList<>();
+        LiveEventBus.get("KEY_IMReceiveAnchorBroadcasteMessageObserver", LiveBroadcastMsg.class).observeForever(m -> marquee.add(m.getInfo()));
+        List<String> anchor = new ArrayList<>();
+        LiveEventBus.get("KEY_IMReceiveAnchorInfoMessageObserver", AnchorInfo.class).observeForever(a -> anchor.add(a.getAnchorId()));
 
         long live = PushUtils.getInstance().getLiveGlobalRoomId();
-        JMessageClient.deliverForTest(new Message(live, "{\"type\":6,\"data\":{\"content\":\"goal\"}}"));
+        JMessageClient.deliverForTest(new Message(live, "{\"type\":6,\"data\":{\"info\":\"goal\"}}"));
         JMessageClient.deliverForTest(new Message(live, "{\"type\":1,\"data\":{\"anchorId\":\"12\"}}"));
         JMessageClient.deliverForTest(new Message(live, "{\"type\":99,\"data\":{}}"));
 
-        assertTrue(BackendRule.await(() -> marquee.size() == 1 && anchor.size() == 1));
+        assertTrue(BackendRule.await(() -> marquee.contains("goal") && anchor.contains("12")));
     }
 }

@@ -144,7 +144,6 @@ public class FootballMatchActivityTest {
         android.app.Activity pop = Ui.next(a);
         BackendRule.settle();
         List<String> t = Ui.texts(pop.getWindow().getDecorView());
-        System.out.println(t);
         Ui.shot(pop, "related_popup");
         // the other matches of the league (going first, then upcoming); the open match is left out
         assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("利物浦", "埃弗顿", "曼城", "热刺")));
@@ -189,9 +188,7 @@ public class FootballMatchActivityTest {
                 chat("3001", "球迷乙", "切尔西必胜"), chat("3001", "", "无名"), chat("3002", "球迷丙", "别的房间")))
             com.jeremyliao.liveeventbus.LiveEventBus.get("KEY_IMReceiveChatMessageObserver").post(b);
         BackendRule.settle();
-        List<String> t = new java.util.ArrayList<>();
-        for (String s : Ui.texts(f.getView().findViewById(R.id.msgRecyclerView))) t.add(s);
-        System.out.println(t);
+        List<String> t = Ui.texts(f.getView().findViewById(R.id.msgRecyclerView));
         Ui.shot(a, "match_chat");
         String all = String.join("|", t);
         assertTrue(all, all.contains("阿森纳加油") && all.contains("切尔西必胜"));
@@ -201,5 +198,26 @@ public class FootballMatchActivityTest {
         f.getView().findViewById(R.id.tv_chat_send).performClick();
         android.content.Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().contains("Login"));
+    }
+
+    /** The odds answer split by play type: full match keeps types 1/3 (13 and unknown 77 skipped); half time keeps only 13, as handicap. */
+    @Test
+    public void oddsParseFullAndHalfTime() {
+        com.dq17.ballworld.score.ui.detail.vm.IndexVM vm = new com.dq17.ballworld.score.ui.detail.vm.IndexVM(org.robolectric.RuntimeEnvironment.getApplication());
+        java.util.List<java.util.Map<String, List<com.yb.ballworld.score.data.MatchIndex>>> got = new java.util.ArrayList<>();
+        vm.indexData.observeForever(r -> got.add(r.getData()));
+        vm.loadData("3001", false, false);
+        BackendRule.await(() -> got.size() == 1);
+        vm.loadData("3001", false, true);
+        BackendRule.await(() -> got.size() == 2);
+        List<com.yb.ballworld.score.data.MatchIndex> full = got.get(0).get(com.dq17.ballworld.score.ui.detail.vm.IndexVM.KEY_RANG_QIU);
+        assertEquals(2, full.size());
+        assertEquals("0.85", full.get(0).getValueForType1());
+        assertEquals(1, got.get(0).get(com.dq17.ballworld.score.ui.detail.vm.IndexVM.KEY_DA_XIAO).size());
+        List<com.yb.ballworld.score.data.MatchIndex> half = got.get(1).get(com.dq17.ballworld.score.ui.detail.vm.IndexVM.KEY_RANG_QIU);
+        assertEquals(1, half.size());
+        assertEquals("澳门", half.get(0).getBookName());
+        assertEquals("0.75", half.get(0).getValueForType1());
+        assertTrue(got.get(1).get(com.dq17.ballworld.score.ui.detail.vm.IndexVM.KEY_DA_XIAO).isEmpty());
     }
 }

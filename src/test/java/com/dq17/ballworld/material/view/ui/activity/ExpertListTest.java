@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dq17.ballworld.material.MaterialTests;
@@ -42,13 +42,17 @@ public class ExpertListTest {
         Activity a = MaterialTests.start(MaterialExpertListActivity.class, i);
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
-        Fragment win = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        Fragment win = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
         assertTrue(BackendRule.await(() -> MaterialTests.texts(win.getView()).contains("小李")));
-        System.out.println("WIN " + MaterialTests.texts(win.getView()));
         MaterialTests.shot(a, "experts");
+        // rows: hits of the week and the win rate (empty as 0%)
+        assertTrue(MaterialTests.texts(win.getView()).contains("0中0|0%|老王说球很准的|初级专家|0中0|0%|小李|"));
         // each tab asks for its own ranking; the famous-expert tab by label
-        String all = backend.requests().toString();
-        System.out.println("ALL " + all);
+        StringBuilder all = new StringBuilder();
+        for (standin.backend.BackendStandIn.Recorded r : backend.requests("/qiutx-news/app/prophecy/rank/chosen/page")) all.append(r.query).append(' ');
+        for (String t : new String[]{"rankTypeEnum=WIN&labelType=&", "rankTypeEnum=&labelType=1&", "rankTypeEnum=RESPONSE&", "rankTypeEnum=STREAK&"})
+            assertTrue(all.toString(), all.toString().contains(t));
+        assertTrue(backend.requests("/qiutx-news/app/prophecy/2c1/leaderboard/rule").get(0).query.contains("leaderboardAuthorType=2"));
         // following the first expert of the win ranking
         View follow = win.getView().findViewById(R.id.flow_expert_attention);
         MaterialTests.click(follow);

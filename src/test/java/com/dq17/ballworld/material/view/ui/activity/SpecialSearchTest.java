@@ -32,21 +32,16 @@ public class SpecialSearchTest {
     @Test
     public void hotNameSearchesAndIsRemembered() {
         Activity a = MaterialTests.start(MaterialSpecialSearchActivity.class, null);
-        System.out.println("S1 " + MaterialTests.texts(a));
+        assertEquals("老王|小李|", MaterialTests.texts(a));
+        // a hot name is searched; one result has no description
         MaterialTests.tap(a.getWindow().getDecorView(), "老王");
         assertTrue(BackendRule.await(() -> MaterialTests.texts(a).contains("王二")));
-        System.out.println("S2 " + MaterialTests.texts(a));
         MaterialTests.shot(a, "special_search");
+        assertEquals("老王|老王|10中0|初级专家|王二|初级专家|", MaterialTests.texts(a));
         assertEquals("nickname=%E8%80%81%E7%8E%8B", backend.requests("/qiutx-news/app/prophecy/rank/search").get(0).query);
         a.finish();
+        // the search is kept in the history shown next time, above the hot names
         Activity b = MaterialTests.start(MaterialSpecialSearchActivity.class, null);
-        System.out.println("S3 " + MaterialTests.texts(b));
-    }
-
-    @Test
-    public void subscriptionsListFollowedExperts() {
-        Activity a = MaterialTests.start(MySubscribeActivity.class, null);
-        System.out.println("SUB " + MaterialTests.texts(a));
-        for (standin.backend.BackendStandIn.Recorded r : backend.requests()) System.out.println("SUB REQ " + r.path + "?" + r.query);
+        assertEquals("老王|老王|小李|", MaterialTests.texts(b));
     }
 }

@@ -66,7 +66,16 @@ public class DataBankTest {
         List<String> t = Ui.texts(a.getWindow().getDecorView());
         Ui.shot(a, "league_detail");
         assertTrue(a instanceof MatchLibDetailActivity);
+        // an empty player count keeps "--"; the intent's season 8 is listed, so it stays selected
         assertTrue(t.toString(), t.containsAll(Arrays.asList("英格兰超级联赛", "Premier League", "球队20", "球员--", "身价95亿欧元", "22/23")));
+        // following the league (isFollow 0) sends the add request and turns the button into "remove"
+        a.findViewById(R.id.ll_match_lib_attention).performClick();
+        BackendRule.await(() -> !backend.requests("/qiutx-score/add/follow/hot/tournament").isEmpty());
+        BackendRule.settle();
+        String body = backend.requests("/qiutx-score/add/follow/hot/tournament").get(0).body;
+        assertTrue(body, body.contains("\"tournamentId\":\"36\"") && body.contains("\"sportType\":1"));
+        assertTrue(Ui.texts(a.getWindow().getDecorView()).contains("- 移除"));
+        assertEquals("添加热门成功（3/10)", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

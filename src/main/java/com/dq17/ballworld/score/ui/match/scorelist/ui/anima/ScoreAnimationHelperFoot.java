@@ -154,7 +154,6 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
     }
 
     private void cancel() {
-System.out.println("DBG cancel");
         startAnimation = false;
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
@@ -166,7 +165,6 @@ System.out.println("DBG cancel");
         // The item is polled before the foreground and fullscreen checks, so an event dequeued
         // while the app is in the background or fullscreen is dropped, not retried.
         PopAnimationBean popAnimation = getPopAnimation();
-System.out.println("DBG startAnimation " + popAnimation + " front=" + AppContext.isFrontRunning() + " full=" + AnimationViewUtils.isFullScreen());
         if (!AppContext.isFrontRunning()) {
             return;
         }
@@ -692,7 +690,6 @@ System.out.println("DBG startAnimation " + popAnimation + " front=" + AppContext
     }
 
     public void yellowAndRedNotifyNoView(EventBean eventBean, boolean newData) {
-System.out.println("DBG red notify " + newData + " disp=" + mDisposable + " start=" + startAnimation + " rec=" + matchRedcards.get(eventBean.matchId) + " remind=" + Constants.ScoreSetConstant.Companion.getFootball_match_remaind() + " popups=" + Constants.ScoreSetConstant.Companion.getRedcard_popups());
         // The total is set before the duplicate check, which compares totalNum and team.
         eventBean.totalNum = eventBean.homeNum + eventBean.awayNum;
         SoftReference<EventBean> recordReference = matchRedcards.get(eventBean.matchId);

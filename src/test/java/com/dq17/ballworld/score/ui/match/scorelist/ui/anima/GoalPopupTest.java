@@ -52,6 +52,7 @@ public class GoalPopupTest {
         new FollowedHttpApi().matchAttention(1, 1, 2); // the follow sync of start-up (InitDataManager.initData)
         assertTrue(BackendRule.await(() -> texts(home.getView()).contains("阿森纳")
                 && FollowedRepository.checkMatchId("", BaseHttpApi.getDeviceId(), "1001", 1)));
+        BackendRule.settle(); // the list's follow-up loads (static info, odds) replace its rows
         return home.requireActivity().getWindow().getDecorView();
     }
 
@@ -60,7 +61,7 @@ public class GoalPopupTest {
     }
 
     @Test
-    public void goalAndRedCardPushesPopUpOverTheScoreTab() throws Exception {
+    public void goalPushPopsUpOverTheScoreTab() throws Exception {
         View decor = liveScoreTab();
         push(1, 1001, "\"score\":{\"hostTeamScore\":3,\"guestTeamScore\":1}");
         assertTrue(BackendRule.await(() -> "3".equals(text(decor, R.id.vsaHostScoreTv))));
@@ -69,17 +70,12 @@ public class GoalPopupTest {
         View row = row(decor.findViewById(R.id.recyclerView), "阿森纳");
         assertEquals("3", text(row, R.id.hisfrMatchScoreLeftTv));
         screenshot(decor, "goal-popup.png");
+    }
 
-        com.jeremyliao.liveeventbus.LiveEventBus.get("soccerScoreStatic", com.yb.ballworld.common.im.entity.FootballScore.class).observeForever(e -> System.out.println("DEBUG static " + e + " " + Thread.currentThread()));
-        com.dq17.ballworld.score.ui.match.manager.FootballDataManager m = com.dq17.ballworld.score.ui.match.manager.FootballDataManager.getInstance();
-        System.out.println("DEBUG sport " + com.dq17.ballworld.score.ui.match.manager.MatchHomeDataManager.getInstance().getSportType() + " front " + com.yb.ballworld.common.baseapp.AppContext.isFrontRunning());
-        System.out.println("DEBUG fdm " + m.getScoreAnimationHelper() + " " + m.getMapData().keySet());
-        java.lang.reflect.Field pf = com.yb.ballworld.common.im.parser.PushParsers.class.getDeclaredField("parsers"); pf.setAccessible(true);
-        java.lang.reflect.Field gf = com.yb.ballworld.common.im.parser.PushParsers.class.getDeclaredField("goalParser"); gf.setAccessible(true);
-        System.out.println("DEBUG parsers " + pf.get(com.yb.ballworld.common.im.parser.PushParsers.getInstance()) + " goal " + gf.get(com.yb.ballworld.common.im.parser.PushParsers.getInstance()));
+    @Test
+    public void redCardPushPopsUp() throws Exception {
+        View decor = liveScoreTab();
         push(1, 1001, "\"redCards\":{\"team1\":0,\"team2\":1,\"time\":70}");
-        BackendRule.settle();
-        System.out.println("DEBUG after " + texts(decor));
         assertTrue(texts(decor).toString(), BackendRule.await(() -> texts(decor).contains("红牌")));
     }
 
