@@ -45,10 +45,9 @@ public class CircleDetailTest {
         CircleDetailActivity.launch(home, 5L);
         Activity a = MaterialTests.next();
         assertTrue(BackendRule.await(() -> MaterialTests.texts(a).contains("阿森纳夺冠")));
-        System.out.println("CIRCLE " + MaterialTests.texts(a));
         MaterialTests.shot(a, "circle_detail");
-        assertTrue(MaterialTests.texts(a).contains("英超圈|聊英超|"));
-        assertTrue(MaterialTests.texts(a).contains("曼城不服"));
+        assertTrue(MaterialTests.texts(a).startsWith("英超圈|聊英超|英超圈|"));
+        assertTrue(MaterialTests.texts(a).contains("|球迷甲|阿森纳夺冠|") && MaterialTests.texts(a).contains("|球迷乙|曼城不服|"));
         assertTrue(lastListQuery().contains("circleId=5") && lastListQuery().contains("sort=1") && lastListQuery().contains("recommendStatus=0"));
         // the best-posts tab, then the other order
         MaterialTests.tap(a.getWindow().getDecorView(), a.getString(R.string.info_jin_tie));

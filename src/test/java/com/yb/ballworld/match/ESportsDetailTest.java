@@ -103,8 +103,8 @@ public class ESportsDetailTest {
                 if (games.get(g) == MatchEnum.CS) {
                     // the overall round 22 is round 7 of the second half; host CT, away T; the players of each side
                     assertTrue(Ui.texts(outs).containsAll(List.of("地图 Mirage", "下半场 第7轮", "CT", "T", "12", "9", "Team Spirit 队员数据", "donk", "flameZ")));
-                    Ui.shot(a.getWindow().getDecorView(), "esports-detail-cs.png");
                 }
+                Ui.shot(a.getWindow().getDecorView(), "esports-detail-" + games.get(g).name().toLowerCase() + ".png");
             }
         } finally {
             Files.writeString(match, dota);

@@ -101,23 +101,22 @@ public class ESportsTeamTest {
             ViewPager vp = a.findViewById(R.id.vp_match_sub);
             DataRankingFragment data = (DataRankingFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(3);
             View v = data.getView();
-            // the pages load when first shown
-            vp.setCurrentItem(3);
             ViewPager tabs = v.findViewById(R.id.vp_match_sub);
+            // each page loads when first shown: teams by appearances, players by KDA, most first
+            vp.setCurrentItem(3);
+            assertTrue(BackendRule.await(() -> shown(v, "OG", "Team Spirit")));
             tabs.setCurrentItem(1);
+            assertTrue(BackendRule.await(() -> shown(v, "OG", "Team Spirit", "Collapse", "Yatoro")));
             tabs.setCurrentItem(2);
             if (game == MatchEnum.DOTA) {
-                // teams by appearances, players by KDA, heroes by appearances (also sent as playCount), most first
-                BackendRule.await(() -> shown(v, "OG", "Team Spirit", "Collapse", "Yatoro", "Invoker", "Pudge"));
-                System.out.println("DBG " + Ui.texts(v) + backend.requests().stream().map(r -> r.path).toList() + data.getLifecycle().getCurrentState() + vp.getCurrentItem() + tabs.getCurrentItem());
-                for (androidx.fragment.app.Fragment f : data.getChildFragmentManager().getFragments()) System.out.println("DBG " + f + f.getLifecycle().getCurrentState());
+                // heroes by appearances (one sent as playCount)
+                assertTrue(BackendRule.await(() -> shown(v, "OG", "Team Spirit", "Collapse", "Yatoro", "Invoker", "Pudge")));
                 assertTrue(Ui.texts(v).containsAll(List.of("战队榜", "选手榜", "英雄榜")));
             } else {
-                assertTrue(BackendRule.await(() -> shown(v, "Mirage", "Inferno")));
+                assertTrue(BackendRule.await(() -> shown(v, "OG", "Team Spirit", "Collapse", "Yatoro", "Mirage", "Inferno")));
                 assertTrue(Ui.texts(v).containsAll(List.of("地图榜", "5场", "52.0%", "48.0%", "44.5%")));
-                Ui.shot(a.getWindow().getDecorView(), "esports-data-ranking.png");
+                Ui.shot(v, "esports-data-ranking.png");
             }
-            System.out.println("DBG " + Ui.texts(v));
         }
         assertEquals("tournamentId=77&sportId=104", backend.requests("/dqiu-esport-score/data/api/v1/tournament/rank/hero").get(0).query);
         assertEquals("tournamentId=77", backend.requests("/dqiu-esport-score/data/api/v1/tournament/rank/map").get(0).query);

@@ -94,6 +94,52 @@ public class FootballMatchActivityTest {
         assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("让球", "澳门", "立博", "全部2家")));
     }
 
+    /** The texts a MultTextView draws (the odds cells), with their colours. */
+    static List<com.yb.ballworld.common.widget.StyleString> cells(View v) throws Exception {
+        java.lang.reflect.Field f = com.yb.ballworld.common.widget.MultTextView.class.getDeclaredField("texts");
+        f.setAccessible(true);
+        return (List<com.yb.ballworld.common.widget.StyleString>) f.get(v);
+    }
+
+    @Test
+    public void oddsRowOpensChangeHistoryAndCompanyChoiceRelists() throws Exception {
+        FragmentActivity a = open(1);
+        tab(a, 4, IndexFragment.class);
+        View table = Ui.fragment(a, com.dq17.ballworld.score.ui.detail.fragment.IndexSubFragment.class).getView().findViewById(R.id.table_list);
+        View row = null;
+        for (int i = 0; i < ((android.view.ViewGroup) table).getChildCount(); i++)
+            if (Ui.texts(((android.view.ViewGroup) table).getChildAt(i)).contains("澳门")) row = ((android.view.ViewGroup) table).getChildAt(i);
+        row.performClick();
+        FragmentActivity d = Ui.next(a);
+        assertTrue(d instanceof com.dq17.ballworld.score.ui.detail.activity.IndexDetailActivity);
+        BackendRule.await(() -> !backend.requests("/qiutx-score/v5/odds/getOddsLog").isEmpty());
+        BackendRule.settle();
+        assertTrue(backend.requests("/qiutx-score/v5/odds/getOddsLog").get(0).query, backend.requests("/qiutx-score/v5/odds/getOddsLog").get(0).query.contains("bookId=3"));
+        androidx.recyclerview.widget.RecyclerView rv = d.findViewById(R.id.recyclerView);
+        Ui.shot(d, "odds_detail");
+        assertEquals(3, rv.getChildCount());
+        // newest first: handicap flipped ("-0.5"), odds compared with the older row (rising red, falling green), times, live score
+        List<com.yb.ballworld.common.widget.StyleString> live = cells(rv.getChildAt(0).findViewById(R.id.mult_tv));
+        String time = new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(1700003600000L));
+        assertEquals(java.util.Arrays.asList("0.95", "-0.5", "0.90", time, "1-0"), live.stream().map(Object::toString).collect(java.util.stream.Collectors.toList()));
+        assertEquals(a.getResources().getColor(R.color.color_ff6060), live.get(0).getTextColor());
+        assertEquals(a.getResources().getColor(R.color.color_fff16a854), live.get(2).getTextColor());
+        assertEquals(0xff73C966, live.get(3).getTextColor());
+        // the first pre-match row is marked
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.tv_score).getVisibility());
+        assertEquals(View.VISIBLE, rv.getChildAt(1).findViewById(R.id.tv_score).getVisibility());
+        // choosing the other company lists its changes
+        try (AutoCloseable x = com.dq17.ballworld.score.ScoreTestSupport.serve("backend/score-detail/football", "qiutx-score/v5/odds/getOddsLog.json",
+                "{\"code\":200,\"data\":[{\"typeId\":\"1\",\"oddTime\":\"1699995000000\",\"ovalueSlash\":\"0.25\",\"valueForType1\":\"0.80\",\"valueForType2\":\"1.05\"}]}")) {
+            Ui.row(d.findViewById(R.id.selecter), "立博").performClick();
+            BackendRule.await(() -> backend.requests("/qiutx-score/v5/odds/getOddsLog").size() == 2);
+            BackendRule.settle();
+        }
+        assertTrue(backend.requests("/qiutx-score/v5/odds/getOddsLog").get(1).query.contains("bookId=4"));
+        assertEquals(1, rv.getChildCount());
+        assertEquals("0.80", cells(rv.getChildAt(0).findViewById(R.id.mult_tv)).get(0).toString());
+    }
+
     @Test
     public void analysisTabShowsHeadToHead() throws Exception {
         FragmentActivity a = open(1);
@@ -101,6 +147,8 @@ public class FootballMatchActivityTest {
         for (String s : Ui.texts(tab(a, 5, FootballAnalysisFragment.class).getView())) t.add(s.replace("\r", " "));
         // head-to-head summary computed from the answer: 1 win, 0 draws, 1 loss, goals and rates
         assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("1胜", "0平", "1负", "进3球 失2球 50%胜 50%赢 -%大 ")));
+        // and the rows of the head-to-head table: league, score and half-time score of each match
+        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("英超", "2-0", "1-0", "足总杯", "2-1", "0-1")));
     }
 
     @Test

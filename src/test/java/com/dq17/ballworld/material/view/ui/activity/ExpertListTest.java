@@ -56,7 +56,8 @@ public class ExpertListTest {
         // following the first expert of the win ranking
         View follow = win.getView().findViewById(R.id.flow_expert_attention);
         MaterialTests.click(follow);
-        assertTrue(BackendRule.await(follow::isSelected));
-        assertEquals(1, backend.requests("/qiutx-news/app/post/attention/21").size());
+        assertTrue(BackendRule.await(() -> backend.requests("/qiutx-news/app/post/attention/21").size() == 1));
+        BackendRule.settle();
+        assertTrue(win.getView().findViewById(R.id.flow_expert_attention).isSelected());
     }
 }
