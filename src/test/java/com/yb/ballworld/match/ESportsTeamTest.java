@@ -115,6 +115,7 @@ public class ESportsTeamTest {
             } else {
                 assertTrue(BackendRule.await(() -> shown(v, "OG", "Team Spirit", "Collapse", "Yatoro", "Mirage", "Inferno")));
                 assertTrue(Ui.texts(v).containsAll(List.of("地图榜", "5场", "52.0%", "48.0%", "44.5%")));
+                Ui.later(1000);
                 Ui.shot(v, "esports-data-ranking.png");
             }
         }

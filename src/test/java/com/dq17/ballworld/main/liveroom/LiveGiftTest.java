@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import com.dq17.ballworld.main.LiveKit;
-import com.yb.ballworld.main.R;
+import com.yb.ballworld.baselib.R;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -18,16 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.BackendRule;
 
-/** J49 gifts in the PC live room. */
+/** J49 gifts of the PC live room: the gift panel, sending, the balance and the gift animation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
 public class LiveGiftTest {
+    private static final String SEND = "/live-product/v1/gift/giveGift";
     @Rule
     public BackendRule backend = new BackendRule("backend/live");
-    private Activity room;
 
     @Before
     public void in() {
@@ -40,26 +44,41 @@ public class LiveGiftTest {
         LiveKit.logOut();
     }
 
-    @Test
-    public void pickedGiftIsSentAndTheTicketsGoDown() throws Exception {
-        room = LiveKit.openRoom("1001");
-        assertTrue(BackendRule.await(() -> LiveKit.texts(room.getWindow().getDecorView()).contains("皇马对巴萨")));
-        BackendRule.await(() -> !backend.requests("/live-product/v1/gift/getGiftList").isEmpty());
-        BackendRule.settle();
-        View gift = room.findViewById(R.id.layoutGift);
-        System.out.println("GIFTBTN " + gift + " " + (gift == null ? "" : gift.isShown()));
-        LiveKit.tap(gift);
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + d);
-        BackendRule.settle();
-        View root = d.getWindow().getDecorView();
-        System.out.println("TEXTS " + LiveKit.texts(root));
-        dump(root, "");
-        LiveKit.shot(root, "gift.png");
+    private static void send(View panel, String name) {
+        for (View v : LiveKit.all(panel, R.id.git_contanner)) if (LiveKit.texts(v).contains(name)) LiveKit.tap(v);
+        LiveKit.tap(panel.findViewById(R.id.tv_send));
     }
 
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    @Test
+    public void pickedGiftIsSentPlaysAndLowersTheTicketsAndAFailedSendRestoresThem() throws Exception {
+        Activity room = LiveKit.openRoom("1001");
+        assertTrue(BackendRule.await(() -> !backend.requests("/live-product/v1/gift/getGiftList").isEmpty()));
+        LiveKit.tap(room.findViewById(com.yb.ballworld.main.R.id.layoutGift));
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(BackendRule.await(() -> LiveKit.texts(panel).contains("球票120")));  // from the user info
+        assertTrue(LiveKit.texts(panel).containsAll(Arrays.asList("鲜花", "10球票", "超级火箭", "50球票", "跑车", "5球钻", "球钻3")));
+        LiveKit.shot(panel, "live_gift_panel.png");
+
+        send(panel, "超级火箭");
+        assertTrue(LiveKit.texts(panel).contains("球票70"));  // taken off at once, before the answer
+        assertTrue(BackendRule.await(() -> backend.requests(SEND).size() == 1));
+        assertEquals("giftId=12&anchorId=1001&chatId=chat88&count=1&type=1&continuityStatus=0", backend.requests(SEND).get(0).body);
+        BackendRule.settle();
+        assertEquals(70, com.yb.ballworld.common.manager.LoginManager.getUserInfo().getIntegralAmount());
+        List<String> shown = LiveKit.texts(room.getWindow().getDecorView());
+        assertTrue(shown.containsAll(Arrays.asList("送给主播 ", "一个超级火箭")));  // the big gift animation
+
+        File f = new File(getClass().getClassLoader().getResource("backend/live" + SEND + ".json").toURI());
+        String ok = Files.readString(f.toPath());
+        try {
+            Files.writeString(f.toPath(), "{\"code\":5001,\"msg\":\"球票不足\"}", StandardCharsets.UTF_8);
+            send(panel, "鲜花");
+            assertTrue(LiveKit.texts(panel).contains("球票60"));
+            assertTrue(BackendRule.await(() -> "球票不足".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            Files.writeString(f.toPath(), ok, StandardCharsets.UTF_8);
+        }
+        assertTrue(LiveKit.texts(panel).contains("球票70"));  // back to the stored amount
+        assertEquals("giftId=11&anchorId=1001&chatId=chat88&count=1&type=1&continuityStatus=0", backend.requests(SEND).get(1).body);
     }
 }

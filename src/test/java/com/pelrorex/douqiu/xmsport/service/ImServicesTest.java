@@ -11,6 +11,8 @@ import android.content.Intent;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yb.ballworld.anchor.AnchorInfo;
 import com.yb.ballworld.anchor.LiveBroadcastMsg;
+import com.yb.ballworld.anchor.LuckyPkgMsg;
+import com.yb.ballworld.base.LiveEventBusKey;
 import com.pelrorex.douqiu.xmsport.ui.splash.SplashTest;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
 import com.yb.ballworld.common.im.iminterface.IMUtils;
@@ -102,11 +104,15 @@ public class ImServicesTest {
         List<String> anchor = new ArrayList<>();
         LiveEventBus.get("KEY_IMReceiveAnchorInfoMessageObserver", AnchorInfo.class).observeForever(a -> anchor.add(a.getAnchorId()));
 
+        List<String> lucky = new ArrayList<>();
+        LiveEventBus.get(LiveEventBusKey.KEY_IMReceiveAnchorLuckyPkgMessageObserver, LuckyPkgMsg.class).observeForever(m -> lucky.add(m.getAnchorId()));
+
         long live = PushUtils.getInstance().getLiveGlobalRoomId();
+        JMessageClient.deliverForTest(new Message(live, "{\"type\":8,\"data\":{\"anchorId\":\"31\"}}"));
         JMessageClient.deliverForTest(new Message(live, "{\"type\":6,\"data\":{\"info\":\"goal\"}}"));
         JMessageClient.deliverForTest(new Message(live, "{\"type\":1,\"data\":{\"anchorId\":\"12\"}}"));
         JMessageClient.deliverForTest(new Message(live, "{\"type\":99,\"data\":{}}"));
 
-        assertTrue(BackendRule.await(() -> marquee.contains("goal") && anchor.contains("12")));
+        assertTrue(BackendRule.await(() -> marquee.contains("goal") && anchor.contains("12") && lucky.contains("31")));
     }
 }

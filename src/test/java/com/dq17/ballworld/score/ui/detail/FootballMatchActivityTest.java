@@ -101,23 +101,35 @@ public class FootballMatchActivityTest {
         return (List<com.yb.ballworld.common.widget.StyleString>) f.get(v);
     }
 
+    static View tableRow(android.view.ViewGroup table, String text) {
+        for (int i = 0; i < table.getChildCount(); i++) if (Ui.texts(table.getChildAt(i)).contains(text)) return table.getChildAt(i);
+        return null;
+    }
+
     @Test
     public void oddsRowOpensChangeHistoryAndCompanyChoiceRelists() throws Exception {
         FragmentActivity a = open(1);
         tab(a, 4, IndexFragment.class);
-        View table = Ui.fragment(a, com.dq17.ballworld.score.ui.detail.fragment.IndexSubFragment.class).getView().findViewById(R.id.table_list);
-        View row = null;
-        for (int i = 0; i < ((android.view.ViewGroup) table).getChildCount(); i++)
-            if (Ui.texts(((android.view.ViewGroup) table).getChildAt(i)).contains("澳门")) row = ((android.view.ViewGroup) table).getChildAt(i);
-        row.performClick();
+        View sub = Ui.fragment(a, com.dq17.ballworld.score.ui.detail.fragment.IndexSubFragment.class).getView();
+        // the same-odds history row opens the history of the default company; 定制 opens the company choice
+        tableRow(sub.findViewById(R.id.table_list2), "全部").performClick();
+        android.app.Activity hh = Ui.next(a);
+        BackendRule.await(() -> !backend.requests("/qiutx-score/v10/historySameOdd").isEmpty());
+        String q = backend.requests("/qiutx-score/v10/historySameOdd").get(0).query;
+        assertTrue(q, q.contains("bookId=3") && q.contains("type=1") && q.contains("isSameLeague=0"));
+        assertTrue(Ui.texts(hh.getWindow().getDecorView()).toString(), Ui.texts(hh.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("历史相同让球-全场", "澳门")));
+        sub.findViewById(R.id.layout_dingzhi).performClick();
+        assertEquals(com.dq17.ballworld.score.ui.detail.activity.CompanyActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // a company row opens the odds changes of that company
+        tableRow(sub.findViewById(R.id.table_list), "澳门").performClick();
         FragmentActivity d = Ui.next(a);
         assertTrue(d instanceof com.dq17.ballworld.score.ui.detail.activity.IndexDetailActivity);
         BackendRule.await(() -> !backend.requests("/qiutx-score/v5/odds/getOddsLog").isEmpty());
         BackendRule.settle();
-        assertTrue(backend.requests("/qiutx-score/v5/odds/getOddsLog").get(0).query, backend.requests("/qiutx-score/v5/odds/getOddsLog").get(0).query.contains("bookId=3"));
+        assertTrue(backend.requests("/qiutx-score/v5/odds/getOddsLog").get(0).query, backend.requests("/qiutx-score/v5/odds/getOddsLog").get(0).query.contains("matchId=3001&bookId=3&typeId=1"));
         androidx.recyclerview.widget.RecyclerView rv = d.findViewById(R.id.recyclerView);
         Ui.shot(d, "odds_detail");
-        assertEquals(3, rv.getChildCount());
+        assertEquals("items " + rv.getAdapter().getItemCount(), 3, rv.getChildCount());
         // newest first: handicap flipped ("-0.5"), odds compared with the older row (rising red, falling green), times, live score
         List<com.yb.ballworld.common.widget.StyleString> live = cells(rv.getChildAt(0).findViewById(R.id.mult_tv));
         String time = new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(1700003600000L));

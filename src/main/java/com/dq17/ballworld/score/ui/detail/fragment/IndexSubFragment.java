@@ -176,6 +176,7 @@ public class IndexSubFragment extends BaseRefreshFragment {
             updateIndexAdapter(false);
         });
 
+        layoutDingZhi.setOnClickListener(v -> com.dq17.ballworld.score.ui.detail.activity.CompanyActivity.start(getActivity()));
         layoutBet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

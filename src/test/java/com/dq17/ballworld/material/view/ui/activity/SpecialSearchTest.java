@@ -26,6 +26,7 @@ public class SpecialSearchTest {
     @Before
     public void setUp() {
         MaterialTests.login();
+        MaterialTests.clearStarts();
         SpUtil.put("KEY_SEARCH_MATERIAL_SPECIAL_HISTORY", "");
     }
 
@@ -43,5 +44,17 @@ public class SpecialSearchTest {
         // the search is kept in the history shown next time, above the hot names
         Activity b = MaterialTests.start(MaterialSpecialSearchActivity.class, null);
         assertEquals("老王|老王|小李|", MaterialTests.texts(b));
+    }
+
+    @Test
+    public void followedExpertsAreListed() {
+        androidx.fragment.app.FragmentActivity tab = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.dq17.ballworld.information.ui.home.utils.NavigateToDetailUtil.navigateToMySubscribe(tab);
+        Activity a = MaterialTests.next();
+        assertTrue(BackendRule.await(() -> MaterialTests.texts(a).contains("小李")));
+        MaterialTests.shot(a, "my_subscribe");
+        // the win streak and the week's hits show only where the backend gives them (none for 小李)
+        assertTrue(MaterialTests.texts(a).contains("老王|3连红|10中7|初级专家|小李|初级专家|"));
+        assertEquals("pageSize=15&pageNum=1", backend.requests("/qiutx-news/app/prophecy/focus").get(0).query);
     }
 }
