@@ -201,6 +201,7 @@ public class MobileLiveActivity extends BaseRefreshActivity {
         params.setAnchorId(this.params.getAnchorId());
         params.setChatId(data.getChatId());
         params.setRoomId(data.getRoomId());
+        params.setRoomRecordId("" + data.getRoomRecordId());
         LiveDetailEntityV4.AnchorDetailBean anchorDetail = data.getAnchorDetail();
         if (anchorDetail != null) {
             params.setAnchorUserId(anchorDetail.getUserId());

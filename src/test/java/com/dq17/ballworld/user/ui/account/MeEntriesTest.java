@@ -159,6 +159,26 @@ public class MeEntriesTest {
         assertEquals("", UserTests.text(a, R.id.etReportContent)); // cleared for the next report
     }
 
+    /** J100: open live (no caller in the app; it reads no extras) asks whether the user is an anchor and shows the contact QQ. */
+    @Test
+    public void openLiveShowsTheServersRefusalThenTheAnchorAndQQ() {
+        String main = System.getProperty("douqiu.baseUrl");
+        standin.backend.BackendStandIn err = UserTests.serve("backend/user/err");
+        Activity a = UserTests.start(com.dq17.ballworld.user.ui.account.activity.OpenLiveActivity.class, null);
+        UserTests.waitFor(() -> UserTests.texts(a).contains("Not an anchor"));
+        err.stop();
+        // the server's own code (not 200) shows its msg; the failed QQ request leaves the field empty
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.linear_in_development).getVisibility());
+        assertEquals("", UserTests.text(a, R.id.contactQQ));
+        System.setProperty("douqiu.baseUrl", main);
+        UserTests.click(a.findViewById(R.id.tv_place_holder_retry));
+        UserTests.waitFor(() -> "800100".equals(UserTests.text(a, R.id.contactQQ)));
+        UserTests.waitFor(() -> a.findViewById(R.id.placeholder).getVisibility() == android.view.View.GONE);
+        UserTests.shot(a, "open_live");
+        assertEquals("{\"userIds\":[\"7\"]}", UserTests.body(backend, "/live-product/v1/anchors/anchorDetailList"));
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.linear_in_development).getVisibility()); // shown while refused
+    }
+
     private static android.view.View find(android.view.View v, String prefix) {
         if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(prefix)) return v;
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
