@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J45 PC live room opened through LiveLauncher.toLiveActivity; J46 rank tab, J48 chat intake, J51 guessing bar, J55 offline state. */
+/** J45 PC live room opened through LiveLauncher.toLiveActivity; J46 rank tab, J48 chat intake and sending, J51 guessing bar, J55 offline state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
@@ -127,5 +127,31 @@ public class LiveRoomTest {
         assertEquals("参与竞猜12人", ((android.widget.TextView) bar).getText().toString());
         assertTrue(texts().containsAll(Arrays.asList("皇马", "3000", "巴萨", "1000")));
         assertTrue(backend.requests("/live-product/get/room/match/guessing").get(0).query.contains("roomId=88"));
+    }
+
+    @Test
+    public void signedInChatTextIsCheckedThenSentToTheRoomAsTheCheckReturnedIt() {
+        LiveKit.logIn(700);
+        // IM set up as SplashActivity does: the IM SDK, then the service that connects it
+        com.pelrorex.douqiu.xmsport.service.InitDataManager.setInitThirdsdkKey(true);
+        com.pelrorex.douqiu.xmsport.service.InitDataManager.initIM((com.yb.ballworld.common.baseapp.BaseApplication) org.robolectric.RuntimeEnvironment.getApplication());
+        org.robolectric.android.controller.ServiceController<?> im =
+                org.robolectric.Robolectric.buildService(com.pelrorex.douqiu.xmsport.service.IMMessageService.class).create();
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-support/im/rongyun/token").isEmpty()));
+        BackendRule.settle();
+        open();
+        LiveKit.tap(room.findViewById(R.id.rl_chat_content).findViewById(R.id.et_chat_input));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(R.id.et_chat_input)).setText("好球啊");
+        LiveKit.tap(d.findViewById(R.id.tv_chat_send));
+        assertTrue(BackendRule.await(() -> !io.rong.imlib.RongIMClient.SENT.isEmpty()));
+        String body = backend.requests("/live-product/v1/chat/msg/check").get(0).body;
+        assertTrue(body, body.contains("\"content\":\"好球啊\"") && body.contains("LIVE_CHAT_ROOM"));
+        io.rong.imlib.model.Message sent = io.rong.imlib.RongIMClient.SENT.get(0);
+        assertEquals("chat88", sent.getTargetId());
+        String text = ((io.rong.message.TextMessage) sent.getContent()).getContent();
+        assertTrue(text, text.contains("好球**") && !text.contains("好球啊"));
+        assertTrue(String.join("|", texts()).contains("好球**"));
+        im.destroy();
     }
 }

@@ -20,6 +20,7 @@ import com.yb.ballworld.common.im.iminterface.PushUtils;
 import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.common.utils.AndroidSpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +47,7 @@ public class ImServicesTest {
     public BackendRule backend = new BackendRule("backend/im");
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
     public void startFromSplash() {
@@ -56,13 +59,19 @@ public class ImServicesTest {
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             started.add(intent.getComponent().getClassName());
             if (IMMessageService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(IMMessageService.class, intent).create();
+                services.add(Robolectric.buildService(IMMessageService.class, intent).create());
             } else if (PushMessageService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(PushMessageService.class, intent).create();
+                services.add(Robolectric.buildService(PushMessageService.class, intent).create());
             }
         }
         assertTrue(started.toString(), started.contains(IMMessageService.class.getName()));
         assertTrue(started.toString(), started.contains(PushMessageService.class.getName()));
+    }
+
+    /** The app runs one of each service: stop this test's, so they leave the IM alone in later tests. */
+    @After
+    public void stopServices() {
+        for (ServiceController<?> s : services) s.destroy();
     }
 
     @Test

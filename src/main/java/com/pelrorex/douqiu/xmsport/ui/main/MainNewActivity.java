@@ -86,6 +86,7 @@ import com.yb.ballworld.config.api.MenuConfigHelper;
 import com.yb.ballworld.config.index.IndexConfig;
 import com.yb.ballworld.config.match.MatchConfig;
 import com.yb.ballworld.config.mine.MineConfig;
+import com.yb.ballworld.information.helper.PersonalInfoHelper;
 import com.yb.ballworld.launcher.LiveLauncher;
 import com.yb.ballworld.launcher.entity.LiveParams;
 import com.yb.ballworld.launcher.entity.MatchLiveParams;
@@ -218,7 +219,7 @@ public class MainNewActivity extends BaseMainActivity implements NetWorkStateRec
         initViewPager(fragmentList);
         AppManager.getInstance().setMainActivity(this);
         MatchListManager.getInstance().init();
-        com.yb.ballworld.information.helper.PersonalInfoHelper.getInstance().init(this);
+        PersonalInfoHelper.getInstance().init(this);
 
         handlePushBundle(this.getIntent());
         FrontBackManager.getInstance().registerListener(this);

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.BackendRule;
 
-/** Screens the me tab opens: J91 collections, J92 publications, J96 wealth, J97 invites, J99 activities, J101 FAQ and J100 rules, J102 online service. */
+/** Screens the me tab opens: J91 collections, J92 publications, J96 wealth, J97 invites, J99 activities, J101 FAQ, feedback and photos, J100 rules and open live, J102 online service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeEntriesTest {
@@ -157,6 +157,37 @@ public class MeEntriesTest {
         assertEquals("{\"userId\":7,\"catalogIds\":[32],\"content\":\"The app stops\",\"imgUrls\":[]}", UserTests.body(backend, "/qiutx-support/v1/feedback/save"));
         UserTests.waitFor(() -> a.getString(R.string.user_setting_authentication_submit_successfully).equals(UserTests.toast()));
         assertEquals("", UserTests.text(a, R.id.etReportContent)); // cleared for the next report
+    }
+
+    /** J101: a photo from the picker joins the photo row; the send uploads it first and posts the feedback with its address. */
+    @Test
+    public void feedbackUploadsThePickedPhotoBeforeSending() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.dq17.ballworld.user.ui.account.activity.UserFeedbackActivity.toActivity(me, com.dq17.ballworld.user.ui.account.activity.UserFeedbackActivity.IS_FEEDBACK);
+        Activity a = UserTests.next();
+        UserTests.waitFor(() -> UserTests.texts(a).contains("闪退"));
+        androidx.recyclerview.widget.RecyclerView photos = a.findViewById(R.id.rvReportPhoto);
+        UserTests.click(photos.getChildAt(0)); // the add cell opens the system picker
+        Intent pick = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("shot", ".jpg");
+        photo.deleteOnExit();
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        UserTests.later(100);
+        // the photo, with its delete button, then the add cell
+        assertEquals(2, photos.getAdapter().getItemCount());
+        assertEquals(android.view.View.VISIBLE, photos.getChildAt(0).findViewById(R.id.frameDelete).getVisibility());
+        UserTests.shot(a, "feedback_photo");
+        UserTests.type(a, R.id.etReportContent, "Crash on start");
+        UserTests.clickRow(a, "闪退");
+        UserTests.click(a.findViewById(R.id.btSendReport));
+        UserTests.waitFor(() -> !backend.requests("/qiutx-support/v1/feedback/save").isEmpty());
+        assertTrue(UserTests.body(backend, "/qiutx-support/upload/file").contains("filename=\"" + photo.getName() + "\""));
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        for (standin.backend.BackendStandIn.Recorded r : backend.requests()) sent.add(r.path);
+        assertTrue(sent.toString(), sent.indexOf("/qiutx-support/upload/file") < sent.indexOf("/qiutx-support/v1/feedback/save"));
+        assertEquals("{\"userId\":7,\"catalogIds\":[32],\"content\":\"Crash on start\",\"imgUrls\":[\"http://img.test/f1.jpg\"]}",
+                UserTests.body(backend, "/qiutx-support/v1/feedback/save"));
     }
 
     /** J100: open live (no caller in the app; it reads no extras) asks whether the user is an anchor and shows the contact QQ. */

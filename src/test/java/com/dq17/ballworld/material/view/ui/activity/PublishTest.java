@@ -74,6 +74,7 @@ public class PublishTest {
         assertTrue(body, body.contains("\"matchId\":\"11\"") && body.contains("\"predictionResult\":\"胜\"") && body.contains("\"odds\":\"1.8\"")
                 && body.contains("\"price\":\"50\"") && body.contains("\"payType\":\"2\"") && body.contains("\"playType\":\"2\""));
         // the success page opens with the id the backend gave
+        assertTrue(BackendRule.await(() -> org.robolectric.Shadows.shadowOf(a.getApplication()).peekNextStartedActivity() != null));
         Activity done = MaterialTests.next();
         assertEquals("901", done.getIntent().getStringExtra("MTL_ID"));
         assertEquals(done.getString(R.string.mtl_publish_success), MaterialTests.text(done, R.id.title_bar_title));
