@@ -14,6 +14,14 @@ import com.dq17.ballworld.micro_video.fragment.MicroVideoHomeFragment;
 import com.dq17.ballworld.micro_video.util.MicroVideoParams;
 import com.yb.ballworld.information.R;
 
+import android.content.Intent;
+
+import com.dq17.ballworld.micro_video.fragment.MicroVideoReleaseFragment;
+import com.dq17.ballworld.micro_video.fragment.MicroVideoZoneFragment;
+import com.yb.ballworld.information.data.PersonalInfo;
+
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -87,5 +95,29 @@ public class MicroVideoTest {
         MaterialTests.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         MaterialTests.dialogTap(R.id.tvSure);
         assertTrue(BackendRule.await(() -> backend.requests("/qiutx-news/app/news/delete/v2").size() == 1));
+    }
+
+    /** J77: my works (type 1) as a grid of like counts; a deleted one is marked, tapping one opens the player on that list. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void myMicroVideosListAndOpen() {
+        PersonalInfo me = new PersonalInfo();
+        me.setUserId("7");
+        FragmentActivity host = MaterialTests.host(MicroVideoReleaseFragment.newInstance(me, MicroVideoZoneFragment.TYPE_ZUO_PING));
+        assertTrue(BackendRule.await(() -> MaterialTests.texts(host).contains("1.5万")));
+        MaterialTests.shot(host, "micro_my_videos");
+        // likes in 10 000s; an empty count shows 0
+        assertTrue(MaterialTests.texts(host).startsWith("1.5万|0|3|"));
+        String q = backend.requests("/qiutx-news/app/query/video/personal").get(0).query;
+        assertTrue(q, q.contains("authorId=7") && q.contains("type=1") && q.contains("pageNum=1"));
+        RecyclerView rv = host.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, rv.getChildAt(1).findViewById(R.id.iv_danmage).getVisibility());
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.iv_danmage).getVisibility());
+        MaterialTests.tap(host.getWindow().getDecorView(), "3");
+        Intent i = MaterialTests.started();
+        assertEquals("MicroVideoActivity", i.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        Map<String, String> p = (Map<String, String>) i.getSerializableExtra("params");
+        assertEquals("2|1|7|2|false|true|2", p.get("frome") + "|" + p.get("type") + "|" + p.get("authorId") + "|" + p.get("pageNum")
+                + "|" + p.get("isEnableLoadMore") + "|" + p.get("isReset") + "|" + p.get("position"));
     }
 }

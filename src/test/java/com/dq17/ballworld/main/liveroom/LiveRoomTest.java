@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J45 PC live room opened through LiveLauncher.toLiveActivity; J46 rank tab, J48 chat intake and sending, J51 guessing bar, J55 offline state. */
+/** J45 PC live room opened through LiveLauncher.toLiveActivity; J46 rank and anchor tabs, J48 chat intake, sending and the anchor kicking a chatter out, J51 guessing bar, J55 offline state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
@@ -153,5 +153,54 @@ public class LiveRoomTest {
         assertTrue(text, text.contains("好球**") && !text.contains("好球啊"));
         assertTrue(String.join("|", texts()).contains("好球**"));
         im.destroy();
+    }
+
+    @Test
+    public void anchorTabShowsTheAnchorHeaderAndItsReservations() throws Exception {
+        open();
+        androidx.viewpager.widget.ViewPager vp = room.findViewById(R.id.viewPager);
+        int tab = -1;
+        for (int i = 0; i < vp.getAdapter().getCount(); i++) if ("主播".equals(String.valueOf(vp.getAdapter().getPageTitle(i)))) tab = i;
+        vp.setCurrentItem(tab);
+        assertTrue(BackendRule.await(() -> LiveKit.texts(vp).contains("今晚八点西甲")));
+        // nickname from the room detail, no profile -> the placeholder, then the zone tabs
+        assertTrue(LiveKit.texts(vp).containsAll(Arrays.asList("球评老张", "暂无简介", "主播动态", "直播预告", "直播回放")));
+        androidx.viewpager.widget.ViewPager zone = (androidx.viewpager.widget.ViewPager) LiveKit.all(vp, R.id.viewPager).get(1);
+        zone.setCurrentItem(1);
+        // the list is laid out on the next frame
+        assertTrue(BackendRule.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return LiveKit.texts(zone).contains("切尔西");
+        }));
+        // a future match can be reserved; a cancelled one (status 4) shows 取消 instead of its time
+        String shown = String.join("|", LiveKit.texts(zone));
+        assertTrue(shown, shown.contains("西甲|") && shown.contains("皇马|巴萨") && shown.contains("英超|取消|预约|阿森纳|切尔西"));
+        assertTrue(backend.requests("/live-product/v1/anchor/order/list").get(0).query.contains("anchorId=1001"));
+        LiveKit.shot(room.getWindow().getDecorView(), "room_anchor.png");
+    }
+
+    @Test
+    public void anchorKicksAChatterOutFromTheNameInTheChat() {
+        LiveKit.logIn(501);  // the room's anchor (userId 501) acts as its admin
+        open();
+        ChatMsgBody m = msg("chat88", 0, "好球");
+        m.setNobleLevel("0");  // the admin card reads it (level 5 hides 踢出)
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(m);
+        assertTrue(BackendRule.await(() -> String.join("|", texts()).contains("好球")));
+        android.widget.TextView line = null;
+        for (View v : LiveKit.all(room.getWindow().getDecorView(), R.id.userMsgContent)) if (((android.widget.TextView) v).getText().toString().contains("好球")) line = (android.widget.TextView) v;
+        android.text.Spanned text = (android.text.Spanned) line.getText();
+        android.text.style.ClickableSpan name = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0];
+        name.onClick(line);  // first tap loads the viewer's own role
+        assertTrue(BackendRule.await(() -> backend.requests("/live-product/v3.0/chat/chatPopup").size() == 1));
+        name.onClick(line);
+        assertTrue(BackendRule.await(() -> backend.requests("/live-product/v3.0/chat/chatPopup").size() == 2 && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        LiveKit.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_kickOut));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("您确定将球迷阿福踢出房间吗？", ((android.widget.TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
+        LiveKit.tap(confirm.findViewById(R.id.tv_title_publish_sure));
+        assertTrue(BackendRule.await(() -> "球迷阿福已被踢出房间".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        String q = backend.requests("/live-product/anonymous/v1/room/online/user/operator").get(0).query;
+        assertTrue(q, q.contains("chatId=chat88") && q.contains("roomId=88") && q.contains("operatorType=3") && q.contains("operatorUserId=501") && q.contains("setUserId=9"));
     }
 }

@@ -40,4 +40,21 @@ public class MyMaterialTest {
         assertTrue(t, t.contains("老王|") && t.contains("巴萨必胜|") && t.contains("曼城让球胜|"));
         assertEquals("focusUserId=7", backend.requests("/qiutx-news/app/prophecy/2c1/space/subscription/list").get(0).query.replaceAll(".*(focusUserId=\\d+).*", "$1"));
     }
+
+    /** J81: an expert's space (the route the homepage hosts): analysis rates and ranks, and the recent win/draw/lose trend. */
+    @Test
+    public void spaceShowsAnalysisAndTrend() {
+        com.yb.ballworld.information.data.PersonalInfo p = new com.yb.ballworld.information.data.PersonalInfo();
+        p.setUserId("7");
+        androidx.fragment.app.FragmentActivity a = MaterialTests.host((androidx.fragment.app.Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/INFORMATION/MaterialPublishFragment").withSerializable("personalInfo", p).navigation());
+        assertTrue(BackendRule.await(() -> MaterialTests.texts(a).contains("75%")));
+        MaterialTests.shot(a, "material_space_analysis");
+        // empty draw count -> 0; empty win rank -> "-"; trend: results 1,2 win, 5 draw, 7 lose, "" ignored
+        String t = MaterialTests.texts(a);
+        assertTrue(t, t.contains("3赢   0走   1输|2赢   1走   1输|") && t.contains("|75%|") && t.contains("|120%|") && t.contains("5") && t.contains("8"));
+        assertTrue(t, t.matches("(?s).*75%\\|[^|]*-[^|]*\\|120%.*"));
+        assertEquals("userId=7", backend.requests("/qiutx-news/app/prophecy/2c1/space/analysis").get(0).query.replaceAll(".*(userId=\\d+).*", "$1"));
+        assertEquals(1, backend.requests("/qiutx-news/app/prophecy/space/trend").size());
+    }
 }
