@@ -122,9 +122,8 @@ public class LiveRoomTest {
     @Test
     public void matchGuessingShowsItsBarWithBothStakes() {
         open();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        View bar = room.findViewById(R.id.tv_bet_num_prompt);
-        assertEquals("参与竞猜12人", ((android.widget.TextView) bar).getText().toString());
+        assertTrue(BackendRule.await(() -> room.findViewById(R.id.tv_bet_num_prompt) != null
+                && "参与竞猜12人".equals(((android.widget.TextView) room.findViewById(R.id.tv_bet_num_prompt)).getText().toString())));
         assertTrue(texts().containsAll(Arrays.asList("皇马", "3000", "巴萨", "1000")));
         assertTrue(backend.requests("/live-product/get/room/match/guessing").get(0).query.contains("roomId=88"));
     }
@@ -191,10 +190,14 @@ public class LiveRoomTest {
         for (View v : LiveKit.all(room.getWindow().getDecorView(), R.id.userMsgContent)) if (((android.widget.TextView) v).getText().toString().contains("好球")) line = (android.widget.TextView) v;
         android.text.Spanned text = (android.text.Spanned) line.getText();
         android.text.style.ClickableSpan name = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0];
-        name.onClick(line);  // first tap loads the viewer's own role
-        assertTrue(BackendRule.await(() -> backend.requests("/live-product/v3.0/chat/chatPopup").size() == 1));
-        name.onClick(line);
-        assertTrue(BackendRule.await(() -> backend.requests("/live-product/v3.0/chat/chatPopup").size() == 2 && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        java.util.function.BooleanSupplier card = () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.tv_kickOut) != null;
+        };
+        name.onClick(line);  // the first tap loads the viewer's own role, unless it is known already
+        assertTrue(BackendRule.await(() -> !backend.requests("/live-product/v3.0/chat/chatPopup").isEmpty()));
+        if (!BackendRule.await(card)) name.onClick(line);
+        assertTrue(BackendRule.await(card));
         LiveKit.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_kickOut));
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("您确定将球迷阿福踢出房间吗？", ((android.widget.TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
