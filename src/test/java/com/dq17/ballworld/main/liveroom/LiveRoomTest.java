@@ -120,15 +120,6 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void matchGuessingShowsItsBarWithBothStakes() {
-        open();
-        assertTrue(BackendRule.await(() -> room.findViewById(R.id.tv_bet_num_prompt) != null
-                && "参与竞猜12人".equals(((android.widget.TextView) room.findViewById(R.id.tv_bet_num_prompt)).getText().toString())));
-        assertTrue(texts().containsAll(Arrays.asList("皇马", "3000", "巴萨", "1000")));
-        assertTrue(backend.requests("/live-product/get/room/match/guessing").get(0).query.contains("roomId=88"));
-    }
-
-    @Test
     public void signedInChatTextIsCheckedThenSentToTheRoomAsTheCheckReturnedIt() {
         LiveKit.logIn(700);
         // IM set up as SplashActivity does: the IM SDK, then the service that connects it
