@@ -27,6 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.yb.ballworld.baselib.BuildConfig;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.UUID;
@@ -36,7 +37,7 @@ import java.util.UUID;
  */
 public class AppUtils {
 
-    private static java.lang.reflect.Method currentApplication;
+    private static Method currentApplication;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static String deviceId32;
 
