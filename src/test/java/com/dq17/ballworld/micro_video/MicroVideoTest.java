@@ -3,7 +3,9 @@ package com.dq17.ballworld.micro_video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,11 +17,14 @@ import com.dq17.ballworld.micro_video.util.MicroVideoParams;
 import com.yb.ballworld.information.R;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.dq17.ballworld.micro_video.fragment.MicroVideoReleaseFragment;
 import com.dq17.ballworld.micro_video.fragment.MicroVideoZoneFragment;
 import com.yb.ballworld.information.data.PersonalInfo;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Before;
@@ -27,8 +32,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.BackendRule;
 
@@ -95,6 +103,29 @@ public class MicroVideoTest {
         MaterialTests.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         MaterialTests.dialogTap(R.id.tvSure);
         assertTrue(BackendRule.await(() -> backend.requests("/qiutx-news/app/news/delete/v2").size() == 1));
+    }
+
+    /** The share sheet's save item downloads the video to /douqiu once; saving it again only says it is saved. */
+    @Test
+    public void shareSheetSavesVideoOnce() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity a = play("绝杀瞬间");
+        MaterialTests.click(shownChild(a, R.id.ivShare));
+        MaterialTests.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存");
+        String saved = a.getString(R.string.info_video_save_to_local);
+        assertTrue(BackendRule.await(() -> ShadowToast.showedToast(saved)));
+        File[] files = new File(Environment.getExternalStorageDirectory(), "douqiu").listFiles();
+        assertEquals(1, files.length);
+        assertEquals("mp4-bytes", new String(Files.readAllBytes(files[0].toPath()), "UTF-8"));
+        assertEquals(Uri.fromFile(files[0]), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).findFirst().get().getData());
+        int toasts = ShadowToast.shownToastCount();
+        MaterialTests.click(shownChild(a, R.id.ivShare));
+        MaterialTests.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存");
+        BackendRule.settle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(saved, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.requests("/dl/v1.mp4").size());
     }
 
     /** J77: my works (type 1) as a grid of like counts; a deleted one is marked, tapping one opens the player on that list. */
