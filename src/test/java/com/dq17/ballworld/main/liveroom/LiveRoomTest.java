@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J45 PC live room opened through LiveLauncher.toLiveActivity; J46 rank and anchor tabs, J48 chat intake, sending and the anchor kicking a chatter out, J51 guessing bar, J55 offline state. */
+/** J45 PC live room opened through LiveLauncher.toLiveActivity; J46 rank and anchor tabs, J48 chat intake, sending and the anchor kicking a chatter out, J51 guessing bar and betting, J55 offline state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
@@ -196,5 +196,42 @@ public class LiveRoomTest {
         assertTrue(BackendRule.await(() -> "球迷阿福已被踢出房间".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         String q = backend.requests("/live-product/anonymous/v1/room/online/user/operator").get(0).query;
         assertTrue(q, q.contains("chatId=chat88") && q.contains("roomId=88") && q.contains("operatorType=3") && q.contains("operatorUserId=501") && q.contains("setUserId=9"));
+    }
+
+    /** Idles the main looper with its clock moving (postDelayed work runs) until the condition holds. */
+    private static boolean awaitTicking(java.util.function.BooleanSupplier done) {
+        return BackendRule.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void matchGuessingShowsItsBarWithBothStakesAndPlacesABet() {
+        LiveKit.logIn(700);
+        open();
+        // the bar is added half a second after the list arrives
+        assertTrue(awaitTicking(() -> room.findViewById(R.id.tv_bet_num_prompt) != null
+                && "参与竞猜12人".equals(((android.widget.TextView) room.findViewById(R.id.tv_bet_num_prompt)).getText().toString())));
+        assertTrue(texts().containsAll(Arrays.asList("皇马", "3000", "巴萨", "1000")));
+        assertTrue(backend.requests("/live-product/get/room/match/guessing").get(0).query.contains("roomId=88"));
+        android.view.ViewGroup bar = room.findViewById(R.id.layout_bet_title);
+        LiveKit.tap(bar.getChildAt(0));
+        // the 按胜负 page of the bet opens; betting on the host side
+        assertTrue(awaitTicking(() -> room.findViewById(R.id.cl_bet_match_left_confirm) != null
+                && LiveKit.texts(room.findViewById(R.id.layout_live_bet)).contains("主胜")));
+        assertTrue(LiveKit.texts(room.findViewById(R.id.layout_live_bet)).containsAll(Arrays.asList("按胜负", "进行中", "系数0.85")));
+        LiveKit.tap(room.findViewById(R.id.cl_bet_match_left_confirm));
+        assertTrue(awaitTicking(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_bet_dialog_hundred) != null));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(BackendRule.await(() -> "5000".equals(((android.widget.TextView) d.findViewById(R.id.tv_bet_dialog_balance)).getText().toString())));
+        LiveKit.tap(d.findViewById(R.id.tv_bet_dialog_hundred));
+        assertEquals("皇马", ((android.widget.TextView) d.findViewById(R.id.tv_bet_team_name)).getText().toString());
+        LiveKit.tap(d.findViewById(R.id.tv_bet_dialog_confirm));
+        assertTrue(BackendRule.await(() -> "成功竞猜".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        // the stake goes out in cents, for the host side (type 1)
+        String body = backend.requests("/live-product/guessing/betting").get(0).body;
+        assertTrue(body, body.contains("\"guessingId\":\"31\"") && body.contains("\"money\":10000") && body.contains("\"type\":1"));
     }
 }
