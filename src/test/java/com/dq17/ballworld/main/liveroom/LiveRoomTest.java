@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J45 PC live room opened through LiveLauncher.toLiveActivity; J46 rank and anchor tabs, J48 chat intake, sending and the anchor kicking a chatter out, J51 guessing bar and betting, J55 offline state. */
+/** J45 PC live room opened through LiveLauncher.toLiveActivity; J46 rank and anchor tabs, J48 chat intake, sending and the anchor kicking out or muting a chatter, J51 guessing bar and betting, J55 offline state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
@@ -169,9 +169,9 @@ public class LiveRoomTest {
         LiveKit.shot(room.getWindow().getDecorView(), "room_anchor.png");
     }
 
-    @Test
-    public void anchorKicksAChatterOutFromTheNameInTheChat() {
-        LiveKit.logIn(501);  // the room's anchor (userId 501) acts as its admin
+    /** The anchor (userId 501 acts as the room's admin) taps the name of 球迷阿福 (userId 9) in the chat: its admin card. */
+    private android.app.Dialog adminCardOfAChatter() {
+        LiveKit.logIn(501);
         open();
         ChatMsgBody m = msg("chat88", 0, "好球");
         m.setNobleLevel("0");  // the admin card reads it (level 5 hides 踢出)
@@ -189,13 +189,39 @@ public class LiveRoomTest {
         assertTrue(BackendRule.await(() -> !backend.requests("/live-product/v3.0/chat/chatPopup").isEmpty()));
         if (!BackendRule.await(card)) name.onClick(line);
         assertTrue(BackendRule.await(card));
-        LiveKit.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_kickOut));
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void anchorKicksAChatterOutFromTheNameInTheChat() {
+        LiveKit.tap(adminCardOfAChatter().findViewById(R.id.tv_kickOut));
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("您确定将球迷阿福踢出房间吗？", ((android.widget.TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
         LiveKit.tap(confirm.findViewById(R.id.tv_title_publish_sure));
         assertTrue(BackendRule.await(() -> "球迷阿福已被踢出房间".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         String q = backend.requests("/live-product/anonymous/v1/room/online/user/operator").get(0).query;
         assertTrue(q, q.contains("chatId=chat88") && q.contains("roomId=88") && q.contains("operatorType=3") && q.contains("operatorUserId=501") && q.contains("setUserId=9"));
+    }
+
+    @Test
+    public void anchorMutesAChatterForTheTimePickedOnTheWheel() {
+        android.app.Dialog card = adminCardOfAChatter();
+        assertEquals("禁发言", ((android.widget.TextView) card.findViewById(R.id.bt_left)).getText().toString());
+        LiveKit.tap(card.findViewById(R.id.bt_left));
+        android.app.Dialog wheel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) wheel.findViewById(android.R.id.content)).getChildAt(0);
+        android.widget.NumberPicker picker = (android.widget.NumberPicker) ((android.view.ViewGroup) root.getChildAt(1)).getChildAt(0);
+        assertTrue(LiveKit.texts(root).containsAll(Arrays.asList("取消", "请选择禁言时间", "确定")));
+        // an anchor gets the timed choices only (永久 is for platform admins)
+        assertEquals(Arrays.asList("5分钟", "30分钟", "1小时", "2小时", "2天", "3天", "7天"), Arrays.asList(picker.getDisplayedValues()));
+        picker.setValue(1);
+        LiveKit.tap(((android.view.ViewGroup) root.getChildAt(0)).getChildAt(2));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("是否确定禁止球迷阿福发言?", ((android.widget.TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
+        LiveKit.tap(confirm.findViewById(R.id.tv_title_publish_sure));
+        assertTrue(BackendRule.await(() -> "禁言成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        String q = backend.requests("/live-product/anonymous/v1/room/online/user/operator").get(0).query;
+        assertTrue(q, q.contains("chatId=chat88") && q.contains("roomId=88") && q.contains("operatorType=4") && q.contains("operatorUserId=501") && q.contains("setUserId=9") && q.contains("time=30"));
     }
 
     /** Idles the main looper with its clock moving (postDelayed work runs) until the condition holds. */
