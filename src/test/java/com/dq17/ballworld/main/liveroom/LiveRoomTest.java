@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J45 PC live room opened through LiveLauncher.toLiveActivity; J46 rank and anchor tabs, J48 chat intake, sending and the anchor kicking out or muting a chatter, J51 guessing bar and betting, J55 offline state. */
+/** J45 PC live room opened through LiveLauncher.toLiveActivity; J46 rank and anchor tabs, J48 chat intake, sending and the anchor kicking out or muting a chatter, J48 danmaku, emoji and colour barrage, J51 guessing bar and betting, J55 offline state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
@@ -222,6 +222,48 @@ public class LiveRoomTest {
         assertTrue(BackendRule.await(() -> "禁言成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         String q = backend.requests("/live-product/anonymous/v1/room/online/user/operator").get(0).query;
         assertTrue(q, q.contains("chatId=chat88") && q.contains("roomId=88") && q.contains("operatorType=4") && q.contains("operatorUserId=501") && q.contains("setUserId=9") && q.contains("time=30"));
+    }
+
+    @Test
+    public void chatOfOthersFliesOverThePlayerUntilDanmakuIsSwitchedOff() {
+        open();
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(msg("chat88", 0, "好球&nbsp;啊"));
+        assertTrue(BackendRule.await(() -> player().getDanmus().contains("好球啊")));
+        // the player's danmaku button goes partial -> all -> off
+        LiveKit.tap(room.findViewById(R.id.iv_danmu));
+        LiveKit.tap(room.findViewById(R.id.iv_danmu));
+        assertEquals("已关闭弹幕", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(player().getDanmus().isEmpty());
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(msg("chat88", 0, "再来一个"));
+        assertTrue(BackendRule.await(() -> String.join("|", texts()).contains("再来一个")));
+        assertTrue(player().getDanmus().isEmpty());
+    }
+
+    @Test
+    public void colourBarrageWithAnEmojiGoesOutAsThePickedBarrage() throws Exception {
+        LiveKit.logIn(700);
+        open();
+        // the emoji icon opens the input with the emoji panel
+        LiveKit.tap(room.findViewById(R.id.rl_chat_content).findViewById(R.id.iv_chat_emo_icon));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(BackendRule.await(() -> !backend.requests("/live-product/nobility/user/color").isEmpty()));
+        BackendRule.settle();
+        LiveKit.tap(d.findViewById(R.id.vBarrage));
+        android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(awaitTicking(() -> LiveKit.texts(pop.getContentView()).contains("火焰弹幕")));
+        LiveKit.tap((View) LiveKit.all(pop.getContentView(), R.id.tv_name).get(0).getParent());
+        assertTrue(awaitTicking(() -> !LiveKit.all(d.findViewById(R.id.layout_emoji2), R.id.tvChatEmoji).isEmpty()));
+        android.widget.TextView emoji = (android.widget.TextView) LiveKit.all(d.findViewById(R.id.layout_emoji2), R.id.tvChatEmoji).get(0);
+        LiveKit.tap((View) emoji.getParent());
+        android.widget.EditText input = d.findViewById(R.id.et_chat_input);
+        input.append("冲啊");
+        LiveKit.tap(d.findViewById(R.id.tv_chat_send));
+        assertTrue(BackendRule.await(() -> !backend.requests("/live-product/v1/use/barrage").isEmpty()));
+        String q = java.net.URLDecoder.decode(backend.requests("/live-product/v1/use/barrage").get(0).query, "UTF-8");
+        String content = emoji.getText() + "冲啊";
+        assertTrue(q, q.contains("articleId=77") && q.contains("content=" + content) && q.contains("anchorId=1001") && q.contains("chatId=chat88"));
+        String body = backend.requests("/live-product/v2.0/barrage/create").get(0).body;
+        assertTrue(body, body.contains("\"barrageContent\":\"" + content + "\"") && body.contains("\"createUserId\":\"700\""));
     }
 
     /** Idles the main looper with its clock moving (postDelayed work runs) until the condition holds. */
