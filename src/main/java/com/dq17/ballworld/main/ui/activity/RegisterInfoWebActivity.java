@@ -85,6 +85,7 @@ public class RegisterInfoWebActivity extends SystemBarActivity {
         bundle = new Bundle();
         bundle.putString("KEY_WEB_URL", url);
         bundle.putString("KEY_WEB_TITLE", "看球领现金,提现秒到账");
+        bundle.putInt("KEY_WEB_JS_TYPE", 207);
     }
 
     @Override
