@@ -61,7 +61,7 @@ public class NewsListTest {
         List<Integer> shadows = new ArrayList<>();
         for (Object o : rows) shadows.add(((InfoNews) o).getShadowType());
         assertEquals("[0, 1, 3]", shadows.toString());
-        assertTrue(InfoTests.texts(a.getWindow().getDecorView()).contains("Transfer news"));
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Transfer news")));
         InfoTests.host(MainInformationFragment.newInstance());
         InfoTests.host(MainInformationFragment.newInstance());
         assertEquals(1, backend.requests("/qiutx-news/app/news/label/list").size());
