@@ -63,7 +63,11 @@ public class NewsListTest {
         assertEquals("[0, 1, 3]", shadows.toString());
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Transfer news")));
         InfoTests.host(MainInformationFragment.newInstance());
+        // the second tab screen comes after the first has stored its answer
+        assertTrue(BackendRule.await(() -> backend.requests("/qiutx-news/app/news/label/list").size() == 1));
+        BackendRule.settle();
         InfoTests.host(MainInformationFragment.newInstance());
+        BackendRule.settle();
         assertEquals(1, backend.requests("/qiutx-news/app/news/label/list").size());
     }
 }

@@ -170,8 +170,8 @@ public class UserLoginTest {
         // the bound user comes back to the login screen, which loads and stores it
         Intent result = Shadows.shadowOf(bind).getResultIntent();
         Shadows.shadowOf(login).receiveResult(sent, Shadows.shadowOf(bind).getResultCode(), result);
-        UserTests.waitFor(LoginManager::isLogin);
-        assertEquals("Tommy", LoginManager.getUserInfo().getNickName());
+        // stored first as the bind answer gives it (Tom), then with the profile the screen loads
+        UserTests.waitFor(() -> LoginManager.isLogin() && "Tommy".equals(LoginManager.getUserInfo().getNickName()));
     }
 
     @Test
