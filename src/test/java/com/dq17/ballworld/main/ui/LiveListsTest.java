@@ -70,7 +70,7 @@ public class LiveListsTest {
         List<String> t = texts();
         assertTrue(t.toString(), t.containsAll(Arrays.asList("人气主播榜", "壕气达人榜", "周榜", "球评老张", "人气12.3万", "人气9800", "已关注", "人气 5000", "新人阿强")));
         // weekly and monthly pages are both loaded: 4 anchors + 6 free places each
-        assertEquals(t.toString(), 12, t.stream().filter("虚位以待"::equals).count());
+        assertTrue(t.toString(), BackendRule.await(() -> texts().stream().filter("虚位以待"::equals).count() == 12));
         assertTrue(backend.requests("/live-product/anonymous/v1/rank/anchor/list").get(0).query.contains("rankType=2"));
         LiveKit.shot(shown.getWindow().getDecorView(), "rank.png");
         LiveKit.tap(shown.findViewById(R.id.follow_attention_03));
