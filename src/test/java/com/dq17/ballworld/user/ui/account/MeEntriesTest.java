@@ -74,7 +74,7 @@ public class MeEntriesTest {
         androidx.recyclerview.widget.RecyclerView rv = a.findViewById(R.id.rc_colloction_news);
         UserTests.click(rv.getChildAt(1).findViewById(R.id.sb_hisfrStarIv));
         UserTests.waitFor(() -> !UserTests.texts(a.findViewById(R.id.vp_collection)).contains("Derby preview"));
-        assertEquals(1, backend.requests("/qiutx-news/app/news/favorites/removeConcerns/c1").size());
+        UserTests.waitFor(() -> backend.requests("/qiutx-news/app/news/favorites/removeConcerns/c1").size() == 1);
     }
 
     @Test
