@@ -68,6 +68,14 @@ public final class LiveKit {
         v.performClick();
     }
 
+    /** Idles the main looper with its clock moving (postDelayed work runs) until the condition holds. */
+    public static boolean awaitTicking(java.util.function.BooleanSupplier done) {
+        return testsupport.BackendRule.await(() -> {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
     /** Every view with this id under v, in tree order. */
     public static List<View> all(View v, int id) {
         List<View> out = new ArrayList<>();

@@ -58,14 +58,6 @@ public class LiveRoomTabsTest {
         assertTrue(BackendRule.await(() -> LiveKit.texts(room.getWindow().getDecorView()).contains("皇马对巴萨")));
     }
 
-    /** Idles the main looper with its clock moving (postDelayed work runs) until the condition holds. */
-    private static boolean awaitTicking(java.util.function.BooleanSupplier done) {
-        return BackendRule.await(() -> {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
-    }
-
     @Test
     public void withRiskFlagOffTheRoomShowsPrivateChatAndTheAnchorsRelatedVideos() {
         // stored by InitDataManager.initData (riskFlag, from /qiutx-support/v1/line/service) and MainNewActivity (serviceLinke, its echatUrl)
@@ -81,7 +73,7 @@ public class LiveRoomTabsTest {
         assertTrue(BackendRule.await(() -> chat.getWebView() != null
                 && "https://chat.example.com/room".equals(Shadows.shadowOf(chat.getWebView()).getLastLoadedUrl())));
         vp.setCurrentItem(titles.indexOf("相关视频"));
-        assertTrue(awaitTicking(() -> LiveKit.texts(vp).contains("篮球阿杰")));
+        assertTrue(LiveKit.awaitTicking(() -> LiveKit.texts(vp).contains("篮球阿杰")));
         assertTrue(LiveKit.texts(vp).containsAll(Arrays.asList("正在直播", "篮球阿杰", "湖人对勇士", "小七", "英超夜场")));
         assertTrue(backend.requests("/live-product/v2.0/live/recommend/list").get(0).query.contains("anchorId=1001"));
     }
@@ -94,7 +86,7 @@ public class LiveRoomTabsTest {
         assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-score/score/match/detail/lite").isEmpty()));
         assertTrue(backend.requests("/qiutx-score/score/match/detail/lite").get(0).query.contains("id=9"));
         // sport 2 of the answer: the basketball score panel of the match shows three seconds later
-        assertTrue(awaitTicking(() -> panel.getChildFragmentManager().findFragmentById(R.id.flContent) != null));
+        assertTrue(LiveKit.awaitTicking(() -> panel.getChildFragmentManager().findFragmentById(R.id.flContent) != null));
         Fragment score = panel.getChildFragmentManager().findFragmentById(R.id.flContent);
         assertTrue(score.getClass().getName(), score instanceof LiveScoreBasketballFragment);
         assertEquals("9", score.getArguments().getString("matchId"));

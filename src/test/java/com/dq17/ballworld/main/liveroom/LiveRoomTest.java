@@ -250,9 +250,9 @@ public class LiveRoomTest {
         BackendRule.settle();
         LiveKit.tap(d.findViewById(R.id.vBarrage));
         android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(awaitTicking(() -> LiveKit.texts(pop.getContentView()).contains("火焰弹幕")));
+        assertTrue(LiveKit.awaitTicking(() -> LiveKit.texts(pop.getContentView()).contains("火焰弹幕")));
         LiveKit.tap((View) LiveKit.all(pop.getContentView(), R.id.tv_name).get(0).getParent());
-        assertTrue(awaitTicking(() -> !LiveKit.all(d.findViewById(R.id.layout_emoji2), R.id.tvChatEmoji).isEmpty()));
+        assertTrue(LiveKit.awaitTicking(() -> !LiveKit.all(d.findViewById(R.id.layout_emoji2), R.id.tvChatEmoji).isEmpty()));
         android.widget.TextView emoji = (android.widget.TextView) LiveKit.all(d.findViewById(R.id.layout_emoji2), R.id.tvChatEmoji).get(0);
         LiveKit.tap((View) emoji.getParent());
         android.widget.EditText input = d.findViewById(R.id.et_chat_input);
@@ -266,31 +266,23 @@ public class LiveRoomTest {
         assertTrue(body, body.contains("\"barrageContent\":\"" + content + "\"") && body.contains("\"createUserId\":\"700\""));
     }
 
-    /** Idles the main looper with its clock moving (postDelayed work runs) until the condition holds. */
-    private static boolean awaitTicking(java.util.function.BooleanSupplier done) {
-        return BackendRule.await(() -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
-    }
-
     @Test
     public void matchGuessingShowsItsBarWithBothStakesAndPlacesABet() {
         LiveKit.logIn(700);
         open();
         // the bar is added half a second after the list arrives
-        assertTrue(awaitTicking(() -> room.findViewById(R.id.tv_bet_num_prompt) != null
+        assertTrue(LiveKit.awaitTicking(() -> room.findViewById(R.id.tv_bet_num_prompt) != null
                 && "参与竞猜12人".equals(((android.widget.TextView) room.findViewById(R.id.tv_bet_num_prompt)).getText().toString())));
         assertTrue(texts().containsAll(Arrays.asList("皇马", "3000", "巴萨", "1000")));
         assertTrue(backend.requests("/live-product/get/room/match/guessing").get(0).query.contains("roomId=88"));
         android.view.ViewGroup bar = room.findViewById(R.id.layout_bet_title);
         LiveKit.tap(bar.getChildAt(0));
         // the 按胜负 page of the bet opens; betting on the host side
-        assertTrue(awaitTicking(() -> room.findViewById(R.id.cl_bet_match_left_confirm) != null
+        assertTrue(LiveKit.awaitTicking(() -> room.findViewById(R.id.cl_bet_match_left_confirm) != null
                 && LiveKit.texts(room.findViewById(R.id.layout_live_bet)).contains("主胜")));
         assertTrue(LiveKit.texts(room.findViewById(R.id.layout_live_bet)).containsAll(Arrays.asList("按胜负", "进行中", "系数0.85")));
         LiveKit.tap(room.findViewById(R.id.cl_bet_match_left_confirm));
-        assertTrue(awaitTicking(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+        assertTrue(LiveKit.awaitTicking(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_bet_dialog_hundred) != null));
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(BackendRule.await(() -> "5000".equals(((android.widget.TextView) d.findViewById(R.id.tv_bet_dialog_balance)).getText().toString())));
