@@ -54,8 +54,7 @@ public class ESportsTeamTest {
         assertEquals(List.of("sportId=104&type=2", "sportId=104&type=1"), List.of(backend.requests(RANK + "/type").get(0).query,
                 backend.requests(RANK + "/type").get(1).query));
         assertEquals("sportId=104&type=2&rankId=5&pageNum=1&pageSize=20", backend.requests(RANK).get(0).query);
-        List<String> t = Ui.texts(root);
-        assertTrue(t.containsAll(List.of("DOTA2", "CS:GO", "TI 2023积分", "TI积分", "TI", "世界", "1200")));
+        assertTrue(BackendRule.await(() -> Ui.texts(root).containsAll(List.of("DOTA2", "CS:GO", "TI 2023积分", "TI积分", "TI", "世界", "1200"))));
         // medals for the first three, then the number; a rise, a fall, no change
         RecyclerView rv = rank.findViewById(R.id.rcv_recycler);
         assertEquals("4", text(rv, 3, R.id.tv_ranking_no));
