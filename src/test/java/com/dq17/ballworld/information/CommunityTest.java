@@ -57,9 +57,7 @@ public class CommunityTest {
         AppCompatActivity a = InfoTests.host(home);
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Who wins tonight?")));
         InfoTests.shot(a.getWindow().getDecorView(), "j68_community");
-        List<String> t = InfoTests.texts(a.getWindow().getDecorView());
-        assertTrue(t.contains("Derby fans"));
-        assertTrue(t.contains("Best of the week"));
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Derby fans", "Best of the week"))));
         ((ViewPager) home.getView().findViewById(R.id.viewPager_info)).setCurrentItem(1);
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Followed post")));
         ((ViewPager) home.getView().findViewById(R.id.viewPager_info)).setCurrentItem(0);

@@ -85,9 +85,7 @@ public class AnchorHomeTest {
     public void sportTabListsItsAnchorsUnderTheHotLayout() {
         open();
         pager().setCurrentItem(1);
-        assertTrue(BackendRule.await(() -> texts().contains("英超解说")));
-        List<String> t = texts();
-        assertTrue(t.containsAll(Arrays.asList("曼城对阿森纳", "德甲老王", "拜仁直播")));
+        assertTrue(BackendRule.await(() -> texts().containsAll(Arrays.asList("英超解说", "曼城对阿森纳", "德甲老王", "拜仁直播"))));
         assertEquals("liveType=1", backend.requests("/live-product/anonymous/v6/app/live/list").get(0).query);
         assertFalse(backend.requests("/live-product/anonymous/v1/anchor/hot/list").isEmpty());
     }

@@ -83,7 +83,8 @@ public class LiveListsTest {
     public void followedAnchorsAndReservationsAndUnfollow() throws Exception {
         ARouter.getInstance().build("/LIVE/MyAnchorListActivity").navigation(host());
         shown = LiveKit.startNext();
-        assertTrue(BackendRule.await(() -> texts().containsAll(Arrays.asList("德甲老王", "西甲", "英超"))));
+        assertTrue(BackendRule.await(() -> texts().containsAll(Arrays.asList("德甲老王", "西甲", "英超"))
+                && texts().stream().filter("已预约"::equals).count() == 2));
         List<String> t = texts();
         assertTrue(t.toString(), t.containsAll(Arrays.asList("我的关注", "我的预约", "球评老张", "粉丝数 2.30万", "粉丝数 0", "西甲", "英超")));
         assertEquals(t.toString(), 2, t.stream().filter("已预约"::equals).count());
