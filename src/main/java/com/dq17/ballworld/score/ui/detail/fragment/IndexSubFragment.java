@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.dq17.ballworld.score.common.utils.MatchIndexUtil;
+import com.dq17.ballworld.score.ui.detail.activity.CompanyActivity;
 import com.dq17.ballworld.score.ui.detail.activity.IndexDetailActivity;
 import com.dq17.ballworld.score.ui.detail.activity.IndexHistoryDetailActivity;
 import com.dq17.ballworld.score.ui.detail.vm.IndexSubVM;
@@ -176,7 +177,7 @@ public class IndexSubFragment extends BaseRefreshFragment {
             updateIndexAdapter(false);
         });
 
-        layoutDingZhi.setOnClickListener(v -> com.dq17.ballworld.score.ui.detail.activity.CompanyActivity.start(getActivity()));
+        layoutDingZhi.setOnClickListener(v -> CompanyActivity.start(getActivity()));
         layoutBet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
