@@ -178,6 +178,7 @@ public class MainNewActivity extends BaseMainActivity implements NetWorkStateRec
             UmengUtil.loginEvent();
         });
         upAgentCode();
+        checkDialog();
         SystemShareManager.getInstance().init();
         MissionManager.getInstance().init(this);
         LiveHttpApi api = new LiveHttpApi();

@@ -32,7 +32,9 @@ import com.yb.ballworld.common.manager.LoginManager;
 import com.yb.ballworld.common.utils.NavigationUtils;
 import com.yb.ballworld.config.BaseConfig;
 import com.yb.ballworld.config.api.MenuConfigHelper;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.pelrorex.douqiu.xmsport.ui.PermissionDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,20 @@ public class MainShellTest {
         Intent prompt = shadowOf(a).getNextStartedActivity();
         assertEquals(DouWordPromptActivity.class.getName(), prompt.getComponent().getClassName());
         assertEquals("", ClipboardUtil.getText(a)); // handled once
+    }
+
+    @Test
+    public void deviceInfoPromptShowsOnFirstEntryUntilAnswered() {
+        MainNewActivity a = start();
+        PermissionDialog prompt = (PermissionDialog) ShadowDialog.getShownDialogs().stream().filter(PermissionDialog.class::isInstance).findFirst().get();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.tv_click_open).performClick();
+        assertFalse(prompt.isShowing());
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowDialog.reset();
+        a.finish();
+        start();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(PermissionDialog.class::isInstance)); // answered: not asked again
     }
 
     @Test
