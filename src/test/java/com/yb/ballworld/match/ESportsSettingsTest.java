@@ -81,7 +81,8 @@ public class ESportsSettingsTest {
         TextView dotaPush = n.findViewById(R.id.tv_dota2_notif), dotaInfo = n.findViewById(R.id.tv_match_dota2);
         assertEquals(List.of("5/5", "4/4", "7/7", "2/2"), List.of(dotaPush.getText().toString(), dotaInfo.getText().toString(),
                 ((TextView) n.findViewById(R.id.tv_lol_notif)).getText().toString(), ((TextView) n.findViewById(R.id.tv_event_push_count)).getText().toString()));
-        n.findViewById(R.id.ll_dota2_notif).performClick();
+        View root = n.getWindow().getDecorView();
+        Ui.tap(root, "DOTA2 APP内推送");
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("DOTA2-APP内推送设置", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
         d.findViewById(R.id.checktv0).performClick();
@@ -90,6 +91,11 @@ public class ESportsSettingsTest {
         assertEquals("4/5", dotaPush.getText().toString());
         assertFalse(MatchNoticeManager.getDotaNoticeConfig(true).isFirstBlood());
         assertTrue(MatchNoticeManager.getDotaNoticeConfig(false).isFirstBlood());
+        Ui.tap(root, "DOTA2比赛信息显示");
+        assertEquals("DOTA2-APP比赛信息显示设置", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        Ui.tap(n.findViewById(R.id.iv_setting_back));
+        assertTrue(n.isFinishing());
     }
 
     @Test

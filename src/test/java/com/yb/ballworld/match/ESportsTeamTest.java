@@ -17,6 +17,7 @@ import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.match.ui.activity.CompetetionMatchHonorActivity;
 import com.yb.ballworld.match.ui.activity.CompetetionTeamDataDetailActivity;
 import com.yb.ballworld.match.ui.activity.CompetitionTeamScoreRankingActivity;
+import com.yb.ballworld.match.ui.activity.DotaDetailESportsActivity;
 import com.yb.ballworld.match.ui.activity.GameDataDetailActivity;
 import com.yb.ballworld.match.ui.activity.PlayerDetailActivity;
 import java.util.ArrayList;
@@ -76,7 +77,11 @@ public class ESportsTeamTest {
         Ui.shot(page, "esports-team.png");
     }
 
-    /** The data bank opens a league's page: its head (an open end shown as "?") and the game's tabs. */
+    /**
+     * The data bank opens a league's page: its head (an open end shown as "?") and the game's tabs. The first tab shows
+     * the stage's bracket, whose cards open their match, and the standings; the tabs switch pages, 添加 follows the
+     * league, back closes the page.
+     */
     @Test
     public void theDataBankOpensALeagueWithItsHeadAndTabs() {
         FragmentActivity bank = Ui.start(FragmentActivity.class, null);
@@ -87,7 +92,30 @@ public class ESportsTeamTest {
         assertEquals("tournamentId=77&sportId=104", backend.requests("/dqiu-esport-score/data/api/v1/game/tournament/detail").get(0).query);
         assertEquals(List.of("TI 2023", "2023-10-12 - ?", "$3,000,000", "西雅图", "添加"), List.of(text(a, R.id.tv_league_name),
                 text(a, R.id.tv_league_time), text(a, R.id.tv_league_reward), text(a, R.id.tv_league_location), text(a, R.id.tv_add)));
-        assertTrue(Ui.texts(a.getWindow().getDecorView()).containsAll(List.of("赛况", "比赛", "战队", "数据榜")));
+        View root = a.getWindow().getDecorView();
+        assertTrue(Ui.texts(root).containsAll(List.of("赛况", "比赛", "战队", "数据榜")));
+        View bracket = a.findViewById(R.id.container_jjt);
+        assertTrue(BackendRule.await(() -> Ui.find(bracket, "决赛") != null));
+        assertTrue(Ui.texts(root).containsAll(List.of("淘汰赛-胜者组", "小组赛", "半决赛")));
+        Ui.unblockTaps();
+        Ui.tap(bracket, "PSG.LGD");
+        Intent match = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(DotaDetailESportsActivity.class.getName(), match.getComponent().getClassName());
+        assertEquals("602", match.getStringExtra("matchId"));
+        Ui.tap(root, "积分榜");
+        assertTrue(BackendRule.await(() -> Ui.find(root, "10-2") != null));
+        assertTrue(Ui.texts(root).containsAll(List.of("排名", "小分", "Team Spirit", "OG", "16")));
+
+        ViewPager vp = a.findViewById(R.id.vp_match_sub);
+        Ui.tap(root, "比赛");
+        assertEquals(1, vp.getCurrentItem());
+        Ui.tap(root, "数据榜");
+        assertEquals(3, vp.getCurrentItem());
+        Ui.tap(root, "添加");
+        assertTrue(BackendRule.await(() -> "已添加".equals(text(a, R.id.tv_add))));
+        assertEquals(1, backend.requests("/qiutx-score/v10/followTournament/set").size());
+        Ui.tap(a.findViewById(R.id.iv_common_title_left_back));
+        assertTrue(a.isFinishing());
     }
 
     /** A league's data tab lists the backend's teams, players and heroes (Dota; the maps for CS), each in its first order. */

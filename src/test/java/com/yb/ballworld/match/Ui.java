@@ -125,6 +125,23 @@ public final class Ui {
         return null;
     }
 
+    /** Taps a view the way a user can: shown, with a size, and inside the window. */
+    public static void tap(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r)) {
+            throw new AssertionError("not on screen (" + v.getWidth() + "x" + v.getHeight() + "): " + v);
+        }
+        v.performClick();
+    }
+
+    /** Taps what shows this text: the text itself, or the row around it that takes the tap. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" shown");
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
     /** The shown views of a class, in tree order. */
     public static <T extends View> List<T> all(View v, Class<T> c) {
         List<T> out = new ArrayList<>();
