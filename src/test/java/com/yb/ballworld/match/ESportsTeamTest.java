@@ -75,6 +75,13 @@ public class ESportsTeamTest {
         assertEquals(List.of("Team Spirit", "3", "-", "-", "2015-12-01"), List.of(text(a, R.id.tv_center_text), text(a, R.id.tv_rank_no),
                 text(a, R.id.tv_score), text(a, R.id.tv_team_area), text(a, R.id.tv_publish_time)));
         Ui.shot(page, "esports-team.png");
+        // the data tab: statistics, capability graph, then the hero table, most played first
+        ViewPager vp = a.findViewById(R.id.vp_match_sub);
+        View data = ((androidx.fragment.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(0).getView();
+        RecyclerView rows = data.findViewById(R.id.rcv_recycler);
+        assertTrue(BackendRule.await(() -> rows.getAdapter().getItemCount() == 4));
+        rows.scrollToPosition(3);
+        assertTrue(BackendRule.await(() -> shown(data, "Pudge", "Invoker")));
     }
 
     /**
