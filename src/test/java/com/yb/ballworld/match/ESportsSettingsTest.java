@@ -94,6 +94,10 @@ public class ESportsSettingsTest {
         Ui.tap(root, "DOTA2比赛信息显示");
         assertEquals("DOTA2-APP比赛信息显示设置", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
+        // the reminder scope: its picker lists the choices by name, the row shows the one tapped
+        Ui.tap(root, "提醒范围");
+        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅收藏");
+        assertEquals("仅收藏", ((TextView) n.findViewById(R.id.tv_notif_scope)).getText().toString());
         Ui.tap(n.findViewById(R.id.iv_setting_back));
         assertTrue(n.isFinishing());
     }
