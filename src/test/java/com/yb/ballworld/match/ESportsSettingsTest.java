@@ -96,7 +96,9 @@ public class ESportsSettingsTest {
         ShadowDialog.getLatestDialog().dismiss();
         // the reminder scope: its picker lists the choices by name, the row shows the one tapped
         Ui.tap(root, "提醒范围");
-        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅收藏");
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(BackendRule.await(() -> picker.getHeight() > 0));
+        Ui.tap(picker, "仅收藏");
         assertEquals("仅收藏", ((TextView) n.findViewById(R.id.tv_notif_scope)).getText().toString());
         Ui.tap(n.findViewById(R.id.iv_setting_back));
         assertTrue(n.isFinishing());
