@@ -116,6 +116,13 @@ public class ESportsTeamTest {
         ViewPager vp = a.findViewById(R.id.vp_match_sub);
         Ui.tap(root, "比赛");
         assertEquals(1, vp.getCurrentItem());
+        // the teams tab: each team, and with all names shown its players under it
+        Ui.tap(root, "战队");
+        assertEquals(2, vp.getCurrentItem());
+        View teams = ((androidx.fragment.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(2).getView();
+        assertTrue(BackendRule.await(() -> Ui.find(teams, "OG") != null));
+        Ui.tap(teams.findViewById(R.id.cb_show_all_name));
+        assertTrue(BackendRule.await(() -> Ui.find(teams, "Yatoro") != null && Ui.find(teams, "Yatoro").getHeight() > 0));
         Ui.tap(root, "数据榜");
         assertEquals(3, vp.getCurrentItem());
         Ui.tap(root, "添加");
