@@ -3,6 +3,9 @@ package com.dq17.ballworld.information;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +21,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -44,6 +49,14 @@ public class NewsListTest {
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Chelsea preview")));
         String q = backend.requests("/qiutx-news/app/news/list").get(0).query;
         assertTrue(q, q.contains("labelId=2") && q.contains("categoryId=7") && q.contains("sportType=1"));
+        // the picture row is laid out with its title and grid, and a tap on the row opens its article
+        View title = InfoTests.find(a.getWindow().getDecorView(), "Arsenal sign keeper");
+        View row = title;
+        while (row.getId() != R.id.baseLayout) row = (View) row.getParent();
+        assertTrue(title.getHeight() > 0 && row.findViewById(R.id.nineGridView).getHeight() > 0);
+        row.performClick();
+        Intent article = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("n4", article.getStringExtra("NEWS_ID"));
         AppCompatActivity v = InfoTests.host(InfoVideoListFragment.newInstance("3", "", "1", ""));
         assertTrue(BackendRule.await(() -> InfoTests.texts(v.getWindow().getDecorView()).contains("Save of the week")));
         InfoTests.shot(v.getWindow().getDecorView(), "j64_video_list");
