@@ -1,6 +1,10 @@
 package com.dq17.ballworld.information;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -8,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dq17.ballworld.information.ui.personal.view.community.PersonalPostReplyFragment;
 import com.dq17.ballworld.information.ui.personal.view.info.InfoZoneFootprintFragment;
+import com.yb.ballworld.common.utils.OnMultiClickListener;
+import com.yb.ballworld.information.R;
 import com.yb.ballworld.information.data.AnchorZoneParams;
 import com.yb.ballworld.information.data.ZoneParams;
 
@@ -16,7 +22,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -50,6 +59,14 @@ public class PersonalZoneTest {
         assertTrue(BackendRule.await(() -> InfoTests.texts(b.getWindow().getDecorView()).contains("Goal clip")));
         List<String> t = InfoTests.texts(b.getWindow().getDecorView());
         assertTrue(t.contains("Great game"));
+        // the comment row is laid out with a like control, and its quoted article opens that article
+        View reply = InfoTests.find(b.getWindow().getDecorView(), "Great game");
+        View row = reply;
+        while (row.findViewById(R.id.bubbleLayout) == null) row = (View) row.getParent();
+        assertTrue(reply.getHeight() > 0 && row.findViewById(R.id.lyPraise).getWidth() > 0);
+        ReflectionHelpers.setStaticField(OnMultiClickListener.class, "lastClickTime", 0L);
+        row.findViewById(R.id.bubbleLayout).performClick();
+        assertEquals("n1", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("NEWS_ID"));
     }
 
     @Test
@@ -77,6 +94,18 @@ public class PersonalZoneTest {
         AppCompatActivity b = InfoTests.host(InfoZoneFootprintFragment.newInstance("5", 0, 1));
         assertTrue(BackendRule.await(() -> InfoTests.texts(b.getWindow().getDecorView()).contains("Goal clip")));
         assertTrue(InfoTests.texts(b.getWindow().getDecorView()).contains("Derby ends 2-1"));
+        // the video row has its player room and share control; a tap on its title opens the video
+        View clip = InfoTests.find(b.getWindow().getDecorView(), "Goal clip");
+        View clipRow = clip;
+        while (clipRow.findViewById(R.id.player_container) == null) clipRow = (View) clipRow.getParent();
+        assertTrue(clip.getHeight() > 0 && clipRow.findViewById(R.id.player_container).getHeight() > 0);
+        assertTrue(clipRow.findViewById(R.id.rl_share_root_view).getWidth() > 0);
+        ReflectionHelpers.setStaticField(OnMultiClickListener.class, "lastClickTime", 0L);
+        View clipHead = clip;
+        while (clipHead.getId() != R.id.ll_root_view_video) clipHead = (View) clipHead.getParent();
+        clipHead.performClick();
+        Intent video = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("v1", video.getStringExtra("NEWS_ID"));
         AppCompatActivity c = InfoTests.host(PersonalPostReplyFragment.newInstance(new ZoneParams().setUserId("7")));
         assertTrue(BackendRule.await(() -> InfoTests.texts(c.getWindow().getDecorView()).contains("Agree with you")));
         assertTrue(backend.requests("/qiutx-news/app/post/space/reply").get(0).query.contains("userId=7"));
