@@ -68,6 +68,13 @@ public class NewsTabTest {
         ViewPager top = home.getView().findViewById(com.yb.ballworld.information.R.id.viewPager_info);
         assertEquals(1, top.getAdapter().getCount());
         assertTrue(home.getChildFragmentManager().getFragments().get(0) instanceof MatchLibFragment);
+        // the data bank's FIFA ranking entry has room and opens the ranking
+        android.view.View fifa = home.getChildFragmentManager().getFragments().get(0).getView().findViewById(com.yb.ballworld.information.R.id.layout_fifa);
+        assertTrue(fifa.getHeight() > 0);
+        fifa.performClick();
+        Intent rank = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dq17.ballworld.score.ui.match.score.activity.MatchLibDetailRankActivity", rank.getComponent().getClassName());
+        assertEquals(2, rank.getIntExtra("type", 0));
         Map<String, String> off = new HashMap<>();
         off.put("index_info_show_yc", "0");
         off.put("index_info_show_video", "0");
