@@ -65,6 +65,9 @@ public class MaterialHomeTest {
         assertTrue(t.contains("老王|3连红|10中7|70|阿森纳稳胜|4人已购|18|"));
         assertTrue(t.contains("小李|0中0|免费看大小球|9人已看|免费|"));
         assertTrue(lastListQuery().startsWith("orderType=1&payType=&playType=&sportType=1&"));
+        // a pushed match is a card that opens the match
+        MaterialTests.tap(a.getWindow().getDecorView(), "切尔西");
+        assertEquals("FootballMatchActivity", MaterialTests.startedName());
     }
 
     @Test
