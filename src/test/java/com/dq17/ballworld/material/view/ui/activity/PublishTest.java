@@ -55,6 +55,9 @@ public class PublishTest {
         // the author state (1) turns selection on by itself; two matches are offered
         assertTrue(BackendRule.await(() -> MaterialTests.texts(select).contains("皇马")));
         RecyclerView list = select.findViewById(R.id.recycler_view);
+        // the select box and the match's texts are laid out with room
+        assertTrue(list.getChildAt(0).findViewById(R.id.iv_selected).getWidth() > 0);
+        assertTrue(list.getChildAt(0).findViewById(R.id.hisfrMatchTeamLeftTv).getHeight() > 0);
         MaterialTests.click(list.getChildAt(0).findViewById(R.id.iv_selected));
         MaterialTests.shot(select, "material_match_select");
         MaterialTests.click(select.findViewById(R.id.btPublish));
