@@ -153,6 +153,44 @@ public class FootballMatchActivityTest {
     }
 
     @Test
+    public void customiseEntryChoosesAndSavesCompanies() throws Exception {
+        FragmentActivity a = open(1);
+        tab(a, 4, IndexFragment.class);
+        View entry = Ui.fragment(a, com.dq17.ballworld.score.ui.detail.fragment.IndexSubFragment.class).getView().findViewById(R.id.layout_dingzhi);
+        assertTrue(entry.getHeight() > 0);
+        entry.performClick();
+        FragmentActivity c = Ui.next(a);
+        assertTrue(c instanceof com.dq17.ballworld.score.ui.detail.activity.CompanyActivity);
+        BackendRule.await(() -> !backend.requests("/qiutx-score/query/user/book").isEmpty() && !backend.requests("/qiutx-score/query/my/book").isEmpty());
+        BackendRule.settle();
+        // my companies (with logo and remove mark) and, on the second page, all companies by letter
+        androidx.recyclerview.widget.RecyclerView mine = Ui.fragment(c, com.dq17.ballworld.score.ui.detail.fragment.MyCompanyFragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(1, mine.getChildCount());
+        assertTrue(Ui.texts(mine).contains("澳门"));
+        assertTrue(mine.getChildAt(0).findViewById(R.id.iv_remove).getWidth() > 0);
+        ((ViewPager) c.findViewById(R.id.vp_cus)).setCurrentItem(1);
+        BackendRule.settle();
+        androidx.recyclerview.widget.RecyclerView all = Ui.fragment(c, com.dq17.ballworld.score.ui.detail.fragment.CompanyListFragment.class).getView().findViewById(R.id.recyclerView);
+        Ui.shot(c, "company_choice");
+        View william = com.dq17.ballworld.score.ScoreTestSupport.row(all, "威廉希尔");
+        assertTrue(Ui.texts(all).toString(), william != null && william.getHeight() > 0);
+        View edit = william.findViewById(R.id.iv_edit);
+        assertTrue(edit.getWidth() > 0 && !edit.isSelected());
+        edit.performClick();
+        BackendRule.await(() -> mine.getAdapter().getItemCount() == 2);
+        BackendRule.settle();
+        assertTrue(com.dq17.ballworld.score.ScoreTestSupport.row(all, "威廉希尔").findViewById(R.id.iv_edit).isSelected());
+        // leaving asks to save the changed choice; saving sends both companies in order
+        c.onBackPressed();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_title_publish_sure).performClick();
+        BackendRule.await(() -> !backend.requests("/qiutx-score/update/user/book").isEmpty());
+        String body = backend.requests("/qiutx-score/update/user/book").get(0).body;
+        assertTrue(body, body.indexOf("\"bookId\":3") >= 0 && body.indexOf("\"bookId\":7") > body.indexOf("\"bookId\":3"));
+        BackendRule.settle();
+        assertTrue(c.isFinishing());
+    }
+
+    @Test
     public void analysisTabShowsHeadToHead() throws Exception {
         FragmentActivity a = open(1);
         List<String> t = new java.util.ArrayList<>();
