@@ -118,6 +118,9 @@ public class FootballMatchActivityTest {
         String q = backend.requests("/qiutx-score/v10/historySameOdd").get(0).query;
         assertTrue(q, q.contains("bookId=3") && q.contains("type=1") && q.contains("isSameLeague=0"));
         assertTrue(Ui.texts(hh.getWindow().getDecorView()).toString(), Ui.texts(hh.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("历史相同让球-全场", "澳门")));
+        // the head rows leave the history list its room on screen
+        View history = hh.findViewById(R.id.smartRefreshLayout);
+        assertTrue(history.getHeight() + " at " + history.getTop(), history.getHeight() > 0 && history.getBottom() <= hh.getWindow().getDecorView().getHeight());
         sub.findViewById(R.id.layout_dingzhi).performClick();
         assertEquals(com.dq17.ballworld.score.ui.detail.activity.CompanyActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         // a company row opens the odds changes of that company
@@ -214,8 +217,11 @@ public class FootballMatchActivityTest {
     @Test
     public void anchorsTabShowsAnchorsOfThisMatch() throws Exception {
         FragmentActivity a = open(1);
-        List<String> t = Ui.texts(tab(a, 2, AnchorThisFragment.class).getView());
+        Fragment f = tab(a, 2, AnchorThisFragment.class);
+        List<String> t = Ui.texts(f.getView());
         assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("球王解说", "小鹿", a.getString(R.string.score_current_match_anchor))));
+        // the anchor list has the page's room
+        assertEquals(f.getView().getHeight(), f.getView().findViewById(R.id.smart_refresh_layout).getHeight());
     }
 
     @Test
@@ -255,7 +261,9 @@ public class FootballMatchActivityTest {
         a.findViewById(R.id.ivCollectLayout2).performClick();
         BackendRule.settle();
         android.widget.PopupWindow bubble = org.robolectric.Shadows.shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        bubble.getContentView().findViewById(R.id.iv_report).performClick();
+        View report = bubble.getContentView().findViewById(R.id.iv_report);
+        assertTrue(report.getWidth() > 0 && report.getHeight() > 0);
+        report.performClick();
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         List<String> t = Ui.texts(d.getWindow().getDecorView());
         assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("比分错误", "赛程错误")));
