@@ -80,7 +80,13 @@ public class DataBankTest {
 
     @Test
     public void fifaRankingListsCountries() throws Exception {
-        Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailRankActivity").withInt("type", 2));
+        // opened from the FIFA entry of the data bank's header, as a user opens it
+        Activity home = route(ARouter.getInstance().build("/SCORE/MatchLibActivity"));
+        android.view.View fifa = home.findViewById(R.id.layout_fifa);
+        assertTrue(fifa.getHeight() > 0 && Ui.texts(fifa).contains("FIFA世界排名"));
+        fifa.performClick();
+        Activity a = Ui.next(home);
+        BackendRule.settle();
         assertTrue(a instanceof MatchLibDetailRankActivity);
         List<String> t = Ui.texts(a.getWindow().getDecorView());
         assertTrue(t.toString(), t.containsAll(Arrays.asList("FIFA世界排名", "阿根廷", "1855", "1840", "法国", "2")));
