@@ -146,6 +146,15 @@ public class ESportsTeamTest {
             // each page loads when first shown: teams by appearances, players by KDA, most first
             vp.setCurrentItem(3);
             assertTrue(BackendRule.await(() -> shown(v, "OG", "Team Spirit")));
+            if (game == MatchEnum.DOTA) {
+                // the appearances column head has room; a tap turns its order around, a second tap back
+                View head = (View) Ui.find(v, "比赛场次").getParent();
+                assertTrue(head.getHeight() > 0);
+                head.performClick();
+                assertTrue(BackendRule.await(() -> shown(v, "Team Spirit", "OG")));
+                head.performClick();
+                assertTrue(BackendRule.await(() -> shown(v, "OG", "Team Spirit")));
+            }
             tabs.setCurrentItem(1);
             assertTrue(BackendRule.await(() -> shown(v, "OG", "Team Spirit", "Collapse", "Yatoro")));
             tabs.setCurrentItem(2);
