@@ -122,6 +122,7 @@ public class ESportsListTest {
         FragmentActivity a = open();
         View root = a.getWindow().getDecorView();
         View star = root.findViewById(com.yb.ballworld.match.R.id.hisfrStarIv);
+        assertTrue(star.getWidth() > 0 && star.getHeight() > 0); // a star to tap, not a 0 px view
         star.performClick();
         Intent login = Shadows.shadowOf(a).getNextStartedActivity();
         assertTrue(login.getComponent().getClassName().endsWith("LoginActivity"));
