@@ -70,6 +70,7 @@ public class AnchorZoneTest {
         Shadows.shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
         BackendRule.settle();
         assertTrue(sure.isEnabled());
+        assertTrue(a.findViewById(R.id.image_del).getHeight() > 0); // the picked picture's tile shows its delete mark
         LiveKit.shot(a.getWindow().getDecorView(), "anchor_publish.png");
         LiveKit.tap(sure);
         assertTrue(BackendRule.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast())));
