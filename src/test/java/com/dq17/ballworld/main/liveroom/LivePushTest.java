@@ -59,5 +59,16 @@ public class LivePushTest {
         java.util.List<String> t = LiveKit.texts(room.getWindow().getDecorView());
         assertTrue(t.containsAll(java.util.Arrays.asList("土豪丙:发送一个直播间红包,快来领取吧！", "球迷丁：")));
         assertFalse(t.contains("本房间"));
+        // the packet's marquee is a bar with room; a tap asks for the room of its anchor
+        android.view.View text = null;
+        for (android.view.View v : LiveKit.all(room.getWindow().getDecorView(), com.yb.ballworld.main.R.id.tv_text))
+            if (LiveKit.texts(v).contains("土豪丙:发送一个直播间红包,快来领取吧！")) text = v;
+        android.view.View bar = (android.view.View) text.getParent().getParent();
+        assertTrue(bar.getId() == com.yb.ballworld.main.R.id.layout_container && bar.getWidth() > 0 && bar.getHeight() > 0);
+        java.util.List<String> asked = new java.util.ArrayList<>();
+        com.jeremyliao.liveeventbus.LiveEventBus.get("KEY_START_LIVE_DETAILACTIVITY_", com.yb.ballworld.launcher.entity.LiveParams.class)
+                .observeForever(p -> asked.add(p.getAnchorId()));
+        bar.performClick();
+        assertTrue(BackendRule.await(() -> asked.contains("2002")));
     }
 }
