@@ -177,6 +177,7 @@ public class MeEntriesTest {
         // the photo, with its delete button, then the add cell
         assertEquals(2, photos.getAdapter().getItemCount());
         assertEquals(android.view.View.VISIBLE, photos.getChildAt(0).findViewById(R.id.frameDelete).getVisibility());
+        assertTrue(photos.getChildAt(0).findViewById(R.id.frameDelete).getHeight() > 0); // a delete button with room
         UserTests.shot(a, "feedback_photo");
         UserTests.type(a, R.id.etReportContent, "Crash on start");
         UserTests.clickRow(a, "闪退");
