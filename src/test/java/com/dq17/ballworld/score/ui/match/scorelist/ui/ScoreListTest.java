@@ -77,6 +77,25 @@ public class ScoreListTest {
     }
 
     @Test
+    public void aBasketballRowIsTappedAsAWholeAndOpensItsMatch() throws Exception {
+        com.dq17.ballworld.score.ui.match.scorelist.ui.basketball.AllBasketballFragment f =
+                com.dq17.ballworld.score.ui.match.scorelist.ui.basketball.AllBasketballFragment.newInstance(0);
+        androidx.fragment.app.FragmentActivity a = host(f);
+        BackendRule.await(() -> !matchIds(f.getDataList()).isEmpty());
+        androidx.recyclerview.widget.RecyclerView rv = f.getRecyclerView();
+        BackendRule.await(() -> row(rv, "阿森纳") != null);
+        android.view.View root = row(rv, "阿森纳").findViewById(R.id.adapterRoot);
+        assertTrue(root.getHeight() > 0);
+        org.robolectric.Shadows.shadowOf(a).clearNextStartedActivities();
+        java.lang.reflect.Field last = com.yb.ballworld.utils.ClickQuitUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L); // the app drops taps closer than its fast-click interval
+        root.performClick();
+        android.content.Intent detail = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertTrue(String.valueOf(detail), detail != null && detail.getComponent().getClassName().endsWith("BasketballMatchActivity"));
+    }
+
+    @Test
     public void listErrorCodeShowsTheErrorPage() throws Exception {
         BackendStandIn fail = failingBackend();
         try {
