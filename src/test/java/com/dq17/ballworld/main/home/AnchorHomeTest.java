@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -79,6 +84,40 @@ public class AnchorHomeTest {
         assertEquals(1, t.stream().filter(s -> s.endsWith("万")).count());
         assertEquals(0, pager().getCurrentItem());
         LiveKit.shot(activity.getWindow().getDecorView(), "live_tab.png");
+    }
+
+    @Test
+    public void headerArtBehindTheTabTitlesKeepsThemReadable() {
+        open();
+        pager().setCurrentItem(1);
+        BackendRule.settle();
+        View header = activity.findViewById(R.id.rl_anchor_skin_bg);
+        Bitmap px = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        header.getBackground().setBounds(0, 0, 1, 1);
+        header.getBackground().draw(new Canvas(px));
+        TextView title = tabTitle(activity.findViewById(R.id.xtablayout_info), "足球");
+        double ratio = contrast(px.getPixel(0, 0), title.getCurrentTextColor());
+        assertTrue("contrast " + ratio, ratio >= 4.5);
+    }
+
+    private static TextView tabTitle(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView tv = tabTitle(((ViewGroup) v).getChildAt(i), text);
+            if (tv != null) return tv;
+        }
+        return null;
+    }
+
+    private static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int c) {
+        double[] v = {Color.red(c) / 255.0, Color.green(c) / 255.0, Color.blue(c) / 255.0};
+        for (int i = 0; i < 3; i++) v[i] = v[i] <= 0.03928 ? v[i] / 12.92 : Math.pow((v[i] + 0.055) / 1.055, 2.4);
+        return 0.2126 * v[0] + 0.7152 * v[1] + 0.0722 * v[2];
     }
 
     @Test

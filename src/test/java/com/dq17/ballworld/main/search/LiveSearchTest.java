@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
@@ -59,6 +60,10 @@ public class LiveSearchTest {
         assertTrue(BackendRule.await(() -> texts(result).contains("梅西球迷")));
         List<String> t = texts(result);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("综合", "主播", "梅西解说", "梅西专场")));
+        // the room's mark (place 1) sits at the end-top corner of its cover
+        View mark = result.findViewById(R.id.iv_mark);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        assertTrue(mark.getHeight() > 0 && mark.getTop() == 0 && mark.getRight() == ((View) mark.getParent()).getWidth());
         String body = backend.requests("/live-product/anonymous/v1/search").get(0).body;
         assertTrue(body, body.contains("\"keyword\":\"梅西\"") && body.contains("\"searchType\":\"1\""));
         assertEquals("[\"梅西\"]", SpUtil.getString("key_live_search_history"));
