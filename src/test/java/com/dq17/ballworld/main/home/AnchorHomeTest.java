@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dq17.ballworld.main.LiveKit;
@@ -83,6 +84,10 @@ public class AnchorHomeTest {
         // the anchor without heat shows no heat count
         assertEquals(1, t.stream().filter(s -> s.endsWith("万")).count());
         assertEquals(0, pager().getCurrentItem());
+        // the header of the recommend list wraps its sections, so the hot anchors start on the first screen
+        RecyclerView list = (RecyclerView) LiveKit.all(pager(), R.id.recyclerView).get(0);
+        RecyclerView.ViewHolder firstAnchor = list.findViewHolderForAdapterPosition(1);
+        assertTrue(firstAnchor != null && firstAnchor.itemView.getTop() < list.getHeight());
         LiveKit.shot(activity.getWindow().getDecorView(), "live_tab.png");
     }
 

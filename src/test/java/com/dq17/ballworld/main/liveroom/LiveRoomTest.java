@@ -294,4 +294,30 @@ public class LiveRoomTest {
         String body = backend.requests("/live-product/guessing/betting").get(0).body;
         assertTrue(body, body.contains("\"guessingId\":\"31\"") && body.contains("\"money\":10000") && body.contains("\"type\":1"));
     }
+
+    @Test
+    public void definitionButtonOpensTheOptionsPanelWithItsDefinitions() {
+        open();
+        LiveKit.tap(room.findViewById(R.id.fl_controller_resolution));
+        BackendRule.settle();
+        View panel = room.findViewById(R.id.rl_controller_resolution_options);
+        androidx.recyclerview.widget.RecyclerView list = room.findViewById(R.id.rcv_controller_resolution_container);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(panel.isShown() && panel.getHeight() > 0);
+        // the definitions are listed inside the panel
+        assertTrue(list.getParent() == panel && list.getChildCount() > 0 && list.getHeight() > 0);
+    }
+
+    /** The lucky packet result dialog as the lucky packet part of a room shows it (no room adds that part yet). */
+    @Test
+    public void luckyPacketResultShowsTheWonAmountInItsBox() {
+        open();
+        com.dq17.ballworld.main.widget.LuckyPkgResultDialog d = new com.dq17.ballworld.main.widget.LuckyPkgResultDialog(room);
+        d.show(true, "5");
+        BackendRule.settle();
+        View box = d.findViewById(R.id.layout_parent);
+        assertEquals((int) room.getResources().getDimension(R.dimen.dp_375), box.getWidth());
+        assertEquals("领到5球钻", ((android.widget.TextView) d.findViewById(R.id.tv_tip2)).getText().toString());
+        d.dismiss();
+    }
 }
