@@ -94,15 +94,23 @@ public class AnchorHomeTest {
     @Test
     public void headerArtBehindTheTabTitlesKeepsThemReadable() {
         open();
+        assertTitlesReadable();  // as the tab opens
         pager().setCurrentItem(1);
         BackendRule.settle();
+        assertTitlesReadable();  // after the page change sets the header art
+    }
+
+    private void assertTitlesReadable() {
         View header = activity.findViewById(R.id.rl_anchor_skin_bg);
+        assertTrue(header.getBackground() != null);
         Bitmap px = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         header.getBackground().setBounds(0, 0, 1, 1);
         header.getBackground().draw(new Canvas(px));
-        TextView title = tabTitle(activity.findViewById(R.id.xtablayout_info), "足球");
-        double ratio = contrast(px.getPixel(0, 0), title.getCurrentTextColor());
-        assertTrue("contrast " + ratio, ratio >= 4.5);
+        for (String t : Arrays.asList("推荐", "足球")) {
+            TextView title = tabTitle(activity.findViewById(R.id.xtablayout_info), t);
+            double ratio = contrast(px.getPixel(0, 0), title.getCurrentTextColor());
+            assertTrue(t + " contrast " + ratio, ratio >= 4.5);
+        }
     }
 
     private static TextView tabTitle(View v, String text) {

@@ -58,6 +58,14 @@ public class LiveGiftTest {
         assertTrue(BackendRule.await(() -> LiveKit.texts(panel).contains("球票120")));  // from the user info
         assertTrue(LiveKit.texts(panel).containsAll(Arrays.asList("鲜花", "10球票", "超级火箭", "50球票", "跑车", "5球钻", "球钻3")));
         LiveKit.shot(panel, "live_gift_panel.png");
+        // the gift and pack tabs show their titles, have room and switch the pages
+        assertTrue(LiveKit.texts(panel).containsAll(Arrays.asList("礼物", "背包")));
+        View packTab = panel.findViewById(R.id.rl_chat_pack);
+        assertTrue(packTab.getHeight() > 0);
+        LiveKit.tap(packTab);
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.rl_live_pack_page).getVisibility());
+        LiveKit.tap(panel.findViewById(R.id.rl_chat_gift));
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.bannerView).getVisibility());
 
         send(panel, "超级火箭");
         assertTrue(LiveKit.texts(panel).contains("球票70"));  // taken off at once, before the answer
