@@ -156,6 +156,14 @@ public class LiveRoomTest {
         // nickname from the room detail, no profile -> the placeholder, then the zone tabs
         assertTrue(LiveKit.texts(vp).containsAll(Arrays.asList("球评老张", "暂无简介", "主播动态", "直播预告", "直播回放")));
         androidx.viewpager.widget.ViewPager zone = (androidx.viewpager.widget.ViewPager) LiveKit.all(vp, R.id.viewPager).get(1);
+        // the anchor's header and the zone tabs come above the zone pages
+        View page = zone;
+        while (page.findViewById(R.id.tv_nick_name) == null) page = (View) page.getParent();
+        View name = page.findViewById(R.id.tv_nick_name);
+        int[] at = new int[2], pages = new int[2];
+        name.getLocationOnScreen(at);
+        zone.getLocationOnScreen(pages);
+        assertTrue(at[1] < pages[1] && name.getHeight() > 0);
         zone.setCurrentItem(1);
         // the list is laid out on the next frame
         assertTrue(BackendRule.await(() -> {
