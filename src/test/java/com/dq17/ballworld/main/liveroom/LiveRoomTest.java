@@ -90,7 +90,8 @@ public class LiveRoomTest {
         assertTrue(BackendRule.await(() -> texts().contains("土豪甲")));
         // contributions are sent in cents
         assertTrue(LiveKit.texts(vp).containsAll(Arrays.asList("土豪甲", "150", "粉丝乙", "8")));
-        // the day/week picker sits above the boards
+        // the day/week picker shows its two boards above them
+        assertTrue(LiveKit.texts(vp).containsAll(Arrays.asList("日榜", "周榜")));
         View picker = LiveKit.all(vp, R.id.selector_view).get(0);
         View boards = LiveKit.all(vp, R.id.vp_anchor_rank).get(0);
         assertTrue(picker.getHeight() > 0 && picker.getBottom() <= boards.getTop());
