@@ -139,10 +139,15 @@ public class LiveRoomTest {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) d.findViewById(R.id.et_chat_input)).setText("好球啊");
         LiveKit.tap(d.findViewById(R.id.tv_chat_send));
-        assertTrue(BackendRule.await(() -> !io.rong.imlib.RongIMClient.SENT.isEmpty()));
-        String body = backend.requests("/live-product/v1/chat/msg/check").get(0).body;
-        assertTrue(body, body.contains("\"content\":\"好球啊\"") && body.contains("LIVE_CHAT_ROOM"));
-        io.rong.imlib.model.Message sent = io.rong.imlib.RongIMClient.SENT.get(0);
+        // the room may have sent its own entry line (LOGIN_SIGN) first, once 1.5 s have passed since entering
+        java.util.function.Supplier<io.rong.imlib.model.Message> chatLine = () -> io.rong.imlib.RongIMClient.SENT.stream()
+                .filter(m -> m.getContent() instanceof io.rong.message.TextMessage && ((io.rong.message.TextMessage) m.getContent()).getContent().contains("好球"))
+                .findFirst().orElse(null);
+        assertTrue(BackendRule.await(() -> chatLine.get() != null));
+        String body = backend.requests("/live-product/v1/chat/msg/check").stream().map(r -> r.body)
+                .filter(b -> b.contains("LIVE_CHAT_ROOM")).findFirst().orElse("");
+        assertTrue(body, body.contains("\"content\":\"好球啊\""));
+        io.rong.imlib.model.Message sent = chatLine.get();
         assertEquals("chat88", sent.getTargetId());
         String text = ((io.rong.message.TextMessage) sent.getContent()).getContent();
         assertTrue(text, text.contains("好球**") && !text.contains("好球啊"));
