@@ -102,6 +102,27 @@ public class DataBankTest {
     }
 
     @Test
+    public void teamDataTabFillsAveragesAndTables() throws Exception {
+        Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
+        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "数据").performClick();
+        BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/soccer/team/data/stat").isEmpty());
+        BackendRule.settle();
+        android.view.View tab = Ui.fragment((androidx.fragment.app.FragmentActivity) a,
+                com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailDataFooterBallFragment.class).getView();
+        List<String> t = Ui.texts(tab);
+        Ui.shot(a, "team_data_tab");
+        // the averages by their tags (possession with "%"), and the tables with
+        // header and rows (rows total, home, away; riskFlag unset keeps the odds tables out)
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("控球率", "55.5%", "1.8", "0.9", "448.0",
+                "进球时间", "00~15", "总", "主", "客", "88", "失球时间", "29", "角球分布", "≤7个", "半全场分布", "胜胜", "15")));
+        // the rows lie inside the tab with a height
+        android.view.View row = Ui.row(tab, "88");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(row.getHeight() > 0 && at[1] + row.getHeight() <= a.getWindow().getDecorView().getHeight());
+    }
+
+    @Test
     public void playerPageShowsPlayer() throws Exception {
         Activity host = Ui.host();
         BasketBallPlayerDetailActivity.startInstance(host, "7001", false);
