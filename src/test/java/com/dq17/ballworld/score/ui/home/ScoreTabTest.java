@@ -45,6 +45,11 @@ public class ScoreTabTest {
         BackendRule.settle();
         assertEquals(5, MatchHomeDataManager.getInstance().getSportType());
         assertTrue(texts(find(home, MatchOtherFragment.class).getView()).containsAll(List.of("网球", "棒球")));
+        // the tennis page (the first of 其他) shows its list tabs and its pager has room
+        com.dq17.ballworld.score.ui.match.scorelist.ui.tennis.TennisIndexFragment tennis = find(home, com.dq17.ballworld.score.ui.match.scorelist.ui.tennis.TennisIndexFragment.class);
+        assertNotNull(tennis);
+        assertTrue(texts(tennis.getView()).toString(), texts(tennis.getView()).containsAll(List.of("完整", "进行中", "赛程", "赛果", "收藏")));
+        assertTrue(tennis.getView().findViewById(R.id.viewPagerScore).getHeight() > 0);
     }
 
     @Test
