@@ -60,6 +60,12 @@ public class ScoreSettingsTest {
         ScoreFootballSetActivity a = open(next);
         assertTrue(BackendRule.await(() -> "立博".equals(((TextView) a.findViewById(R.id.tv_dds_company)).getText().toString())));
         assertEquals("立博", SpUtil.getString("f_odd_company_name_rq", ""));
+        // the rows the screen makes clickable are laid out with a size (no plain view takes the screen before them)
+        for (int id : new int[]{R.id.titlebar_back, R.id.ll_goal_voice_container, R.id.ll_Language_switch, R.id.linear_index_type,
+                R.id.linear_odds_company, R.id.ll_match_remain, R.id.ll_match_push, R.id.tipsInApp, R.id.tipsOutApp}) {
+            android.view.View row = a.findViewById(id);
+            assertTrue(a.getResources().getResourceEntryName(id), row.getWidth() > 0 && row.getHeight() > 0);
+        }
 
         ((CheckBox) a.findViewById(R.id.cb_red_voice)).performClick();
         boolean redVoice = SpUtil.getBoolean("FOOTBALL_RED_VOICE", true);
