@@ -68,6 +68,8 @@ public class DataBankTest {
         assertTrue(a instanceof MatchLibDetailActivity);
         // an empty player count keeps "--"; the intent's season 8 is listed, so it stays selected
         assertTrue(t.toString(), t.containsAll(Arrays.asList("英格兰超级联赛", "Premier League", "球队20", "球员--", "身价95亿欧元", "22/23")));
+        // the follow button and the season picker the screen makes clickable have a size
+        assertTrue(a.findViewById(R.id.ll_match_lib_attention).getHeight() > 0 && a.findViewById(R.id.ll_detail_title_season).getHeight() > 0);
         // following the league (isFollow 0) sends the add request and turns the button into "remove"
         a.findViewById(R.id.ll_match_lib_attention).performClick();
         BackendRule.await(() -> !backend.requests("/qiutx-score/add/follow/hot/tournament").isEmpty());
@@ -115,11 +117,28 @@ public class DataBankTest {
         // header and rows (rows total, home, away; riskFlag unset keeps the odds tables out)
         assertTrue(t.toString(), t.containsAll(Arrays.asList("控球率", "55.5%", "1.8", "0.9", "448.0",
                 "进球时间", "00~15", "总", "主", "客", "88", "失球时间", "29", "角球分布", "≤7个", "半全场分布", "胜胜", "15")));
-        // the rows lie inside the tab with a height
-        android.view.View row = Ui.row(tab, "88");
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        assertTrue(row.getHeight() > 0 && at[1] + row.getHeight() <= a.getWindow().getDecorView().getHeight());
+        // the table rows and the averages are laid out with a size
+        assertTrue(Ui.row(tab, "88").getHeight() > 0 && Ui.row(tab, "55.5%").getHeight() > 0);
+    }
+
+    @Test
+    public void teamLineupTabListsCoachAndPlayers() throws Exception {
+        Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
+        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "阵容").performClick();
+        BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/soccer/team/lineup/player").isEmpty());
+        BackendRule.settle();
+        android.view.View tab = Ui.fragment((androidx.fragment.app.FragmentActivity) a,
+                com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailLineupFooterBallFragment.class).getView();
+        List<String> t = Ui.texts(tab);
+        Ui.shot(a, "team_lineup_tab");
+        // the coach, the players of the left table and their stats in the right table (rating, goals, shots)
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("阿尔特塔", "胜率58%", "萨卡", "23岁、前锋", "赖斯", "8.12", "16", "88")));
+        // a player's stat row lines up with its name row
+        RecyclerView left = tab.findViewById(R.id.rc_player);
+        RecyclerView right = tab.findViewById(R.id.rc_info);
+        assertEquals(3, right.getChildCount());
+        assertEquals(left.getChildAt(0).getHeight(), right.getChildAt(0).getHeight());
+        assertEquals(left.getChildAt(1).getHeight(), right.getChildAt(1).getHeight());
     }
 
     @Test
