@@ -142,6 +142,22 @@ public class DataBankTest {
     }
 
     @Test
+    public void basketballTeamDataTabFillsAveragesAndPlayerTable() throws Exception {
+        Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 2).withSerializable("teamId", 11));
+        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "数据").performClick();
+        BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/basketball/team/player/data/stat").isEmpty());
+        BackendRule.settle();
+        android.view.View tab = Ui.fragment((androidx.fragment.app.FragmentActivity) a,
+                com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailDataBasketBallFragment.class).getView();
+        List<String> t = Ui.texts(tab);
+        // the averages by their tags (shooting rates with "%") and the player's row of the table
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("得分", "112.4", "108.9", "三分命中率", "36.8%", "库里", "30", "74", "26.4", "92.3")));
+        RecyclerView right = tab.findViewById(R.id.rc_info);
+        assertEquals(2, right.getChildCount());
+        assertTrue(right.getChildAt(1).getHeight() > 0);
+    }
+
+    @Test
     public void playerPageShowsPlayer() throws Exception {
         Activity host = Ui.host();
         BasketBallPlayerDetailActivity.startInstance(host, "7001", false);
