@@ -60,6 +60,18 @@ public class HotSearchTest {
         assertTrue(BackendRule.await(() -> results.getChildCount() == 2));
         assertTrue(backend.requests("/qiutx-score/v1/app/searchMatch").get(0).body.contains("\"key\":\"阿森纳\""));
         assertTrue(texts(results).containsAll(List.of("利物浦", "切尔西")));
+        // the date group header the list draws is a text showing the group's date
+        com.yb.ballworld.common.widget.sticky.PowerfulStickyDecoration sticky = null;
+        for (int i = 0; i < results.getItemDecorationCount(); i++)
+            if (results.getItemDecorationAt(i) instanceof com.yb.ballworld.common.widget.sticky.PowerfulStickyDecoration)
+                sticky = (com.yb.ballworld.common.widget.sticky.PowerfulStickyDecoration) results.getItemDecorationAt(i);
+        java.lang.reflect.Field f = com.yb.ballworld.common.widget.sticky.PowerfulStickyDecoration.class.getDeclaredField("listener");
+        f.setAccessible(true);
+        com.yb.ballworld.common.widget.sticky.listener.PowerGroupListener groups = (com.yb.ballworld.common.widget.sticky.listener.PowerGroupListener) f.get(sticky);
+        android.view.View header = groups.getGroupView(0);
+        assertTrue(header instanceof android.widget.TextView);
+        assertEquals(groups.getGroupName(0), ((android.widget.TextView) header).getText().toString());
+        assertFalse(groups.getGroupName(0).isEmpty());
         screenshot(a.getWindow().getDecorView(), "match-search.png");
 
         HotSearchActivity again = open(new Intent(next));
