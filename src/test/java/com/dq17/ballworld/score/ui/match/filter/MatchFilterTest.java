@@ -57,6 +57,27 @@ public class MatchFilterTest {
     }
 
     @Test
+    public void handicapTabNamesTheOddsCompanyAndOpensItsSetting() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MatchFilterActivity.startToMatchFilter(host, 1, 0, "");
+        MatchFilterActivity a = Robolectric.buildActivity(MatchFilterActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(BackendRule.await(() -> "已选4/4场".equals(count(a))));
+        android.view.View tab = null;
+        for (android.view.View v : a.getWindow().getDecorView().getTouchables()) if (texts(v).contains("让球") && tab == null) tab = v;
+        tab.performClick();
+        BackendRule.settle();
+        com.dq17.ballworld.score.ui.match.filter.MatchOddsRqFilterFragment rq = com.dq17.ballworld.score.Ui.fragment(a, com.dq17.ballworld.score.ui.match.filter.MatchOddsRqFilterFragment.class);
+        assertTrue(texts(rq.getView()).contains("根据您的设置，指数以BET365初盘为准"));
+        // the setting entry beside the prompt has a size and opens the odds company setting
+        android.view.View set = rq.getView().findViewById(R.id.layout_set_odd);
+        assertTrue(set.getWidth() > 0 && set.getHeight() > 0);
+        set.performClick();
+        Intent opened = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(com.dq17.ballworld.score.ui.match.score.football.ScoreFootballSetActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("f_odd_company_name_rq", opened.getStringExtra("oddType"));
+    }
+
+    @Test
     public void invertThenSelectAllChangeTheChosenCount() {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         MatchFilterActivity.startToMatchFilter(host, 1, 0, "");
