@@ -81,6 +81,36 @@ public class DataBankTest {
     }
 
     @Test
+    public void leagueDataTabListsTeamsBesideTheirStats() throws Exception {
+        Activity host = Ui.host();
+        com.yb.ballworld.base.utils.launcher.ActivityLauncher.matchLibDetailActivity(host,
+                new com.yb.ballworld.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "8"));
+        Activity a = Ui.next(host);
+        BackendRule.settle();
+        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "数据").performClick();
+        BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/soccer/data/stat").isEmpty());
+        BackendRule.settle();
+        android.view.View tab = Ui.fragment((androidx.fragment.app.FragmentActivity) a,
+                com.dq17.ballworld.score.ui.match.score.fragment.MatchLibDataFragment.class).getView();
+        RecyclerView left = tab.findViewById(R.id.rv_dataLeft);
+        RecyclerView right = tab.findViewById(R.id.rv_dataRight);
+        // the team names on the left, their stats on the right, row beside row
+        assertTrue(Ui.texts(left).toString(), Ui.texts(left).containsAll(Arrays.asList("阿森纳", "利物浦")));
+        assertTrue(Ui.texts(right).toString(), Ui.texts(right).containsAll(Arrays.asList("进球", "70", "1.8", "560")));
+        assertEquals(3, right.getChildCount());
+        int[] l = new int[2], r = new int[2];
+        left.getChildAt(1).getLocationInWindow(l);
+        right.getChildAt(1).getLocationInWindow(r);
+        assertEquals(l[1], r[1]);
+        assertTrue(r[0] > l[0] && left.getChildAt(1).getHeight() == right.getChildAt(1).getHeight());
+        // a team's row opens its team page
+        android.view.View row = left.getChildAt(1).findViewById(R.id.layout_container);
+        assertTrue(row.getHeight() > 0);
+        row.performClick();
+        assertEquals(MatchLibTeamDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void fifaRankingListsCountries() throws Exception {
         // opened from the FIFA entry of the data bank's header, as a user opens it
         Activity home = route(ARouter.getInstance().build("/SCORE/MatchLibActivity"));
