@@ -111,6 +111,35 @@ public class DataBankTest {
     }
 
     @Test
+    public void leagueRankTabSwitchesRankingsAndOpensTeams() throws Exception {
+        Activity host = Ui.host();
+        com.yb.ballworld.base.utils.launcher.ActivityLauncher.matchLibDetailActivity(host,
+                new com.yb.ballworld.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "8"));
+        Activity a = Ui.next(host);
+        BackendRule.settle();
+        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "资料").performClick();
+        BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/soccer/info/valueRank").isEmpty());
+        BackendRule.settle();
+        android.view.View tab = Ui.fragment((androidx.fragment.app.FragmentActivity) a,
+                com.dq17.ballworld.score.ui.match.score.fragment.MatchLibRankFragment.class).getView();
+        // both switches are shown with their titles; the value ranking lists the team
+        assertTrue(Ui.texts(tab).toString(), Ui.texts(tab).containsAll(Arrays.asList("球队身价", "世界俱乐部排名", "阿森纳", "25")));
+        android.view.View body = Ui.row(tab, "阿森纳");
+        while (body.getId() != R.id.ll_body) body = (android.view.View) body.getParent();
+        assertTrue(body.getHeight() > 0);
+        body.performClick();
+        assertEquals(MatchLibTeamDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // the club ranking, with its footer link to the full ranking
+        tab.findViewById(R.id.tvCountry).performClick();
+        BackendRule.settle();
+        assertTrue(Ui.texts(tab).toString(), Ui.texts(tab).contains("曼城"));
+        android.view.View more = tab.findViewById(R.id.tv_detail);
+        assertTrue(more.getWidth() > 0 && more.getHeight() > 0);
+        more.performClick();
+        assertEquals(MatchLibDetailRankActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void fifaRankingListsCountries() throws Exception {
         // opened from the FIFA entry of the data bank's header, as a user opens it
         Activity home = route(ARouter.getInstance().build("/SCORE/MatchLibActivity"));
