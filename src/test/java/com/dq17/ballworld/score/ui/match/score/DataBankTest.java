@@ -151,6 +151,11 @@ public class DataBankTest {
         assertTrue(a instanceof MatchLibDetailRankActivity);
         List<String> t = Ui.texts(a.getWindow().getDecorView());
         assertTrue(t.toString(), t.containsAll(Arrays.asList("FIFA世界排名", "阿根廷", "1855", "1840", "法国", "2")));
+        // the arrow beside the picker has a size and opens the ranking picker
+        android.view.View arrow = a.findViewById(R.id.tv_imageCountry);
+        assertTrue(arrow.getWidth() > 0 && arrow.getHeight() > 0);
+        arrow.performClick();
+        assertTrue(Ui.fragment((androidx.fragment.app.FragmentActivity) a, com.dq17.ballworld.score.ui.match.dialog.RankSelectDialog.class) != null);
     }
 
     @Test
