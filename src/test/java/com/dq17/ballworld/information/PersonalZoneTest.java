@@ -8,9 +8,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dq17.ballworld.information.ui.personal.view.community.PersonalPostReplyFragment;
+import com.dq17.ballworld.information.ui.personal.view.info.InfoZoneCollectionFragmentNew;
 import com.dq17.ballworld.information.ui.personal.view.info.InfoZoneFootprintFragment;
 import com.yb.ballworld.common.utils.OnMultiClickListener;
 import com.yb.ballworld.information.R;
@@ -27,7 +29,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import testsupport.BackendRule;
 
@@ -109,5 +114,42 @@ public class PersonalZoneTest {
         AppCompatActivity c = InfoTests.host(PersonalPostReplyFragment.newInstance(new ZoneParams().setUserId("7")));
         assertTrue(BackendRule.await(() -> InfoTests.texts(c.getWindow().getDecorView()).contains("Agree with you")));
         assertTrue(backend.requests("/qiutx-news/app/post/space/reply").get(0).query.contains("userId=7"));
+    }
+
+    /** The collection list of the "_2" rows (nothing in the app hosts it): a row of every layout, laid out, opening its detail. */
+    @Test
+    public void collectionRowsOfEveryLayout() throws Exception {
+        InfoTests.login(5);
+        AppCompatActivity a = InfoTests.host(InfoZoneCollectionFragmentNew.newInstance("5", false, 0, 1));
+        View root = a.getWindow().getDecorView();
+        List<String> titles = Arrays.asList("Cup final preview", "Best saves gallery", "Late winner clip", "Coach interview");
+        assertTrue(BackendRule.await(() -> InfoTests.texts(root).contains(titles.get(0))));
+        // laid out on a full screen (the test window is smaller), every row shows
+        InfoTests.shot(root, "j73_collection_rows");
+        assertTrue(InfoTests.texts(root).toString(), InfoTests.texts(root).containsAll(titles));
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        Set<Integer> types = new HashSet<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            types.add(rv.getChildViewHolder(row).getItemViewType());
+            assertTrue(row.getHeight() > 0 && row.getBottom() <= rv.getHeight());
+        }
+        assertTrue(types.containsAll(Arrays.asList(1, 3, 5, 6)));
+        for (String t : titles) assertTrue(t, InfoTests.find(rv, t).getHeight() > 0);
+        // the removed clip offers its delete button
+        View removed = rowOf(rv, "Late winner clip");
+        assertTrue(removed.findViewById(R.id.rlDelete).isShown() && removed.findViewById(R.id.rlDelete).getHeight() > 0);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.yb.ballworld.common.utils.OnMultiClickListener.class, "lastClickTime", 0L);
+        rowOf(rv, "Best saves gallery").findViewById(R.id.ll_root_view_multi).performClick();
+        Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("c2", i.getStringExtra("NEWS_ID"));
+    }
+
+    private static View rowOf(RecyclerView rv, String title) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (InfoTests.find(rv.getChildAt(i), title) != null) return rv.getChildAt(i);
+        }
+        throw new AssertionError(title);
     }
 }
