@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dq17.ballworld.material.MaterialTests;
 import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.information.data.MaterialParams;
 import com.yb.ballworld.information.R;
 
 import org.junit.Before;
@@ -117,5 +118,30 @@ public class MaterialHomeTest {
         FragmentActivity a = tab();
         assertTrue(backend.requests("/qiutx-news/app/prophecy/2c1/subscription/count").isEmpty());
         assertFalse(a.findViewById(R.id.tv_expert_attention_count).isShown());
+    }
+
+    /** The tips tab of a match detail, created by its route as FootballMatchActivity does: its list gets the room. */
+    @Test
+    public void matchTabListsTheTipsOfItsMatch() {
+        MaterialParams p = new MaterialParams();
+        p.setMatchId("11");
+        p.setSportType("1");
+        p.setMatchTime("1800000000000");
+        FragmentActivity a = MaterialTests.host((Fragment) ARouter.getInstance().build("/MATERIAL/MaterialMatchFragment")
+                .withSerializable("params", p).navigation());
+        assertTrue(BackendRule.await(() -> MaterialTests.texts(a).contains("阿森纳让球稳|")));
+        MaterialTests.shot(a, "material_match_tab");
+        assertTrue(backend.requests("/qiutx-news/app/prophecy/2c1/match/prophecy/list").get(0).query.contains("matchId=11"));
+        View row = MaterialTests.find(a.getWindow().getDecorView(), "阿森纳让球稳");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(row.getHeight() > 0 && at[1] + row.getHeight() <= a.getWindow().getDecorView().getHeight());
+        // the match has odds and starts later: the expert may publish for it
+        View push = a.findViewById(R.id.iv_live_material_push);
+        assertTrue(BackendRule.await(push::isShown));
+        BackendRule.settle();
+        assertTrue(push.getHeight() > 0);
+        MaterialTests.click(push);
+        assertEquals("MaterialPublishActivityNew", MaterialTests.startedName());
     }
 }
