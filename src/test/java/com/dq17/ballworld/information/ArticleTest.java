@@ -59,6 +59,11 @@ public class ArticleTest {
         List<String> t = InfoTests.texts(a.getWindow().getDecorView());
         assertTrue(t.contains("Derby ends 2-1"));
         assertTrue(t.contains("Cup draw"));
+        // Bo's comment is a picture: its picture list is laid out in the row
+        View bo = InfoTests.find(a.getWindow().getDecorView(), "Bo");
+        while (!(bo.getParent() instanceof RecyclerView)) bo = (View) bo.getParent();
+        RecyclerView pics = bo.findViewById(R.id.recycle_imgs);
+        assertTrue(pics.isShown() && pics.getChildCount() == 1 && pics.getChildAt(0).getHeight() > 0);
         a.findViewById(R.id.articleLike).performClick();
         assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/like/n1").isEmpty()));
         assertEquals("4", ((TextView) a.findViewById(R.id.inforDetail_likeCount)).getText().toString());
