@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.dq17.ballworld.material.MaterialTests;
 import com.dq17.ballworld.user.ui.account.activity.UserMyMaterialActivity;
+import com.yb.ballworld.information.R;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -56,5 +57,9 @@ public class MyMaterialTest {
         assertTrue(t, t.matches("(?s).*75%\\|[^|]*-[^|]*\\|120%.*"));
         assertEquals("userId=7", backend.requests("/qiutx-news/app/prophecy/2c1/space/analysis").get(0).query.replaceAll(".*(userId=\\d+).*", "$1"));
         assertEquals(1, backend.requests("/qiutx-news/app/prophecy/space/trend").size());
+        // the sort entry opens the filter with its play types
+        MaterialTests.tap(a.getWindow().getDecorView(), a.getString(R.string.mtl_sort_by));
+        String filter = MaterialTests.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(filter, filter.contains(a.getString(R.string.info_all_play_type) + "|" + a.getString(R.string.info_competition_lottery) + "|"));
     }
 }
