@@ -99,6 +99,14 @@ public class PersonalZoneTest {
         AppCompatActivity b = InfoTests.host(InfoZoneFootprintFragment.newInstance("5", 0, 1));
         assertTrue(BackendRule.await(() -> InfoTests.texts(b.getWindow().getDecorView()).contains("Goal clip")));
         assertTrue(InfoTests.texts(b.getWindow().getDecorView()).contains("Derby ends 2-1"));
+        // the title of a row sits in the row's click area, which opens the news
+        View row = InfoTests.find(b.getWindow().getDecorView(), "Derby ends 2-1");
+        while (!row.isClickable()) row = (View) row.getParent();
+        assertEquals(R.id.rl_root_view_img, row.getId());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ReflectionHelpers.setStaticField(OnMultiClickListener.class, "lastClickTime", 0L);
+        row.performClick();
+        assertEquals("n1", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("NEWS_ID"));
         // the video row has its player room and share control; a tap on its title opens the video
         View clip = InfoTests.find(b.getWindow().getDecorView(), "Goal clip");
         View clipRow = clip;
@@ -140,7 +148,7 @@ public class PersonalZoneTest {
         View removed = rowOf(rv, "Late winner clip");
         assertTrue(removed.findViewById(R.id.rlDelete).isShown() && removed.findViewById(R.id.rlDelete).getHeight() > 0);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.yb.ballworld.common.utils.OnMultiClickListener.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(OnMultiClickListener.class, "lastClickTime", 0L);
         rowOf(rv, "Best saves gallery").findViewById(R.id.ll_root_view_multi).performClick();
         Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("c2", i.getStringExtra("NEWS_ID"));
