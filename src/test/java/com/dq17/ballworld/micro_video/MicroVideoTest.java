@@ -151,4 +151,20 @@ public class MicroVideoTest {
         assertEquals("2|1|7|2|false|true|2", p.get("frome") + "|" + p.get("type") + "|" + p.get("authorId") + "|" + p.get("pageNum")
                 + "|" + p.get("isEnableLoadMore") + "|" + p.get("isReset") + "|" + p.get("position"));
     }
+
+    /** The comments sheet of a video: a comment row shows, and its like control takes a tap. */
+    @Test
+    public void commentsSheetShowsCommentsAndSendsALike() {
+        Activity a = play("绝杀瞬间");
+        MaterialTests.click(shownChild(a, R.id.ivComment));
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(BackendRule.await(() -> MaterialTests.texts(sheet.getWindow().getDecorView()).contains("Ann|好球|")));
+        MaterialTests.shot(a, "micro_comments");
+        View row = ((RecyclerView) sheet.findViewById(R.id.dialog_bottomsheet_rv_lists)).getChildAt(0);
+        assertTrue(row.findViewById(R.id.tv_reply_more).isShown());
+        View like = row.findViewById(R.id.ll_like);
+        assertTrue(like.getWidth() > 0 && like.getHeight() > 0);
+        MaterialTests.click(like);
+        assertTrue(BackendRule.await(() -> backend.requests("/qiutx-news/app/news/comment/like/51").size() == 1));
+    }
 }
