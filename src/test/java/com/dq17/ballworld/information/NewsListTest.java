@@ -70,6 +70,11 @@ public class NewsListTest {
     public void hotCardsGroupedAndTabsCached() throws Exception {
         AppCompatActivity a = InfoTests.host(InfoHotListFragment.newInstance("1", 2, "", "", ""));
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Goal clip")));
+        // the video card shows its player area
+        InfoTests.shot(a.getWindow().getDecorView(), "j64_hot_list");
+        View card = InfoTests.find(a.getWindow().getDecorView(), "Goal clip");
+        while (card.getId() != R.id.infoVideoView) card = (View) card.getParent();
+        assertTrue(card.findViewById(R.id.player_container).getHeight() > 0);
         List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData();
         List<Integer> shadows = new ArrayList<>();
         for (Object o : rows) shadows.add(((InfoNews) o).getShadowType());
