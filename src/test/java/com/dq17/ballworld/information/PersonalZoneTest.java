@@ -96,12 +96,19 @@ public class PersonalZoneTest {
         AppCompatActivity a = InfoTests.host(pub);
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("My clip")));
         assertTrue(InfoTests.texts(a.getWindow().getDecorView()).contains("My match diary"));
+        // both rows open their news from the area around their title
+        assertEquals(R.id.rl_root_view, clickableAround(a, "My clip").getId());
+        View diary = clickableAround(a, "My match diary");
+        assertEquals(R.id.rl_root_view_img, diary.getId());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.yb.ballworld.common.utils.OnMultiClickListener.class, "lastClickTime", 0L);
+        diary.performClick();
+        assertEquals("a3", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("NEWS_ID"));
         AppCompatActivity b = InfoTests.host(InfoZoneFootprintFragment.newInstance("5", 0, 1));
         assertTrue(BackendRule.await(() -> InfoTests.texts(b.getWindow().getDecorView()).contains("Goal clip")));
         assertTrue(InfoTests.texts(b.getWindow().getDecorView()).contains("Derby ends 2-1"));
         // the title of a row sits in the row's click area, which opens the news
-        View row = InfoTests.find(b.getWindow().getDecorView(), "Derby ends 2-1");
-        while (!row.isClickable()) row = (View) row.getParent();
+        View row = clickableAround(b, "Derby ends 2-1");
         assertEquals(R.id.rl_root_view_img, row.getId());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ReflectionHelpers.setStaticField(OnMultiClickListener.class, "lastClickTime", 0L);
@@ -159,5 +166,12 @@ public class PersonalZoneTest {
             if (InfoTests.find(rv.getChildAt(i), title) != null) return rv.getChildAt(i);
         }
         throw new AssertionError(title);
+    }
+
+    /** The nearest clickable view around the view showing text. */
+    private static View clickableAround(AppCompatActivity a, String text) {
+        View v = InfoTests.find(a.getWindow().getDecorView(), text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        return v;
     }
 }
