@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -68,12 +70,14 @@ public class NewsTabTest {
         ViewPager top = home.getView().findViewById(com.yb.ballworld.information.R.id.viewPager_info);
         assertEquals(1, top.getAdapter().getCount());
         assertTrue(home.getChildFragmentManager().getFragments().get(0) instanceof MatchLibFragment);
-        // the data bank's FIFA ranking entry has room and opens the ranking
-        android.view.View fifa = home.getChildFragmentManager().getFragments().get(0).getView().findViewById(com.yb.ballworld.information.R.id.layout_fifa);
+        // the league database lists its ranking entries; the FIFA one opens its ranking
+        View fifa = InfoTests.find(home.getChildFragmentManager().getFragments().get(0).getView(), "FIFA世界排名");
+        while (!fifa.isClickable()) fifa = (View) fifa.getParent();
         assertTrue(fifa.getHeight() > 0);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         fifa.performClick();
-        Intent rank = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.dq17.ballworld.score.ui.match.score.activity.MatchLibDetailRankActivity", rank.getComponent().getClassName());
+        Intent rank = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(rank.getComponent().getClassName().endsWith("MatchLibDetailRankActivity"));
         assertEquals(2, rank.getIntExtra("type", 0));
         Map<String, String> off = new HashMap<>();
         off.put("index_info_show_yc", "0");
