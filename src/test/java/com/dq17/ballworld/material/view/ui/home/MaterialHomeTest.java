@@ -110,6 +110,9 @@ public class MaterialHomeTest {
         assertEquals("MaterialSpecialSearchActivity", MaterialTests.startedName());
         MaterialTests.click(a.findViewById(R.id.iv_publish_mtl));
         assertEquals("MaterialMatchSelectActivity", MaterialTests.startedName());
+        // a pushed match opens its match detail
+        MaterialTests.tap(root, "切尔西");
+        assertEquals("FootballMatchActivity", MaterialTests.startedName());
     }
 
     @Test
