@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,9 +56,10 @@ public class PublishTest {
         // the author state (1) turns selection on by itself; two matches are offered
         assertTrue(BackendRule.await(() -> MaterialTests.texts(select).contains("皇马")));
         RecyclerView list = select.findViewById(R.id.recycler_view);
-        // the select box and the match's texts are laid out with room
-        assertTrue(list.getChildAt(0).findViewById(R.id.iv_selected).getWidth() > 0);
-        assertTrue(list.getChildAt(0).findViewById(R.id.hisfrMatchTeamLeftTv).getHeight() > 0);
+        // a match row shows its league and kick-off time
+        assertEquals("英超", ((TextView) list.getChildAt(0).findViewById(R.id.hisfrMatchNameTv)).getText().toString());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.hisfrLvModeTv)).getText().length() > 0);
+        assertTrue(list.getChildAt(0).findViewById(R.id.iv_selected).getHeight() > 0);
         MaterialTests.click(list.getChildAt(0).findViewById(R.id.iv_selected));
         MaterialTests.shot(select, "material_match_select");
         MaterialTests.click(select.findViewById(R.id.btPublish));
