@@ -83,6 +83,9 @@ public class PublishTest {
         Activity done = MaterialTests.next();
         assertEquals("901", done.getIntent().getStringExtra("MTL_ID"));
         assertEquals(done.getString(R.string.mtl_publish_success), MaterialTests.text(done, R.id.title_bar_title));
+        // its second button opens the published material
+        MaterialTests.tap(done.getWindow().getDecorView(), done.getString(R.string.mtl_publish_success_scan));
+        assertEquals("MaterialDetailActivity", MaterialTests.startedName());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.dq17.ballworld.material.MaterialTests;
 import com.yb.ballworld.common.utils.SpUtil;
+import com.yb.ballworld.information.R;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,17 +34,18 @@ public class SpecialSearchTest {
     @Test
     public void hotNameSearchesAndIsRemembered() {
         Activity a = MaterialTests.start(MaterialSpecialSearchActivity.class, null);
-        assertEquals("老王|小李|", MaterialTests.texts(a));
+        String cancel = a.getString(R.string.info_cancel) + "|";
+        assertEquals(cancel + "老王|小李|", MaterialTests.texts(a));
         // a hot name is searched; one result has no description
         MaterialTests.tap(a.getWindow().getDecorView(), "老王");
         assertTrue(BackendRule.await(() -> MaterialTests.texts(a).contains("王二")));
         MaterialTests.shot(a, "special_search");
-        assertEquals("老王|老王|10中0|初级专家|王二|初级专家|", MaterialTests.texts(a));
+        assertEquals("老王|" + cancel + "老王|10中0|初级专家|王二|初级专家|", MaterialTests.texts(a));
         assertEquals("nickname=%E8%80%81%E7%8E%8B", backend.requests("/qiutx-news/app/prophecy/rank/search").get(0).query);
         a.finish();
         // the search is kept in the history shown next time, above the hot names
         Activity b = MaterialTests.start(MaterialSpecialSearchActivity.class, null);
-        assertEquals("老王|老王|小李|", MaterialTests.texts(b));
+        assertEquals(cancel + "老王|老王|小李|", MaterialTests.texts(b));
     }
 
     @Test
