@@ -57,6 +57,10 @@ public class MyMaterialTest {
         assertTrue(t, t.matches("(?s).*75%\\|[^|]*-[^|]*\\|120%.*"));
         assertEquals("userId=7", backend.requests("/qiutx-news/app/prophecy/2c1/space/analysis").get(0).query.replaceAll(".*(userId=\\d+).*", "$1"));
         assertEquals(1, backend.requests("/qiutx-news/app/prophecy/space/trend").size());
+        // the list of the expert's material gets the room of the page
+        assertTrue(BackendRule.await(() -> MaterialTests.texts(a).contains("巴萨客场不败")));
+        android.view.View row = MaterialTests.find(a.getWindow().getDecorView(), "巴萨客场不败");
+        assertTrue(row.getHeight() > 0);
         // the sort entry opens the filter with its play types
         MaterialTests.tap(a.getWindow().getDecorView(), a.getString(R.string.mtl_sort_by));
         String filter = MaterialTests.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
