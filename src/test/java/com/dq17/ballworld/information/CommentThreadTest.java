@@ -66,7 +66,10 @@ public class CommentThreadTest {
         assertEquals(PublishCommentActivity.class.getName(), pick.intent.getComponent().getClassName());
         Activity p = Robolectric.buildActivity(PublishCommentActivity.class, pick.intent).setup().get();
         ((EditText) p.findViewById(R.id.etContent)).setText("Me too");
-        p.findViewById(R.id.tvSend).performClick();
+        // the send button shows its title
+        View send = InfoTests.find(p.getWindow().getDecorView(), p.getString(R.string.info_publish));
+        assertEquals(R.id.tvSend, send.getId());
+        send.performClick();
         assertTrue(BackendRule.await(p::isFinishing));
         JSONObject o = new JSONObject(backend.requests("/qiutx-news/app/news/comment").get(0).body);
         assertEquals("21", o.getString("replyId"));
