@@ -45,7 +45,11 @@ public class SpecialSearchTest {
         a.finish();
         // the search is kept in the history shown next time, above the hot names
         Activity b = MaterialTests.start(MaterialSpecialSearchActivity.class, null);
-        assertEquals(cancel + "老王|老王|小李|", MaterialTests.texts(b));
+        String clear = b.getString(R.string.info_search_clear_history);
+        assertEquals(cancel + clear + "|老王|老王|小李|", MaterialTests.texts(b));
+        // clearing the history leaves the hot names
+        MaterialTests.tap(b.getWindow().getDecorView(), clear);
+        assertEquals(cancel + "老王|小李|", MaterialTests.texts(b));
     }
 
     @Test
