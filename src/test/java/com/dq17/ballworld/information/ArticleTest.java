@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,12 @@ public class ArticleTest {
         while (!(bo.getParent() instanceof RecyclerView)) bo = (View) bo.getParent();
         RecyclerView pics = bo.findViewById(R.id.recycle_imgs);
         assertTrue(pics.isShown() && pics.getChildCount() == 1 && pics.getChildAt(0).getHeight() > 0);
+        // the comment header's sort switch offers both orders; the other one asks for the comments again
+        ViewGroup sort = a.findViewById(R.id.rgCommentSwitch1);
+        assertEquals(2, sort.getChildCount());
+        int asked = backend.requests("/qiutx-news/app/news/comment/list").size();
+        (sort.getChildAt(0).isSelected() ? sort.getChildAt(1) : sort.getChildAt(0)).performClick();
+        assertTrue(BackendRule.await(() -> backend.requests("/qiutx-news/app/news/comment/list").size() > asked));
         a.findViewById(R.id.articleLike).performClick();
         assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/like/n1").isEmpty()));
         assertEquals("4", ((TextView) a.findViewById(R.id.inforDetail_likeCount)).getText().toString());
