@@ -70,6 +70,9 @@ public class MaterialDetailTest {
         assertEquals("18球钻", MaterialTests.text(a, R.id.tv_spend_money));
         assertEquals("球钻余额: 50球钻", MaterialTests.text(a, R.id.tv_money));
         assertTrue(MaterialTests.texts(a).contains("足球·让球|12-01 10:00|方案截止 ") && MaterialTests.texts(a).contains("|老王|10中7|3连红|"));
+        // the match of the tip opens its match detail
+        MaterialTests.tap(a.getWindow().getDecorView(), "阿森纳");
+        assertEquals("FootballMatchActivity", MaterialTests.startedName());
         // paying asks first, then buys it; the answer opens the analysis and the author's other tips
         MaterialTests.click(a.findViewById(R.id.tv_pay));
         assertEquals("是否支付18球钻购买专家有料", MaterialTests.dialogText(R.id.tvMsg));
