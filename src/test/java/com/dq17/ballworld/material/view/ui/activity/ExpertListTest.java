@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
 import testsupport.BackendRule;
 
 /** J79: the expert rankings as the material tab opens them (on the rank tab selected there), and following an expert. */
@@ -53,6 +55,12 @@ public class ExpertListTest {
         for (String t : new String[]{"rankTypeEnum=WIN&labelType=&", "rankTypeEnum=&labelType=1&", "rankTypeEnum=RESPONSE&", "rankTypeEnum=STREAK&"})
             assertTrue(all.toString(), all.toString().contains(t));
         assertTrue(backend.requests("/qiutx-news/app/prophecy/2c1/leaderboard/rule").get(0).query.contains("leaderboardAuthorType=2"));
+        // the ten-day tab of the win ranking asks for that range
+        MaterialTests.tap(win.getView(), a.getString(R.string.info_celebrity_session));
+        assertTrue(BackendRule.await(() -> {
+            List<standin.backend.BackendStandIn.Recorded> r = backend.requests("/qiutx-news/app/prophecy/rank/chosen/page");
+            return r.get(r.size() - 1).query.contains("TEN");
+        }));
         // following the first expert of the win ranking
         View follow = win.getView().findViewById(R.id.flow_expert_attention);
         MaterialTests.click(follow);
