@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +66,10 @@ public class ArticleTest {
         while (!(bo.getParent() instanceof RecyclerView)) bo = (View) bo.getParent();
         RecyclerView pics = bo.findViewById(R.id.recycle_imgs);
         assertTrue(pics.isShown() && pics.getChildCount() == 1 && pics.getChildAt(0).getHeight() > 0);
+        // a tap on the picture opens it in the gallery
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        pics.getChildAt(0).performClick();
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().endsWith("InformationGalleryActivity"));
         // the comment header's sort switch offers both orders; the other one asks for the comments again
         ViewGroup sort = a.findViewById(R.id.rgCommentSwitch1);
         assertEquals(2, sort.getChildCount());

@@ -8,7 +8,7 @@ import java.util.List;
  * TYPE_IMG marks a tap on a picture in OnElementClickListener.
  */
 public class HtmlParseData {
-    public static final int TYPE_IMG = 1;
+    public static final int TYPE_IMG = 2;
     private String detailTitle;
     private String publisher;
     private String publishTime;
