@@ -63,7 +63,7 @@ public class LiveRoomTest {
         // logged out: the 高清 address comes first (the key without a definition is skipped)
         assertEquals("live/1001_hd.flv", player().getmUrl());
         assertTrue(player().isPlaying());
-        assertEquals("关注主播领福利", ((android.widget.TextView) room.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(BackendRule.await(() -> "关注主播领福利".equals(((android.widget.TextView) room.findViewById(R.id.tv_content)).getText().toString())));
         assertTrue(backend.requests("/live-product/v1/room/online/amount").get(0).query.contains("roomId=88"));
         LiveKit.shot(room.getWindow().getDecorView(), "live_room.png");
     }

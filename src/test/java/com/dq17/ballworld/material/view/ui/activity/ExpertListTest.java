@@ -61,6 +61,7 @@ public class ExpertListTest {
             List<standin.backend.BackendStandIn.Recorded> r = backend.requests("/qiutx-news/app/prophecy/rank/chosen/page");
             return r.get(r.size() - 1).query.contains("TEN");
         }));
+        BackendRule.settle(); // the ten-day rows replace the week's before the follow is tapped
         // following the first expert of the win ranking
         View follow = win.getView().findViewById(R.id.flow_expert_attention);
         MaterialTests.click(follow);
