@@ -304,6 +304,7 @@ public class LiveRoomTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_bet_dialog_hundred) != null));
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(BackendRule.await(() -> "5000".equals(((android.widget.TextView) d.findViewById(R.id.tv_bet_dialog_balance)).getText().toString())));
+        assertTrue("+100".equals(((android.widget.TextView) d.findViewById(R.id.tv_bet_dialog_hundred)).getText().toString()) && d.findViewById(R.id.tv_bet_dialog_hundred).getWidth() > 0);
         LiveKit.tap(d.findViewById(R.id.tv_bet_dialog_hundred));
         assertEquals("皇马", ((android.widget.TextView) d.findViewById(R.id.tv_bet_team_name)).getText().toString());
         LiveKit.tap(d.findViewById(R.id.tv_bet_dialog_confirm));

@@ -71,6 +71,7 @@ public class HomepageTest {
         UserTests.waitFor(() -> UserTests.text(a, R.id.tv_user_des).equals("Jerry"));
         assertEquals("我的标签", UserTests.text(a, R.id.tv_my_label));
         assertFalse(a.findViewById(R.id.tv_follow_info_detail).isShown());
+        assertTrue("编辑资料".equals(UserTests.text(a, R.id.tv_user_edit)) && a.findViewById(R.id.tv_user_edit).getWidth() > 0);
         UserTests.click(a.findViewById(R.id.tv_user_edit));
         assertEquals("AccountInfoActivity", UserTests.started());
     }

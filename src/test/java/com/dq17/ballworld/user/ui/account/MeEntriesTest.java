@@ -203,6 +203,7 @@ public class MeEntriesTest {
         assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.linear_in_development).getVisibility());
         assertEquals("", UserTests.text(a, R.id.contactQQ));
         System.setProperty("douqiu.baseUrl", main);
+        assertTrue("重试".equals(UserTests.text(a, R.id.tv_place_holder_retry)) && a.findViewById(R.id.tv_place_holder_retry).getWidth() > 0);
         UserTests.click(a.findViewById(R.id.tv_place_holder_retry));
         UserTests.waitFor(() -> "800100".equals(UserTests.text(a, R.id.contactQQ)));
         UserTests.waitFor(() -> a.findViewById(R.id.placeholder).getVisibility() == android.view.View.GONE);

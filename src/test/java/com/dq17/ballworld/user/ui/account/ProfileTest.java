@@ -108,6 +108,7 @@ public class ProfileTest {
         RecyclerView list = a.findViewById(R.id.rv_alter_user_icon_list);
         UserTests.waitFor(() -> list.getChildCount() == 3);
         UserTests.click(list.getChildAt(1));
+        assertTrue(a.getString(R.string.user_confirm).equals(UserTests.text(a, R.id.tv_center_alter_user_icon)) && a.findViewById(R.id.tv_center_alter_user_icon).getWidth() > 0);
         UserTests.click(a.findViewById(R.id.tv_center_alter_user_icon));
         UserTests.waitFor(a::isFinishing);
         assertEquals("http://img.test/a2.png", LoginManager.getUserInfo().getImg());

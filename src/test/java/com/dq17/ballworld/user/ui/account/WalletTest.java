@@ -65,6 +65,7 @@ public class WalletTest {
         assertEquals("+10.00", UserTests.text(order, R.id.tvChangeAmount));
         assertEquals("支付宝支付", UserTests.text(order, R.id.tvPayMethod));
         assertTrue(backend.requests("/qiutx-usercenter/v1/pay/order/paying").isEmpty());
+        assertTrue("取消订单".equals(UserTests.text(order, R.id.tvCancelOrder)) && order.findViewById(R.id.tvCancelOrder).getWidth() > 0);
         UserTests.click(order.findViewById(R.id.tvCancelOrder));
         UserTests.dialogTap(R.id.tvSure);
         UserTests.waitFor(() -> UserTests.text(order, R.id.tvPayStatus).equals("交易关闭"));

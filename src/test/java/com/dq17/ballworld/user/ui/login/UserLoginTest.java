@@ -163,6 +163,7 @@ public class UserLoginTest {
         ThirdBindPhoneActivity bind = (ThirdBindPhoneActivity) UserTests.next();
         UserTests.type(bind, R.id.cetInputPhone, "13800000001");
         UserTests.type(bind, R.id.cetAuthCode, "654321");
+        assertTrue("绑定".equals(UserTests.text(bind, R.id.tv_third_bind_phone)) && bind.findViewById(R.id.tv_third_bind_phone).getWidth() > 0);
         UserTests.click(bind.findViewById(R.id.tv_third_bind_phone));
         UserTests.waitFor(bind::isFinishing);
         String body = UserTests.body(backend, "/qiutx-usercenter/v1/third/bind");

@@ -47,8 +47,8 @@ public class ExpertListTest {
         Fragment win = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
         assertTrue(BackendRule.await(() -> MaterialTests.texts(win.getView()).contains("小李")));
         MaterialTests.shot(a, "experts");
-        // rows: hits of the week and the win rate (empty as 0%)
-        assertTrue(MaterialTests.texts(win.getView()).contains("0中0|0%|老王说球很准的|初级专家|0中0|0%|小李|"));
+        // rows: the follow button, hits of the week and the win rate (empty as 0%)
+        assertTrue(MaterialTests.texts(win.getView()).contains("关注|0中0|0%|老王说球很准的|初级专家|关注|0中0|0%|小李|"));
         // each tab asks for its own ranking; the famous-expert tab by label
         StringBuilder all = new StringBuilder();
         for (standin.backend.BackendStandIn.Recorded r : backend.requests("/qiutx-news/app/prophecy/rank/chosen/page")) all.append(r.query).append(' ');
@@ -68,5 +68,7 @@ public class ExpertListTest {
         assertTrue(BackendRule.await(() -> backend.requests("/qiutx-news/app/post/attention/21").size() == 1));
         BackendRule.settle();
         assertTrue(win.getView().findViewById(R.id.flow_expert_attention).isSelected());
+        // the followed expert's button keeps a word, so it keeps its width
+        assertTrue("已关注".equals(((android.widget.TextView) win.getView().findViewById(R.id.flow_expert_attention).findViewById(R.id.tv_follow)).getText().toString()) && win.getView().findViewById(R.id.flow_expert_attention).findViewById(R.id.tv_follow).getWidth() > 0);
     }
 }

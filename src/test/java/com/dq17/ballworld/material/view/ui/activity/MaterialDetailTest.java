@@ -125,11 +125,11 @@ public class MaterialDetailTest {
         assertFalse(shown(a, R.id.rl_pay_layout));
         MaterialTests.click(a.findViewById(R.id.tv_pay));
         assertEquals("UserLoginActivity", MaterialTests.startedName());
-        // no detail behind the route: the error page
+        // no detail behind the route: the error page, with its retry word
         other = MaterialTests.serve("backend/material/unpaid");
         ARouter.getInstance().build("/INFORMATION/MaterialDetailActivity").withSerializable("params", new MaterialDetailParams("101"))
                 .navigation(RuntimeEnvironment.getApplication());
         Activity b = MaterialTests.next();
-        assertEquals("服务器开小差，请稍后再试|", MaterialTests.texts(b));
+        assertEquals("关注|服务器开小差，请稍后再试|重试|", MaterialTests.texts(b));
     }
 }

@@ -40,7 +40,7 @@ public class SpecialSearchTest {
         MaterialTests.tap(a.getWindow().getDecorView(), "老王");
         assertTrue(BackendRule.await(() -> MaterialTests.texts(a).contains("王二")));
         MaterialTests.shot(a, "special_search");
-        assertEquals("老王|" + cancel + "老王|10中0|初级专家|王二|初级专家|", MaterialTests.texts(a));
+        assertEquals("老王|" + cancel + "老王|10中0|初级专家|关注|王二|初级专家|关注|", MaterialTests.texts(a));
         assertEquals("nickname=%E8%80%81%E7%8E%8B", backend.requests("/qiutx-news/app/prophecy/rank/search").get(0).query);
         a.finish();
         // the search is kept in the history shown next time, above the hot names
@@ -60,7 +60,7 @@ public class SpecialSearchTest {
         assertTrue(BackendRule.await(() -> MaterialTests.texts(a).contains("小李")));
         MaterialTests.shot(a, "my_subscribe");
         // the win streak and the week's hits show only where the backend gives them (none for 小李)
-        assertTrue(MaterialTests.texts(a).contains("老王|3连红|10中7|初级专家|小李|初级专家|"));
+        assertTrue(MaterialTests.texts(a).contains("老王|3连红|10中7|初级专家|已关注|小李|初级专家|已关注|"));
         assertEquals("pageSize=15&pageNum=1", backend.requests("/qiutx-news/app/prophecy/focus").get(0).query);
     }
 }
