@@ -20,7 +20,7 @@ public class LineupPlayer implements MultiItemEntity {
     private String passesPercent;
     private String totalDuels;
     private String mvp;
-    private String marketvalue;
+    private Double marketvalue;
     private float order;
     /** 1 为表头，2 为球员行 */
     private int itmeType = 2;
@@ -101,7 +101,7 @@ public class LineupPlayer implements MultiItemEntity {
         return mvp;
     }
 
-    public String getMarketvalue() {
+    public Double getMarketvalue() {
         return marketvalue;
     }
 

@@ -195,8 +195,8 @@ public class DataBankTest {
                 com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailLineupFooterBallFragment.class).getView();
         List<String> t = Ui.texts(tab);
         Ui.shot(a, "team_lineup_tab");
-        // the coach, the players of the left table and their stats in the right table (rating, goals, shots)
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("阿尔特塔", "胜率58%", "萨卡", "23岁、前锋", "赖斯", "8.12", "16", "88")));
+        // the coach, the players of the left table and their stats in the right table (rating, goals, shots, market value)
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("阿尔特塔", "胜率58%", "萨卡", "23岁、前锋", "赖斯", "8.12", "16", "88", "95.5M")));
         // a player's stat row lines up with its name row
         RecyclerView left = tab.findViewById(R.id.rc_player);
         RecyclerView right = tab.findViewById(R.id.rc_info);
