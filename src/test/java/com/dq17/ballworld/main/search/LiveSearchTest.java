@@ -68,5 +68,13 @@ public class LiveSearchTest {
         assertTrue(body, body.contains("\"keyword\":\"梅西\"") && body.contains("\"searchType\":\"1\""));
         assertEquals("[\"梅西\"]", SpUtil.getString("key_live_search_history"));
         LiveKit.shot(result.getWindow().getDecorView(), "live_search.png");
+        // next time the word shows under the history header, whose clear button empties it
+        open();
+        View clear = search.findViewById(R.id.llClearHistory);
+        assertTrue(texts(search).contains("梅西") && clear.isShown() && clear.getHeight() > 0);
+        clear.performClick();
+        BackendRule.settle();
+        assertEquals(View.GONE, search.findViewById(R.id.llHistory).getVisibility());
+        assertEquals("", SpUtil.getString("key_live_search_history"));
     }
 }

@@ -83,6 +83,12 @@ public class VipHomeTest {
         assertTrue(BackendRule.await(() -> "球钻扣款未完成".equals(ShadowToast.getTextOfLatestToast())));
         String q = backend.requests("/live-product/nobility/open").get(0).query;
         assertTrue(q, q.contains("anchorId=1001") && q.contains("chatId=chat88") && q.contains("nobilityId=1"));
+        // the back button closes the screen with OK, so the room refreshes what was bought
+        View back = vip.findViewById(R.id.rlBack);
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
+        back.performClick();
+        assertTrue(vip.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(vip).getResultCode());
     }
 
     private void sure() {
