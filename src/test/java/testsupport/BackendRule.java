@@ -54,6 +54,14 @@ public class BackendRule extends ExternalResource {
         java.lang.reflect.Field f = com.yb.ballworld.baselib.utils.OpenInstallUtils.class.getDeclaredField("utils");
         f.setAccessible(true);
         f.set(null, null);
+        // the app's fast-click guards keep one static last-click time; a tap of the test before must not swallow this test's
+        for (Class<?> guard : new Class<?>[]{com.yb.ballworld.common.utils.OnMultiClickListener.class, com.yb.ballworld.common.utils.ButtonUtils.class,
+                com.dq17.ballworld.user.utils.ButtonUtils.class, com.dq17.ballworld.material.util.ButtonUtils.class,
+                com.yb.ballworld.utils.ViewUtil.class, com.yb.ballworld.utils.ClickQuitUtil.class}) {
+            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        }
         org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(track);
     }
 
