@@ -225,6 +225,28 @@ public class FootballMatchActivityTest {
     }
 
     @Test
+    public void animationButtonShowsMatchAnimationWhileItLoads() throws Exception {
+        // the match live, with both animation lines (flat and stand view)
+        String live = new String(java.nio.file.Files.readAllBytes(new java.io.File(getClass().getClassLoader()
+                .getResource("backend/score-detail/football/qiutx-score/v5/match/match-live.json").toURI()).toPath()), "UTF-8");
+        try (AutoCloseable x = com.dq17.ballworld.score.ScoreTestSupport.serve("backend/score-detail/football", "qiutx-score/v5/match/match.json", live)) {
+            FragmentActivity a = open(1);
+            View button = a.findViewById(R.id.btnAnimLive);
+            assertTrue(button.isShown() && button.getWidth() > 0);
+            button.performClick();
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(Ui.texts(d.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("平面视角", "看台视角")));
+            d.findViewById(R.id.oneLineTv).performClick();
+            // the animation page loads in the match web view, which shows the football Lottie meanwhile
+            View web = ((android.view.ViewGroup) a.findViewById(R.id.fl_match_animation_container)).getChildAt(0);
+            assertTrue(web instanceof com.yb.ballworld.common.webview.MatchWebView && web.isShown());
+            com.airbnb.lottie.LottieAnimationView lottie = web.findViewById(R.id.lottieAnimationView);
+            assertTrue(BackendRule.await(() -> lottie.getComposition() != null));
+            assertTrue(lottie.isShown());
+        }
+    }
+
+    @Test
     public void liveRoomScoreWidgetShowsMatch() throws Exception {
         Fragment f = (Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/SCORE/LiveScoreFootballFragment")
                 .withString("matchId", "3001").withString("anchorId", "501").withInt("screenWidth", 320).navigation();
