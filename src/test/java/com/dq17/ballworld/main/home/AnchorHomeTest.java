@@ -204,7 +204,7 @@ public class AnchorHomeTest {
     public void noticesShowOneByOneAndAreMarkedRead() throws Exception {
         open();
         View bell = activity.findViewById(R.id.notification_button);
-        assertEquals(View.VISIBLE, bell.getVisibility());  // 2 unread
+        assertTrue(BackendRule.await(() -> bell.getVisibility() == View.VISIBLE));  // 2 unread
         bell.performClick();
         assertTrue(BackendRule.await(() -> dialog() != null));
         NotificationDialog n = dialog();
