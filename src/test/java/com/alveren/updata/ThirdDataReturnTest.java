@@ -94,7 +94,10 @@ public class ThirdDataReturnTest {
         assertEquals(3, got.size());
         assertEquals("d1", got.get(0).header("deviceid"));
         String all = got.get(0).body + got.get(1).body + got.get(2).body;
-        assertTrue(all, all.indexOf("android_activate") < all.indexOf("android_day1retention") && all.contains("android_register"));
+        // one of each (the three requests go out on their own and may arrive in any order)
+        for (String act : new String[]{"android_activate", "android_day1retention", "android_register"})
+            assertEquals(all, all.indexOf(act), all.lastIndexOf(act));
+        assertTrue(all, all.contains("android_activate") && all.contains("android_day1retention") && all.contains("android_register"));
     }
 
     @Test
