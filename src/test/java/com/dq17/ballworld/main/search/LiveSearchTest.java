@@ -57,9 +57,7 @@ public class LiveSearchTest {
         input.setText("  梅西  ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity result = LiveKit.startNext();
-        assertTrue(BackendRule.await(() -> texts(result).contains("梅西球迷")));
-        List<String> t = texts(result);
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("综合", "主播", "梅西解说", "梅西专场")));
+        assertTrue(BackendRule.await(() -> texts(result).containsAll(Arrays.asList("梅西球迷", "综合", "主播", "梅西解说", "梅西专场"))));
         // the room's mark (place 1) sits at the end-top corner of its cover
         View mark = result.findViewById(R.id.iv_mark);
         assertEquals(View.VISIBLE, mark.getVisibility());
