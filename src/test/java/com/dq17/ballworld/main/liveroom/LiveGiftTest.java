@@ -56,7 +56,7 @@ public class LiveGiftTest {
         LiveKit.tap(room.findViewById(com.yb.ballworld.main.R.id.layoutGift));
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(BackendRule.await(() -> LiveKit.texts(panel).contains("球票120")));  // from the user info
-        assertTrue(LiveKit.texts(panel).containsAll(Arrays.asList("鲜花", "10球票", "超级火箭", "50球票", "跑车", "5球钻", "球钻3")));
+        assertTrue(BackendRule.await(() -> LiveKit.texts(panel).containsAll(Arrays.asList("鲜花", "10球票", "超级火箭", "50球票", "跑车", "5球钻", "球钻3"))));
         LiveKit.shot(panel, "live_gift_panel.png");
         // the gift and pack tabs show their titles, have room and switch the pages
         assertTrue(LiveKit.texts(panel).containsAll(Arrays.asList("礼物", "背包")));
