@@ -28,6 +28,15 @@ public class MatchFilterTest {
         defaults();
     }
 
+    /** The football filter as the score list opens it, with all four matches chosen. */
+    private static MatchFilterActivity openFootballFilter() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MatchFilterActivity.startToMatchFilter(host, 1, 0, "");
+        MatchFilterActivity a = Robolectric.buildActivity(MatchFilterActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(BackendRule.await(() -> "已选4/4场".equals(count(a))));
+        return a;
+    }
+
     private static String count(MatchFilterActivity a) {
         return ((TextView) a.findViewById(R.id.bottombar_matchCount)).getText().toString();
     }
@@ -58,10 +67,7 @@ public class MatchFilterTest {
 
     @Test
     public void handicapTabNamesTheOddsCompanyAndOpensItsSetting() {
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        MatchFilterActivity.startToMatchFilter(host, 1, 0, "");
-        MatchFilterActivity a = Robolectric.buildActivity(MatchFilterActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(BackendRule.await(() -> "已选4/4场".equals(count(a))));
+        MatchFilterActivity a = openFootballFilter();
         android.view.View tab = null;
         for (android.view.View v : a.getWindow().getDecorView().getTouchables()) if (texts(v).contains("让球") && tab == null) tab = v;
         tab.performClick();
@@ -79,10 +85,7 @@ public class MatchFilterTest {
 
     @Test
     public void invertThenSelectAllChangeTheChosenCount() {
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        MatchFilterActivity.startToMatchFilter(host, 1, 0, "");
-        MatchFilterActivity a = Robolectric.buildActivity(MatchFilterActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(BackendRule.await(() -> "已选4/4场".equals(count(a))));
+        MatchFilterActivity a = openFootballFilter();
         a.findViewById(R.id.bottombar_allUnslt).performClick();
         assertTrue(BackendRule.await(() -> "已选0/4场".equals(count(a))));
         a.findViewById(R.id.bottombar_allSlt).performClick();

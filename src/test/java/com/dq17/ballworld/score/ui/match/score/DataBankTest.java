@@ -56,13 +56,19 @@ public class DataBankTest {
         assertTrue(t.toString(), t.containsAll(Arrays.asList("英超", "西甲", "英格兰", "西班牙", "2个赛事", "1个赛事", "英冠")));
     }
 
-    @Test
-    public void leagueDetailShowsLeagueAndSeason() throws Exception {
+    /** The league page of league 36, season 8, as the data bank opens it. */
+    private static Activity openLeague() throws Exception {
         Activity host = Ui.host();
         com.yb.ballworld.base.utils.launcher.ActivityLauncher.matchLibDetailActivity(host,
                 new com.yb.ballworld.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "8"));
         Activity a = Ui.next(host);
         BackendRule.settle();
+        return a;
+    }
+
+    @Test
+    public void leagueDetailShowsLeagueAndSeason() throws Exception {
+        Activity a = openLeague();
         List<String> t = Ui.texts(a.getWindow().getDecorView());
         Ui.shot(a, "league_detail");
         assertTrue(a instanceof MatchLibDetailActivity);
@@ -82,11 +88,7 @@ public class DataBankTest {
 
     @Test
     public void leagueDataTabListsTeamsBesideTheirStats() throws Exception {
-        Activity host = Ui.host();
-        com.yb.ballworld.base.utils.launcher.ActivityLauncher.matchLibDetailActivity(host,
-                new com.yb.ballworld.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "8"));
-        Activity a = Ui.next(host);
-        BackendRule.settle();
+        Activity a = openLeague();
         Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "数据").performClick();
         BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/soccer/data/stat").isEmpty());
         BackendRule.settle();
@@ -112,11 +114,7 @@ public class DataBankTest {
 
     @Test
     public void leagueRankTabSwitchesRankingsAndOpensTeams() throws Exception {
-        Activity host = Ui.host();
-        com.yb.ballworld.base.utils.launcher.ActivityLauncher.matchLibDetailActivity(host,
-                new com.yb.ballworld.base.utils.launcher.entity.MatchLibDetailParams(1, "36", "8"));
-        Activity a = Ui.next(host);
-        BackendRule.settle();
+        Activity a = openLeague();
         Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "资料").performClick();
         BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/soccer/info/valueRank").isEmpty());
         BackendRule.settle();
