@@ -60,6 +60,8 @@ public class HotSearchTest {
         assertTrue(BackendRule.await(() -> results.getChildCount() == 2));
         assertTrue(backend.requests("/qiutx-score/v1/app/searchMatch").get(0).body.contains("\"key\":\"阿森纳\""));
         assertTrue(texts(results).containsAll(List.of("利物浦", "切尔西")));
+        // a football row holds its final-score line, hidden for a match without stage scores
+        assertEquals(android.view.View.GONE, results.getChildAt(1).findViewById(R.id.overtimeLayout).getVisibility());
         // the date group header the list draws is a text showing the group's date
         com.yb.ballworld.common.widget.sticky.PowerfulStickyDecoration sticky = null;
         for (int i = 0; i < results.getItemDecorationCount(); i++)

@@ -113,6 +113,33 @@ public class DataBankTest {
     }
 
     @Test
+    public void leagueBestTabRanksTeamsInTheirValueColumns() throws Exception {
+        Activity a = openLeague();
+        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "最佳").performClick();
+        BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/soccer/best/stat/new").isEmpty());
+        BackendRule.settle();
+        android.view.View tab = Ui.fragment((androidx.fragment.app.FragmentActivity) a,
+                com.dq17.ballworld.score.ui.match.score.fragment.MatchLibFootballBestChildFragment.class).getView();
+        RecyclerView list = tab.findViewById(R.id.rcv_best_team_container);
+        assertTrue(BackendRule.await(() -> list.getChildCount() == 2));
+        // the first statistic of the archive (积分, three columns) is asked for the league's season
+        String query = backend.requests("/qiutx-score/data/bank/soccer/best/stat/new").get(0).query;
+        assertTrue(query, query.contains("seasonId=8") && query.contains("statType=1"));
+        assertTrue(Ui.texts(tab).containsAll(Arrays.asList("积分", "进球", "球队")));
+        List<String> t = Ui.texts(list.getChildAt(0));
+        assertEquals(Arrays.asList("1", "阿森纳", "89", "28", "3"), t);
+        // the three values stand side by side on the row
+        android.view.ViewGroup values = list.getChildAt(0).findViewById(R.id.tv_data);
+        int[] first = new int[2], third = new int[2];
+        values.getChildAt(0).getLocationInWindow(first);
+        values.getChildAt(2).getLocationInWindow(third);
+        assertTrue(first[1] == third[1] && third[0] > first[0] && values.getChildAt(2).getWidth() > 0);
+        // a team's row opens its team page
+        list.getChildAt(0).findViewById(R.id.fl_body).performClick();
+        assertEquals(MatchLibTeamDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void leagueRankTabSwitchesRankingsAndOpensTeams() throws Exception {
         Activity a = openLeague();
         Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "资料").performClick();
@@ -160,9 +187,12 @@ public class DataBankTest {
     public void teamPageShowsTeamAndDefaultSeason() throws Exception {
         Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
         assertTrue(a instanceof MatchLibTeamDetailActivity);
+        // the survey's honours (two of the layout's rows) and the profile below them, from the coach on
+        assertTrue(BackendRule.await(() -> Ui.texts(a.getWindow().getDecorView()).contains("阿尔特塔")));
         List<String> t = Ui.texts(a.getWindow().getDecorView());
         Ui.shot(a, "team_page");
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("阿森纳", "Arsenal", "2024", "1.3亿/2人", "来自", "1.2亿", "赖斯", "史密斯罗")));
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("阿森纳", "Arsenal", "2024", "1.3亿/2人", "来自", "1.2亿", "赖斯", "史密斯罗",
+                "英超", "冠军-13次", "足总杯", "冠军-14次", "1886年", "酋长球场/60704人")));
     }
 
     @Test
