@@ -71,10 +71,13 @@ public class FootballMatchActivityTest {
     @Test
     public void outsTabShowsKeyEvents() throws Exception {
         FragmentActivity a = open(1);
-        List<String> t = Ui.texts(tab(a, 0, FootballMatchOutsFragment.class).getView());
+        View outs = tab(a, 0, FootballMatchOutsFragment.class).getView();
+        List<String> t = Ui.texts(outs);
         // three events with players and minutes; the empty event (typeId 0, no content) is not shown
         assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("萨卡", "23'", "恩佐", "黄牌", "帕尔默", "61'")));
         assertEquals(3, t.stream().filter(s -> s.matches("\\d+'")).count());
+        // the first goal's assist shows its icon beside the name
+        assertEquals(View.VISIBLE, ((android.view.ViewGroup) Ui.row(outs, "厄德高").getParent()).getChildAt(1).getVisibility());
     }
 
     @Test
