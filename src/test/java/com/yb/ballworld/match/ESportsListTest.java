@@ -33,7 +33,6 @@ import testsupport.BackendRule;
 @Config(qualifiers = "w360dp-h900dp")
 public class ESportsListTest {
     static final String LIST = "/dqiu-esport-score/data/api/v1/match/list";
-    static final String TODAY = day(0);
     @Rule
     public BackendRule backend = new BackendRule("backend/esports");
     @Rule
@@ -54,7 +53,7 @@ public class ESportsListTest {
     @Test
     public void scoreTabListsTheDayOfTheFirstGameUnderStateHeaders() throws Exception {
         View root = open().getWindow().getDecorView();
-        assertEquals("game=104&date=" + TODAY + "&type=0&tournamentIds=", backend.requests(LIST).get(0).query);
+        assertEquals("game=104&date=" + day(0) + "&type=0&tournamentIds=", backend.requests(LIST).get(0).query);
         List<String> t = Ui.texts(root);
         assertTrue(t.containsAll(List.of("DOTA2", "LOL", "CS:GO", "KOG", "完整", "进行中", "赛程", "赛果", "收藏")));
         // rows in the order live, upcoming, finished, each group under its header
@@ -72,7 +71,7 @@ public class ESportsListTest {
         // a page loads (and shows its strip) when it is first shown
         sub.setCurrentItem(2, false);
         assertTrue(BackendRule.await(() -> backend.requests(LIST).size() == 2));
-        assertEquals("game=104&date=" + TODAY + "&type=1&tournamentIds=", backend.requests(LIST).get(1).query);
+        assertEquals("game=104&date=" + day(0) + "&type=1&tournamentIds=", backend.requests(LIST).get(1).query);
         FilterHeaderView schedule = Ui.all(sub, FilterHeaderView.class).get(0);
         // schedule: today and the six days after it
         List<String> days = Ui.texts(schedule);
@@ -84,7 +83,7 @@ public class ESportsListTest {
         // results: the six days before today, then today
         sub.setCurrentItem(3, false);
         assertTrue(BackendRule.await(() -> backend.requests(LIST).size() == 4));
-        assertEquals("game=104&date=" + TODAY + "&type=3&tournamentIds=", backend.requests(LIST).get(3).query);
+        assertEquals("game=104&date=" + day(0) + "&type=3&tournamentIds=", backend.requests(LIST).get(3).query);
         List<FilterHeaderView> strips = Ui.all(sub, FilterHeaderView.class);
         assertEquals(2, strips.size());
         List<String> results = Ui.texts(strips.get(1));

@@ -56,7 +56,7 @@ public class ESportsSettingsTest {
         MatchFilterESportsActivity f = next(home, MatchFilterESportsActivity.class);
         View root = f.getWindow().getDecorView();
         assertTrue(BackendRule.await(() -> Ui.find(root, "ESL One") != null));
-        assertEquals("game=104&date=" + ESportsListTest.TODAY, backend.requests("/dqiu-esport-score/data/api/v1/match/tournament/filter").get(0).query);
+        assertEquals("game=104&date=" + ESportsListTest.day(0), backend.requests("/dqiu-esport-score/data/api/v1/match/tournament/filter").get(0).query);
         TextView result = f.findViewById(R.id.tv_filter_select_result);
         // nothing chosen before: every league selected, select-all has nothing left to do
         assertEquals("已选6/6场", result.getText().toString());
@@ -69,7 +69,7 @@ public class ESportsSettingsTest {
         f.findViewById(R.id.btn_filter_confirm).performClick();
         assertTrue(f.isFinishing());
         assertTrue(BackendRule.await(() -> backend.requests(ESportsListTest.LIST).size() == 2));
-        assertEquals("game=104&date=" + ESportsListTest.TODAY + "&type=0&tournamentIds=77%2C79", backend.requests(ESportsListTest.LIST).get(1).query);
+        assertEquals("game=104&date=" + ESportsListTest.day(0) + "&type=0&tournamentIds=77%2C79", backend.requests(ESportsListTest.LIST).get(1).query);
     }
 
     @Test
