@@ -41,8 +41,8 @@ import testsupport.BackendRule;
 
 /**
  * J55 live-room activities: the promotion area (LivePromotionFragment, which nothing in the app adds, so it is
- * hosted with the params it reads), the sign-up gifts of its banner, the invite list and the register-money page
- * with its JS bridge.
+ * hosted with the params it reads), the sign-up gifts of its banner, the lucky-box page of its banner in a live room,
+ * the invite list and the register-money page with its JS bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,6 +120,28 @@ public class LiveActivitiesTest {
         assertEquals("activityId=31&rewardType=1&userId=700", query(backend, "/qiutx-usercenter/activity/reg/receive"));
         assertTrue(BackendRule.await(() -> !texts(d).contains("立即领取")));
         assertEquals(View.VISIBLE, d.findViewById(R.id.frame_receive).getVisibility());
+    }
+
+    /** A signed-in viewer of a live room: the lucky-box page of the promotion banner counts down to the next box. */
+    @Test
+    public void luckyBoxPageOfTheBannerCountsDownToTheNextBox() {
+        Activity room = LiveKit.openRoom("1001");
+        assertTrue(BackendRule.await(() -> LiveKit.texts(room.getWindow().getDecorView()).contains("皇马对巴萨")));  // live
+        LiveRoomParams p = new LiveRoomParams();
+        p.setAnchorId("1001");
+        p.setLiveUUID(room.hashCode());  // the room's key, under which the panel asks whether it is live
+        FragmentActivity a = LiveKit.host(LivePromotionFragment.newInstance(p));
+        // the banner plays its adverts and the lucky-box page after them; the box timer ticks each second
+        View banner = a.findViewById(R.id.rvActivities);
+        java.util.function.Supplier<String> countdown = () -> {
+            for (View page : LiveKit.all(banner, R.id.layout_lucky_box)) {
+                View time = ((ViewGroup) page).getChildAt(1);
+                if (time.getVisibility() == View.VISIBLE && page.getWidth() > 0) return ((android.widget.TextView) time).getText().toString();
+            }
+            return "";
+        };
+        assertTrue(LiveKit.awaitTicking(() -> countdown.get().matches("\\d\\d:\\d\\d")));
+        assertTrue(backend.requests("/live-product/v1/box/list").get(0).query.contains("userId=700"));
     }
 
     @Test

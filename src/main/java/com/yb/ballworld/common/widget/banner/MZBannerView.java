@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.yb.ballworld.baselib.R;
 import com.yb.ballworld.common.widget.banner.holder.MZHolderCreator;
 import com.yb.ballworld.common.widget.banner.holder.MZViewHolder;
 
@@ -62,6 +63,8 @@ public class MZBannerView<T> extends RelativeLayout {
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new CustomViewPager(context);
+        // the id the banner library gives its pager; LuckyBoxManager finds the lucky-box page under it
+        viewPager.setId(R.id.mzbanner_vp);
         viewPager.setClipChildren(false);
         setClipChildren(false);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
