@@ -54,6 +54,9 @@ public class LiveGiftTest {
         Activity room = LiveKit.openRoom("1001");
         assertTrue(BackendRule.await(() -> !backend.requests("/live-product/v1/gift/getGiftList").isEmpty()));
         LiveKit.tap(room.findViewById(com.yb.ballworld.main.R.id.layoutGift));
+        // opening the panel asks for the user's tickets again (after the room's own ask); its answer lands before a send
+        assertTrue(BackendRule.await(() -> backend.requests("/qiutx-usercenter/v1/user/info/700").size() >= 2));
+        BackendRule.settle();
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(BackendRule.await(() -> LiveKit.texts(panel).contains("球票120")));  // from the user info
         assertTrue(BackendRule.await(() -> LiveKit.texts(panel).containsAll(Arrays.asList("鲜花", "10球票", "超级火箭", "50球票", "跑车", "5球钻", "球钻3"))));

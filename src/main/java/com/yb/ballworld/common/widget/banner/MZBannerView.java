@@ -63,7 +63,7 @@ public class MZBannerView<T> extends RelativeLayout {
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new CustomViewPager(context);
-        // the id the banner library gives its pager; LuckyBoxManager finds the lucky-box page under it
+        // LuckyBoxManager finds the lucky-box page under this id
         viewPager.setId(R.id.mzbanner_vp);
         viewPager.setClipChildren(false);
         setClipChildren(false);
