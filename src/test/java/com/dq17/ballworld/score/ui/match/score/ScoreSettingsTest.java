@@ -58,8 +58,9 @@ public class ScoreSettingsTest {
         find(home, FootballIndexFragment.class).getView().findViewById(R.id.tvSet).performClick();
         Intent next = Shadows.shadowOf(home.requireActivity()).getNextStartedActivity();
         ScoreFootballSetActivity a = open(next);
-        assertTrue(BackendRule.await(() -> "立博".equals(((TextView) a.findViewById(R.id.tv_dds_company)).getText().toString())));
-        assertEquals("立博", SpUtil.getString("f_odd_company_name_rq", ""));
+        // the company list may answer from its cache off the main thread: wait for the label and the stored name
+        assertTrue(BackendRule.await(() -> "立博".equals(((TextView) a.findViewById(R.id.tv_dds_company)).getText().toString())
+                && "立博".equals(SpUtil.getString("f_odd_company_name_rq", ""))));
         // the rows the screen makes clickable are laid out with a size (no plain view takes the screen before them)
         for (int id : new int[]{R.id.titlebar_back, R.id.ll_goal_voice_container, R.id.ll_Language_switch, R.id.linear_index_type,
                 R.id.linear_odds_company, R.id.ll_match_remain, R.id.ll_match_push, R.id.tipsInApp, R.id.tipsOutApp}) {
