@@ -66,6 +66,18 @@ public class DataBankTest {
         return a;
     }
 
+    /** The page's tab of this title (league or team page), once its request has been answered; the tab's fragment view. */
+    private android.view.View openTab(Activity a, String title, String path, Class<? extends androidx.fragment.app.Fragment> page) {
+        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), title).performClick();
+        BackendRule.await(() -> !backend.requests(path).isEmpty());
+        BackendRule.settle();
+        return Ui.fragment((androidx.fragment.app.FragmentActivity) a, page).getView();
+    }
+
+    private static void assertOpensTeamPage(Activity a) {
+        assertEquals(MatchLibTeamDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void leagueDetailShowsLeagueAndSeason() throws Exception {
         Activity a = openLeague();
@@ -89,11 +101,7 @@ public class DataBankTest {
     @Test
     public void leagueDataTabListsTeamsBesideTheirStats() throws Exception {
         Activity a = openLeague();
-        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "数据").performClick();
-        BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/soccer/data/stat").isEmpty());
-        BackendRule.settle();
-        android.view.View tab = Ui.fragment((androidx.fragment.app.FragmentActivity) a,
-                com.dq17.ballworld.score.ui.match.score.fragment.MatchLibDataFragment.class).getView();
+        android.view.View tab = openTab(a, "数据", "/qiutx-score/data/bank/soccer/data/stat", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibDataFragment.class);
         RecyclerView left = tab.findViewById(R.id.rv_dataLeft);
         RecyclerView right = tab.findViewById(R.id.rv_dataRight);
         // the team names on the left, their stats on the right, row beside row
@@ -109,17 +117,13 @@ public class DataBankTest {
         android.view.View row = left.getChildAt(1).findViewById(R.id.layout_container);
         assertTrue(row.getHeight() > 0);
         row.performClick();
-        assertEquals(MatchLibTeamDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertOpensTeamPage(a);
     }
 
     @Test
     public void leagueBestTabRanksTeamsInTheirValueColumns() throws Exception {
         Activity a = openLeague();
-        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "最佳").performClick();
-        BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/soccer/best/stat/new").isEmpty());
-        BackendRule.settle();
-        android.view.View tab = Ui.fragment((androidx.fragment.app.FragmentActivity) a,
-                com.dq17.ballworld.score.ui.match.score.fragment.MatchLibFootballBestChildFragment.class).getView();
+        android.view.View tab = openTab(a, "最佳", "/qiutx-score/data/bank/soccer/best/stat/new", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibFootballBestChildFragment.class);
         RecyclerView list = tab.findViewById(R.id.rcv_best_team_container);
         assertTrue(BackendRule.await(() -> list.getChildCount() == 2));
         // the first statistic of the archive (积分, three columns) is asked for the league's season
@@ -136,24 +140,20 @@ public class DataBankTest {
         assertTrue(first[1] == third[1] && third[0] > first[0] && values.getChildAt(2).getWidth() > 0);
         // a team's row opens its team page
         list.getChildAt(0).findViewById(R.id.fl_body).performClick();
-        assertEquals(MatchLibTeamDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertOpensTeamPage(a);
     }
 
     @Test
     public void leagueRankTabSwitchesRankingsAndOpensTeams() throws Exception {
         Activity a = openLeague();
-        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "资料").performClick();
-        BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/soccer/info/valueRank").isEmpty());
-        BackendRule.settle();
-        android.view.View tab = Ui.fragment((androidx.fragment.app.FragmentActivity) a,
-                com.dq17.ballworld.score.ui.match.score.fragment.MatchLibRankFragment.class).getView();
+        android.view.View tab = openTab(a, "资料", "/qiutx-score/data/bank/soccer/info/valueRank", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibRankFragment.class);
         // both switches are shown with their titles; the value ranking lists the team
         assertTrue(Ui.texts(tab).toString(), Ui.texts(tab).containsAll(Arrays.asList("球队身价", "世界俱乐部排名", "阿森纳", "25")));
         android.view.View body = Ui.row(tab, "阿森纳");
         while (body.getId() != R.id.ll_body) body = (android.view.View) body.getParent();
         assertTrue(body.getHeight() > 0);
         body.performClick();
-        assertEquals(MatchLibTeamDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertOpensTeamPage(a);
         // the club ranking, with its footer link to the full ranking
         tab.findViewById(R.id.tvCountry).performClick();
         BackendRule.settle();
@@ -198,11 +198,7 @@ public class DataBankTest {
     @Test
     public void teamDataTabFillsAveragesAndTables() throws Exception {
         Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
-        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "数据").performClick();
-        BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/soccer/team/data/stat").isEmpty());
-        BackendRule.settle();
-        android.view.View tab = Ui.fragment((androidx.fragment.app.FragmentActivity) a,
-                com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailDataFooterBallFragment.class).getView();
+        android.view.View tab = openTab(a, "数据", "/qiutx-score/data/bank/soccer/team/data/stat", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailDataFooterBallFragment.class);
         List<String> t = Ui.texts(tab);
         Ui.shot(a, "team_data_tab");
         // the averages by their tags (possession with "%"), and the tables with
@@ -216,11 +212,7 @@ public class DataBankTest {
     @Test
     public void teamLineupTabListsCoachAndPlayers() throws Exception {
         Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
-        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "阵容").performClick();
-        BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/soccer/team/lineup/player").isEmpty());
-        BackendRule.settle();
-        android.view.View tab = Ui.fragment((androidx.fragment.app.FragmentActivity) a,
-                com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailLineupFooterBallFragment.class).getView();
+        android.view.View tab = openTab(a, "阵容", "/qiutx-score/data/bank/soccer/team/lineup/player", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailLineupFooterBallFragment.class);
         List<String> t = Ui.texts(tab);
         Ui.shot(a, "team_lineup_tab");
         // the coach, the players of the left table and their stats in the right table (rating, goals, shots, market value)
@@ -236,11 +228,7 @@ public class DataBankTest {
     @Test
     public void basketballTeamDataTabFillsAveragesAndPlayerTable() throws Exception {
         Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 2).withSerializable("teamId", 11));
-        Ui.row(a.findViewById(R.id.stl_match_lib_tab_layout), "数据").performClick();
-        BackendRule.await(() -> !backend.requests("/qiutx-score/data/bank/basketball/team/player/data/stat").isEmpty());
-        BackendRule.settle();
-        android.view.View tab = Ui.fragment((androidx.fragment.app.FragmentActivity) a,
-                com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailDataBasketBallFragment.class).getView();
+        android.view.View tab = openTab(a, "数据", "/qiutx-score/data/bank/basketball/team/player/data/stat", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailDataBasketBallFragment.class);
         List<String> t = Ui.texts(tab);
         // the averages by their tags (shooting rates with "%") and the player's row of the table
         assertTrue(t.toString(), t.containsAll(Arrays.asList("得分", "112.4", "108.9", "三分命中率", "36.8%", "库里", "30", "74", "26.4", "92.3")));
