@@ -77,10 +77,10 @@ public class AnchorHomeTest {
     @Test
     public void liveTabShowsGroupsAndRecommendSections() throws Exception {
         open();
+        assertTrue(BackendRule.await(() -> texts().containsAll(Arrays.asList("推荐", "足球", "篮球", "新秀"))));
+        assertTrue(BackendRule.await(() -> texts().contains("梅西")));  // hot searches replace the seed hint of the search bar
+        assertTrue(BackendRule.await(() -> texts().containsAll(Arrays.asList("皇马", "巴萨", "新人阿强", "新秀开播", "小美", "1.23万"))));
         List<String> t = texts();
-        assertTrue(t.containsAll(Arrays.asList("推荐", "足球", "篮球", "新秀")));
-        assertTrue(t.contains("梅西"));  // hot searches replace the seed hint of the search bar
-        assertTrue(t.containsAll(Arrays.asList("皇马", "巴萨", "新人阿强", "新秀开播", "小美", "1.23万")));
         // the anchor without heat shows no heat count
         assertEquals(1, t.stream().filter(s -> s.endsWith("万")).count());
         assertEquals(0, pager().getCurrentItem());
