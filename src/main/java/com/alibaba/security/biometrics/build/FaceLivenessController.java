@@ -1027,21 +1027,14 @@ public class FaceLivenessController implements CountdownTimer.TickListener,
         changeDetectType(LivenessDetector.DetectType.AIMLESS, true);
         // 最多等待 5 秒, 就绪后上报启动参数
         mainHandler.postDelayed(new Runnable() {
+            private int tries = 0;
+
             @Override
             public void run() {
-                try {
-                    for (int i = 0; i < 50; i++) {
-                        if (!FaceContext.getInstance().isSurfaceReady()) {
-                            Thread.sleep(100);
-                        } else {
-                            break;
-                        }
-                    }
-                } catch (InterruptedException e) {
-                    //need do nothing
-                }
                 if (FaceContext.getInstance().isSurfaceReady()) {
                     reportStartParams();
+                } else if (++tries <= 50) {
+                    mainHandler.postDelayed(this, 100);
                 }
             }
         }, 100);

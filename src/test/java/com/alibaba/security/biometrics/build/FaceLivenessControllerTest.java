@@ -11,10 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +117,17 @@ public class FaceLivenessControllerTest {
         assertTrue(events.toString(), events.contains("error 1012"));
         assertTrue(!events.contains("success"));
         assertTrue(finished.isEmpty());
+    }
+
+    @Test
+    public void startParamsAreReportedWhenTheSurfaceComesUpAfterTheStart() {
+        FaceLivenessController controller = start(new Bundle());
+        FaceContext.getInstance().setSurfaceReady(false);
+        ShadowLog.clear();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        controller.onSurfaceChanged(480, 640);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("event 10003")));
     }
 
     private class Recorder implements FaceLivenessController.DetectCallback {
