@@ -99,8 +99,7 @@ public class FileDownloader {
                     os.close();
                     is.close();
 
-                    // Exceptions are only printed, so the listener gets no callback when the
-                    // download fails.
+                    // Exceptions are printed and reported to the listener as RESULT_UNKNOWN_ERROR.
                     if (listener != null) {
                         int checkResult = checkFile(targetPath, filesize);
                         if (checkResult == RESULT_OK) {
@@ -111,6 +110,9 @@ public class FileDownloader {
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(RESULT_UNKNOWN_ERROR, url, targetPath, filesize);
+                    }
                 }
             }
         });
