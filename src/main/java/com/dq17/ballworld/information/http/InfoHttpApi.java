@@ -19,11 +19,13 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import rxhttp.RxHttp;
 
 /**
@@ -117,11 +119,15 @@ public class InfoHttpApi extends InfoBaseHttpApi {
                     }
                     File file = new File(context.getCacheDir(), "launch_" + Integer.toHexString(img.getFileUrl().hashCode()));
                     if (!file.exists()) {
-                        try (InputStream in = new OkHttpClient().newCall(new Request.Builder().url(img.getFileUrl()).build())
-                                .execute().body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
-                            byte[] b = new byte[8192];
-                            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+                        File tmp = new File(file.getPath() + ".tmp");
+                        try (Response resp = new OkHttpClient().newCall(new Request.Builder().url(img.getFileUrl()).build()).execute()) {
+                            if (!resp.isSuccessful()) throw new IOException("HTTP " + resp.code());
+                            try (InputStream in = resp.body().byteStream(); FileOutputStream out = new FileOutputStream(tmp)) {
+                                byte[] b = new byte[8192];
+                                for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+                            }
                         }
+                        if (!tmp.renameTo(file)) throw new IOException("rename failed");
                     }
                     img.setLocalPath(file.getAbsolutePath());
                     SpUtil.put(KEY_LAUNCH_IMG, gson.toJson(img));
