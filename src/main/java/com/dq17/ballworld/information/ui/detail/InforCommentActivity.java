@@ -421,14 +421,16 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
         int totalcount = 0;
         if (commit != null) {
             totalcount = commit.getSonNum();
-            List<MultiItemEntity> listAll = new ArrayList<>();
-            listAll.add(commit);
-            // Header row type 6 carries the reply total. It always directly follows the parent
-            // comment.
-            listAll.add(new RootBean(6, 0, totalcount));
-            mMultiList.addAll(listAll);
-            mNewsAdapter.addData(listAll);
-            mNewsAdapter.notifyDataSetChanged();
+            if (mNewsAdapter.getData().isEmpty()) {
+                List<MultiItemEntity> listAll = new ArrayList<>();
+                listAll.add(commit);
+                // Header row type 6 carries the reply total. It always directly follows the parent
+                // comment.
+                listAll.add(new RootBean(6, 0, totalcount));
+                mMultiList.addAll(listAll);
+                mNewsAdapter.addData(listAll);
+                mNewsAdapter.notifyDataSetChanged();
+            }
             hidePageLoading();
         } else {
             skeletonScreen = Skeleton.bind(replaceView)
@@ -523,9 +525,8 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
                         newsDetailBottomLayout.setWriteComment(true);
 
                         hasFooter = true;
-                        // Starts one row before the appended block. Together with the footer, that
-                        // covers the replies plus one extra row.
-                        mNewsAdapter.notifyItemRangeChanged(positionStart-1, list.getSonComments().getList().size()+1);
+                        // Rows were removed and inserted, so the whole list is redrawn.
+                        mNewsAdapter.notifyDataSetChanged();
 
                         lastComment = list.getSonComments().getList();
                     } else {
@@ -539,6 +540,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
                         }
 
                         mNewsAdapter.addData(new RootBean(5, 0));
+                        mNewsAdapter.notifyDataSetChanged();
 
                         newsDetailBottomLayout.setWriteComment(false);
 
