@@ -101,6 +101,16 @@ public class ArticleTest {
     }
 
     @Test
+    public void ownCommentOffersDelete() throws Exception {
+        InfoTests.reset(8);
+        Activity a = open("2");
+        View row = InfoTests.find(a.getWindow().getDecorView(), "Great game");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performLongClick();
+        assertTrue(InfoTests.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(a.getString(R.string.info_delete)));
+    }
+
+    @Test
     public void commentLikedOnceReportedAndViewReportedSigned() throws Exception {
         Activity a = open("2");
         assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/look").isEmpty()));

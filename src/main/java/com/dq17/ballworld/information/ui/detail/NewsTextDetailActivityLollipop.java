@@ -700,6 +700,7 @@ public class NewsTextDetailActivityLollipop extends BaseRefreshActivity implemen
         if (list.size() > 0) {
             if (hasFooter) {
                 list.remove(list.size() - 1);
+                hasFooter = false;
             }
         }
 
@@ -750,9 +751,8 @@ public class NewsTextDetailActivityLollipop extends BaseRefreshActivity implemen
         hasFooter = true;
 
 
-        // Only the comment range plus the footer is redrawn. The head and related-news rows above
-        // it are left alone.
-        newsTextDetailQuickAdapter.notifyItemRangeChanged(commentStartIndex, beans.size() + 1);
+        // The whole list is redrawn, because rows were both removed and added above.
+        newsTextDetailQuickAdapter.notifyDataSetChanged();
         // The exact page list is kept so the next refresh can removeAll it before adding fresh
         // results. Load-more and locally posted comments are appended to it as well.
         lastComment = beans;
@@ -1571,6 +1571,7 @@ public class NewsTextDetailActivityLollipop extends BaseRefreshActivity implemen
             // the third entry so position 2 in the click handler matches.
             if (isSelf(Long.parseLong(((CommitBean) entity).getUserId()))) {
                 reason2.setReason(getString(R.string.info_delete));
+                list.add(reason2);
             } else {
                 reason2.setReason(getString(R.string.info_report));
                 list.add(reason2);
