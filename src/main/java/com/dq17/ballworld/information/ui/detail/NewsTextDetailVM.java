@@ -145,10 +145,6 @@ public class NewsTextDetailVM extends LoadMoreVM<CommitBean> {
                 // Results are forwarded only while a load-more callback is attached. Without one,
                 // the reply is dropped.
                 if (getScopeCallback() != null) {
-                    // 清空评论数据后再回调
-                    if (data != null && data.list != null) {
-                        data.list.clear();
-                    }
                     getScopeCallback().onSuccess(data);
                 }
             }
