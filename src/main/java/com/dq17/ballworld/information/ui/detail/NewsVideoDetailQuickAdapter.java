@@ -383,12 +383,12 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         }
         // Inflates the video layout only when the frame has no video view yet, so a recycled row
         // reuses its video view.
-        if (helper.getView(R.id.view_video) == null) {
+        if (framelayout.findViewById(R.id.view_video) == null) {
             LayoutInflater.from(context).inflate(R.layout.item_comment_video,
                     (ViewGroup) helper.getView(R.id.singleCommit_frameLayout), true);
         }
 
-        ImageView videoThumb = helper.getView(R.id.iv_video_thumb);
+        ImageView videoThumb = (ImageView) framelayout.findViewById(R.id.iv_video_thumb);
         if (!TextUtils.isEmpty(item.getVideoCoverUrl())) {
             // With no cover URL the thumbnail keeps its previous image, which may be left from a
             // recycled row.
@@ -419,11 +419,11 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
                 mLayoutImgs.removeView(view);
             }
         }
-        if (helper.getView(R.id.recycle_imgs) == null) {
+        if (mLayoutImgs.findViewById(R.id.recycle_imgs) == null) {
             LayoutInflater.from(context).inflate(R.layout.item_comment_imglist, (ViewGroup) helper.getView(R.id.singleCommit_frameLayout), true);
         }
 
-        RecyclerView mRecycleImgs = helper.getView(R.id.recycle_imgs);
+        RecyclerView mRecycleImgs = (RecyclerView) mLayoutImgs.findViewById(R.id.recycle_imgs);
         // A new image adapter is created on every bind.
         CommentImgQuickAdapter commentImgQuickAdapter = new CommentImgQuickAdapter(null);
         mRecycleImgs.setAdapter(commentImgQuickAdapter);
