@@ -114,12 +114,13 @@ public class IndexSpecialAdapter extends BaseQuickAdapter<MatchData, BaseViewHol
         } else if (matchStatus == 2) {
             //进行中  显示状态描述 显示直播图标
             ivLiveIcon.setVisibility(View.VISIBLE);
-            // When hasLive is 0 and lmtMode is 0, no image is set here. The icon is still visible,
-            // so a recycled view shows whatever image it last had.
+            // When hasLive is 0 and lmtMode is 0, the icon is hidden.
             if (1 == item.getHasLive()) {
                 ivLiveIcon.setImageResource(R.drawable.ic_match_live_shipin);
             } else if (item.getHasLive() == 0 && item.getLmtMode() != 0) {
                 ivLiveIcon.setImageResource(R.drawable.ic_match_live_donghua);
+            } else {
+                ivLiveIcon.setVisibility(View.GONE);
             }
             tvTime.setText(!TextUtils.isEmpty(matchStatusDesc) ? matchStatusDesc : "");
         } else if (matchStatus == 3) {

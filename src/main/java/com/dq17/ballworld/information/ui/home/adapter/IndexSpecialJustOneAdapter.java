@@ -89,12 +89,14 @@ public class IndexSpecialJustOneAdapter extends BaseQuickAdapter<MatchData, Base
         } else if (matchStatus == 2) {
             //进行中  显示状态描述 显示直播图标
             ivLiveIcon.setVisibility(View.VISIBLE);
-            // The hasLive and lmtMode rules match IndexSpecialAdapter, including a leftover image
+            // The hasLive and lmtMode rules match IndexSpecialAdapter; the icon is hidden
             // when neither branch applies.
             if (1 == item.getHasLive()) {
                 ivLiveIcon.setImageResource(R.drawable.ic_match_live_shipin);
             } else if (item.getHasLive() == 0 && item.getLmtMode() != 0) {
                 ivLiveIcon.setImageResource(R.drawable.ic_match_live_donghua);
+            } else {
+                ivLiveIcon.setVisibility(View.GONE);
             }
             tvTime.setText(!TextUtils.isEmpty(matchStatusDesc) ? matchStatusDesc : "");
         } else if (matchStatus == 3) {
