@@ -277,7 +277,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
 
 
         // 评论数 +1
-        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(getActivity(), id -> {
+        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(this, id -> {
             try {
                 if (mAdapter != null && mAdapter.getData() != null && !mAdapter.getData().isEmpty()) {
                     List<InfoNews> list = mAdapter.getData();
@@ -305,7 +305,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
         });
 
         // 点赞
-        LiveEventBus.get("KEY_NEWS_LIKE", String.class).observe(getActivity(), id -> {
+        LiveEventBus.get("KEY_NEWS_LIKE", String.class).observe(this, id -> {
             try {
                 if (mAdapter != null && mAdapter.getData() != null && !mAdapter.getData().isEmpty()) {
                     List<InfoNews> list = mAdapter.getData();
