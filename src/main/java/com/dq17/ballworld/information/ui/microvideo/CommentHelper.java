@@ -67,6 +67,7 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
     int fristLevelcount = 0, secLevelCount = 0;
     int positionCount = 0;
     private boolean isLiveDataInit=false;
+    private CommentDialogMutiAdapter likeAdapter;//发起点赞时显示的adapter
     /**
      * Bumps the like count locally without waiting for the server. Only the adapter currently on
      * screen is touched, so the position must index that adapter's list.
@@ -97,8 +98,8 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
 
     private void initLiveData() {
         // Server-confirmed like. It sets the flag but leaves the count alone, because commitLike
-        // raises the count separately. The position is read against whichever list is showing now,
-        // so switching lists before the reply arrives marks the wrong row.
+        // raises the count separately. The position is read against the list that was showing
+        // when the like was sent.
         presenter.commitlike.observe(activity, new Observer<LiveDataResult<Integer>>() {
             @Override
             public void onChanged(LiveDataResult<Integer> data) {
@@ -106,13 +107,13 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                     return;
                 }
                 int position = data.getData();
-                if (isDiaplaySon) {
-                    ((CommentBean.ListBean) sonBottomSheetAdapter.getData().get(position)).setIsLike(true);
-                    sonBottomSheetAdapter.notifyDataSetChanged();
-                } else {
-                    ((CommentBean.ListBean) bottomSheetAdapter.getData().get(position)).setIsLike(true);
-                    bottomSheetAdapter.notifyDataSetChanged();
+                CommentDialogMutiAdapter adapter = likeAdapter;
+                if (adapter == null || adapter.getData() == null || position < 0 || position >= adapter.getData().size()
+                        || !(adapter.getData().get(position) instanceof CommentBean.ListBean)) {
+                    return;
                 }
+                ((CommentBean.ListBean) adapter.getData().get(position)).setIsLike(true);
+                adapter.notifyDataSetChanged();
 
             }
         });
@@ -253,8 +254,8 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                         bottomSheetAdapter.notifyDataSetChanged();
                     }
                     bottomSheetAdapter.loadMoreComplete();
-                    // Load-more stays on only while the list is non-empty. An empty page therefore
-                    // ends paging.
+                    // Load-more stays on only while the list is non-empty. An empty page arrives
+                    // as error Integer.MAX_VALUE below, which ends paging.
                     bottomSheetAdapter.setEnableLoadMore(bottomSheetAdapter.getData() != null && !bottomSheetAdapter.getData().isEmpty() ? true : false);
                 } else {
                     // Integer.MIN_VALUE is treated as "no comments". The list is replaced by one
@@ -418,6 +419,7 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                             CommentBean.ListBean pos = (CommentBean.ListBean) bottomSheetAdapter.getData().get(position);
                             // Like requests are sent only for comments the user has not liked yet.
                             if (!pos.isIsLike()){
+                                likeAdapter = bottomSheetAdapter;
                                 presenter.praiseComment(position, pos.getId());
                             }
                         }
@@ -549,6 +551,7 @@ public class CommentHelper implements BaseQuickAdapter.RequestLoadMoreListener {
                             } else if (view.getId() == R.id.ll_like) {
                                 CommentBean.ListBean pos = (CommentBean.ListBean) sonBottomSheetAdapter.getData().get(position);
                                 if (!pos.isIsLike()){
+                                    likeAdapter = sonBottomSheetAdapter;
                                     presenter.praiseComment(position, pos.getId());
                                 }
 
