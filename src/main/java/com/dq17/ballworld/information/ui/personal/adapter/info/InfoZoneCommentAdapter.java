@@ -87,11 +87,8 @@ public class InfoZoneCommentAdapter extends BaseQuickAdapter<InfoCommentBean, Ba
         // the first layout after binding.
         setLines(tv_count);
 
-        // Hidden only when empty; a recycled row that was hidden is not made visible again here
-        // when the next item has a reply.
-        if (TextUtils.isEmpty(item.getMeReply())){
-            holder.setGone(R.id.tvContent,false);
-        }
+        // Hidden when empty and shown otherwise, so a recycled row follows the current item.
+        holder.setGone(R.id.tvContent, !TextUtils.isEmpty(item.getMeReply()));
         // Any media type other than 1 gets the image label, including items with no media.
         holder.setText(R.id.tv_img,item.getMediaType()==1?context.getString(R.string.func_commentVideo):context.getString(R.string.func_commentImg));
 
