@@ -62,6 +62,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements InfoPers
      * Not read anywhere in this fragment.
      */
     public static final int KEY_TYPE_VIDEO = 100;
+    private static final String KEY_PERSONAL_TYPE = "personal_type";
 
     public static InfoDynamicFragment newInstance() {
         return new InfoDynamicFragment();
@@ -87,9 +88,9 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements InfoPers
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+        bundle.putInt(KEY_PERSONAL_TYPE, type);
         fragment.setArguments(bundle);
-        // Kept on the field rather than in the Bundle, so it is lost if the system recreates the
-        // fragment, and 0 is then passed to the presenter.
+        // Kept in the Bundle as well, so it survives when the system recreates the fragment.
         fragment.type = type;
         return fragment;
     }
@@ -104,6 +105,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements InfoPers
         Bundle bundle = getArguments();
         if (bundle != null) {
             userId = bundle.getString(PERSONAL_ID);
+            type = bundle.getInt(KEY_PERSONAL_TYPE, type);
         }
         smartRefreshLayout = findView(R.id.smartRefreshLayout);
         recyclerView = findView(R.id.recyclerView);
@@ -245,8 +247,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements InfoPers
         // append. For example, type 2 adds 10 new rows after the existing 10, giving 20.
         if (type <= 1)
             dataList.clear();
-        // An empty or null page leaves the list as it was and sends no adapter update, so a
-        // cleared list keeps its old rows on screen until a later notify.
+        // An empty or null page adds no rows; the adapter is notified either way.
         if (bean != null && bean.size() > 0) {
              int size = bean.size();
             for (int i = 0; i <size ; i++) {
@@ -254,8 +255,8 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements InfoPers
                 bean.get(i).setGray(false);
             }
             dataList.addAll(bean);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
