@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.dq17.ballworld.information.ui.personal.view.community.PersonalPostCollectionFragment;
 import com.dq17.ballworld.information.ui.personal.view.community.PersonalPostReplyFragment;
 import com.dq17.ballworld.information.ui.personal.view.info.InfoZoneCollectionFragmentNew;
 import com.dq17.ballworld.information.ui.personal.view.info.InfoZoneFootprintFragment;
@@ -129,6 +131,15 @@ public class PersonalZoneTest {
         AppCompatActivity c = InfoTests.host(PersonalPostReplyFragment.newInstance(new ZoneParams().setUserId("7")));
         assertTrue(BackendRule.await(() -> InfoTests.texts(c.getWindow().getDecorView()).contains("Agree with you")));
         assertTrue(backend.requests("/qiutx-news/app/post/space/reply").get(0).query.contains("userId=7"));
+    }
+
+    @Test
+    public void collectedPostsTabDropsAPostDeletedByAnAdmin() throws Exception {
+        AppCompatActivity a = InfoTests.host(PersonalPostCollectionFragment.newInstance(new ZoneParams().setUserId("7")));
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Kept post")));
+        LiveEventBus.get("KEY_COMMUNITY_ADMIN_POST_DELETE", String.class).post("p8");
+        assertTrue(BackendRule.await(() -> !InfoTests.texts(a.getWindow().getDecorView()).contains("Kept post")));
+        assertTrue(InfoTests.texts(a.getWindow().getDecorView()).contains("Who wins tonight?"));
     }
 
     /** The collection list of the "_2" rows (nothing in the app hosts it): a row of every layout, laid out, opening its detail. */

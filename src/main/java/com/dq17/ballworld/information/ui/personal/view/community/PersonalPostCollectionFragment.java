@@ -396,6 +396,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
                     //过滤竞猜
                     handlerFilterData(result.getData());
                     adapter.setNewData(list);
+                    dataList = adapter.getData();
                 }
                 // Load more is enabled only while the adapter holds at least one item. A refresh
                 // that returns nothing leaves the earlier items in the adapter, so the page is not
