@@ -358,6 +358,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
                     // the previous items, so the empty page below shows only when nothing was ever
                     // loaded.
                     adapter.setNewData(dataResult);
+                    dataList = adapter.getData();
                 }
                 // Load more is enabled whenever the adapter holds any items, not by whether this
                 // page was full; the end of paging is signalled later by a load-more error code.
