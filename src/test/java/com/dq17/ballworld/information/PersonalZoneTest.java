@@ -19,6 +19,7 @@ import com.dq17.ballworld.information.ui.personal.view.info.InfoZoneFootprintFra
 import com.yb.ballworld.common.utils.OnMultiClickListener;
 import com.yb.ballworld.information.R;
 import com.yb.ballworld.information.data.AnchorZoneParams;
+import com.yb.ballworld.information.data.CommunityPost;
 import com.yb.ballworld.information.data.ZoneParams;
 
 import org.junit.Before;
@@ -131,6 +132,17 @@ public class PersonalZoneTest {
         AppCompatActivity c = InfoTests.host(PersonalPostReplyFragment.newInstance(new ZoneParams().setUserId("7")));
         assertTrue(BackendRule.await(() -> InfoTests.texts(c.getWindow().getDecorView()).contains("Agree with you")));
         assertTrue(backend.requests("/qiutx-news/app/post/space/reply").get(0).query.contains("userId=7"));
+    }
+
+    @Test
+    public void ownRepliesTabShowsANewCommentAfterItsFirstPage() throws Exception {
+        InfoTests.login(7);
+        AppCompatActivity a = InfoTests.host(PersonalPostReplyFragment.newInstance(new ZoneParams().setUserId("7")));
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Agree with you")));
+        CommunityPost mine = new CommunityPost();
+        mine.content = "Me too";
+        LiveEventBus.get("KEY_TOPIC_LIKE_PUBLIC_COMMENT", CommunityPost.class).post(mine);
+        assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Me too")));
     }
 
     @Test

@@ -40,7 +40,8 @@ import java.util.Map;
 
 /**
  * Personal-zone list of posts and replies. Refresh, load-more, like and the block popup all run
- * through PersonalPostReplyPresenter; dataList is the adapter's backing list.
+ * through PersonalPostReplyPresenter; the adapter starts on dataList, and a refresh replaces its
+ * list.
  */
 public class PersonalPostReplyFragment extends BaseRefreshFragment {
 
@@ -185,7 +186,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
                     }else {
                         communityPost.setItemViewType(1);
                     }
-                    dataList.add(0,communityPost);
+                    adapter.getData().add(0,communityPost);
                     adapter.notifyDataSetChanged();
 
                     // The local total goes up by one and the parent is told the new count. For
