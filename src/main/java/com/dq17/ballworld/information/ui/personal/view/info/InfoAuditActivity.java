@@ -36,12 +36,14 @@ public class InfoAuditActivity extends BaseRefreshActivity {
             userId = "";
         }
 
-        // Added in initView with no saved-state check, so a recreated activity adds another
-        // fragment on top of the restored one.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_container, InfoAuditFragment.newInstance(userId))
-                .commit();
+        // Added only when the container is empty, so a recreated activity keeps the restored
+        // fragment.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_container, InfoAuditFragment.newInstance(userId))
+                    .commit();
+        }
     }
 
     @Override
