@@ -38,8 +38,8 @@ public class FootballListFragment extends BaseLiveFragment {
      */
     private boolean initFlag = false;
     /**
-     * Stops overlapping requests. It is cleared only in the callbacks, so a request that is
-     * disposed before it answers leaves the flag set.
+     * Stops overlapping requests. It is cleared in the callbacks and when the view is created
+     * again, so a request disposed before it answers does not block later loads.
      */
     private boolean isLoadFlag = false;
 
@@ -74,6 +74,7 @@ public class FootballListFragment extends BaseLiveFragment {
     @Override
     protected void initView() {
         super.initView();
+        isLoadFlag = false;
         smartRefreshLayout = findView(R.id.smartRefreshLayout);
         recyclerView = findView(R.id.recyclerView);
 
