@@ -644,7 +644,7 @@ public class PCLiveActivity extends BaseLiveActivity {
                 errorView.replay();
             }
         });
-        LiveEventBus.get("key_cast_connect_state", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("key_cast_connect_state", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PCLiveActivity.this.titleView != null) {
@@ -1465,7 +1465,7 @@ public class PCLiveActivity extends BaseLiveActivity {
                 // and the newer reading becomes the baseline for the next tick.
                 long curBandwidth = TraficcUtil.getUidRxBytes(PCLiveActivity.this);
                 commonApi.postBandWidthReport(0, Integer.valueOf(detailEntityV4.getAnchorId()),
-                        Integer.valueOf(detailEntityV4.getMatchId()),
+                        StringParser.toInt(detailEntityV4.getMatchId()),
                         String.valueOf(detailEntityV4.getLeagueId()), curBandwidth - lastBandwidth);
                 lastBandwidth = curBandwidth;
             }
