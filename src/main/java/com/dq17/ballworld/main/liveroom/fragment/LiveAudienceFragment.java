@@ -116,6 +116,10 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
         initRecyclerView();
         initRefreshView();
         enableLoadMore(false);
+        // A tab marked visible before initVM ran skipped its load, so it loads now.
+        if (getUserVisibleHint()) {
+            getAudienceList(true);
+        }
     }
 
     @Override
@@ -146,6 +150,9 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
     private void getAudienceList(boolean showLoading) {
         if (showLoading) {
             showPageLoading();
+        }
+        if (mPresenter == null || params == null) {
+            return;
         }
         UserInfo userInfo = LoginManager.getUserInfo();
         // Logged-in users send their uid; guests send the random user id from the room params.
@@ -184,6 +191,16 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
                 handler = null;
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+            runnable = null;
+            handler = null;
+        }
+        super.onDestroy();
     }
 
     @Override
