@@ -125,6 +125,15 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void giftLineOfAGiftMissingFromTheRoomsListStillShowsInTheChat() {
+        open();
+        assertTrue(BackendRule.await(() -> !backend.requests("/live-product/v1/gift/getGiftList").isEmpty()));
+        BackendRule.settle();
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(msg("chat88", 8, "99"));  // the list has gifts 11 to 13
+        assertTrue(BackendRule.await(() -> String.join("|", texts()).contains("送给主播")));
+    }
+
+    @Test
     public void signedInChatTextIsCheckedThenSentToTheRoomAsTheCheckReturnedIt() {
         LiveKit.logIn(700);
         // IM set up as SplashActivity does: the IM SDK, then the service that connects it

@@ -1171,6 +1171,8 @@ public class LiveChatFragment extends BaseRefreshFragment {
         String selectChatColor = chatLayoutHelper.getSelectChatColor();
         LivePackData selectBarrage = chatLayoutHelper.getSelectBarrage();
 
+        linkUserId = "";
+        linkNickName = "";
         if (longPressChatMsg != null) {
             // When replying to a long-pressed message, the "@nick:text" input is rebuilt as
             // "@nick" + "&nbsp;" + text. Only the first two parts of the split on ":" are kept.
@@ -1954,9 +1956,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
             e.printStackTrace();
         }
         // giftId is the field last set while parsing a type 8 or 9 message. If that gift is not in
-        // the loaded list, getGiftById returns null and this line throws.
+        // the loaded list, getGiftById returns null and the message goes to the chat list.
         if ((8 == msg.getMsgType() || 9 == msg.getMsgType())
-                && getGiftById(giftId).getType() == 1) {
+                && getGiftById(giftId) != null && getGiftById(giftId).getType() == 1) {
             showBallTicketEvent(msg);
         } else {
 
