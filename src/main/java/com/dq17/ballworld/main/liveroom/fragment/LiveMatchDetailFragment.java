@@ -42,6 +42,7 @@ public class LiveMatchDetailFragment extends BaseRefreshFragment {
     private TextView tvScore;
     private ImageView ivArrow;
     private LiveRoomParams params;
+    private Runnable showScoreRunnable;
 
     public static LiveMatchDetailFragment newInstance(LiveRoomParams params) {
         LiveMatchDetailFragment fragment = new LiveMatchDetailFragment();
@@ -145,8 +146,8 @@ public class LiveMatchDetailFragment extends BaseRefreshFragment {
                     int sportId = result.getData();
                     if (sportId > 0) {
                         // The panel is shown and the score fragment added 3 seconds later. The
-                        // Runnable is posted on the view and is not removed in onDestroyView.
-                        layoutParent.postDelayed(new Runnable() {
+                        // Runnable is posted on the view and is removed in onDestroyView.
+                        layoutParent.postDelayed(showScoreRunnable = new Runnable() {
                             @Override
                             public void run() {
                                 layoutParent.setVisibility(View.VISIBLE);
@@ -228,6 +229,9 @@ public class LiveMatchDetailFragment extends BaseRefreshFragment {
 
     @Override
     public void onDestroyView() {
+        if (layoutParent != null) {
+            layoutParent.removeCallbacks(showScoreRunnable);
+        }
         super.onDestroyView();
     }
 
