@@ -1,5 +1,7 @@
 package com.dq17.ballworld.main.liveroom.fragment;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -176,6 +178,7 @@ public class LiveOfflineFragment extends BaseRefreshFragment {
                 layoutNextLive.setVisibility(View.GONE);
                 setNextMatchViewGone();
                 mHandler.removeCallbacks(nexMatchRunnable);
+                restoreOfflineLayout();
             }
         });
     }
@@ -293,7 +296,18 @@ public class LiveOfflineFragment extends BaseRefreshFragment {
         ObjectAnimator end1 = ObjectAnimator.ofFloat(layoutNextLive, "translationX", 0, -value1);
         end1.setDuration(500);
         animatorSet.playSequentially(start, end, end1);
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                restoreOfflineLayout();
+            }
+        });
         animatorSet.start();
+    }
+
+    private void restoreOfflineLayout() {
+        recyclerView.setVisibility(View.VISIBLE);
+        onLiveStateChanged(isLiving());
     }
 
 
