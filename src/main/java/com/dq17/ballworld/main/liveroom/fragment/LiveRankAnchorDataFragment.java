@@ -143,8 +143,6 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment{
         findViewById(R.id.ll_live_fans_top_1_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The isEmpty check only guards index 0. The server result always fills exactly
-                // three top entries when it succeeds.
                 if(mRankTopList.isEmpty() || mRankTopList.get(0) == null) return;
                 goPersonalActivity(mRankTopList.get(0));
             }
@@ -153,9 +151,8 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment{
         findViewById(R.id.ll_live_fans_top_2_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mRankTopList is either empty or holds exactly three entries, because it is
-                // filled from subList(0, 3). That makes index 1 safe once the list is non-empty.
-                if(mRankTopList.isEmpty() || mRankTopList.get(1) == null) return;
+                // The size check keeps a podium with fewer than two entries from reading index 1.
+                if(mRankTopList.size() < 2 || mRankTopList.get(1) == null) return;
                 goPersonalActivity(mRankTopList.get(1));
             }
         });
@@ -163,7 +160,7 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment{
         findViewById(R.id.ll_live_fans_top_3_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(mRankTopList.isEmpty() || mRankTopList.get(2) == null) return;
+                if(mRankTopList.size() < 3 || mRankTopList.get(2) == null) return;
                 goPersonalActivity(mRankTopList.get(2));
             }
         });
@@ -218,17 +215,22 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment{
                 if(result.getData() != null){
 
                     List<AnchorRankBean> data = result.getData();
+                    int topCount = Math.min(3, data.size());
                     mRankTopList.clear();
-                    // subList(0, 3) and subList(3, size) need at least three entries, and fewer
-                    // would throw. For example, 10 entries give 3 header slots and 7 list rows.
-                    mRankTopList.addAll(data.subList(0, 3));
+                    // Up to three entries fill the header and the rest go to the list. For
+                    // example, 10 entries give 3 header slots and 7 list rows.
+                    mRankTopList.addAll(data.subList(0, topCount));
                     mRankBottomList.clear();
-                    mRankBottomList.addAll(data.subList(3, data.size()));
+                    mRankBottomList.addAll(data.subList(topCount, data.size()));
+                    if(data.isEmpty()){
+                        initEmptyData();
+                        return;
+                    }
 
                     // 根据服务器下发的排名 前三个数据， 判断名字的显示
                     setRank01Data(mRankTopList.get(0));
-                    setRank02Data(mRankTopList.get(1));
-                    setRank03Data(mRankTopList.get(2));
+                    setRank02Data(topCount > 1 ? mRankTopList.get(1) : new AnchorRankBean("虚位以待", "-100"));
+                    setRank03Data(topCount > 2 ? mRankTopList.get(2) : new AnchorRankBean("虚位以待", "-100"));
 
                     // The adapter is handed mRankBottomList itself, so refreshDAta can edit
                     // entries and call notify on the same objects.
