@@ -169,10 +169,8 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         findViewById(R.id.ll_live_fans_top_2_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The isEmpty check only guards index 0. A result with one or two entries never
-                // reaches here, because subList(0, 3) in the observer already requires at least
-                // three.
-                if (!mRankTopList.isEmpty() && mRankTopList.get(1) != null) {
+                // The size check keeps a podium with fewer than two entries from reading index 1.
+                if (mRankTopList.size() > 1 && mRankTopList.get(1) != null) {
                     goPersonalActivity(mRankTopList.get(1));
                 }
             }
@@ -180,7 +178,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         findViewById(R.id.ll_live_fans_top_3_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!mRankTopList.isEmpty() && mRankTopList.get(2) != null) {
+                if (mRankTopList.size() > 2 && mRankTopList.get(2) != null) {
                     goPersonalActivity(mRankTopList.get(2));
                 }
             }
@@ -233,16 +231,21 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
             if (result.isSuccessed()) {
                 if (result.getData() != null) {
                     List<AnchorRankBean> data = result.getData();
+                    int topCount = Math.min(3, data.size());
                     mRankTopList.clear();
-                    // Everything below assumes at least three entries. With fewer, subList(0, 3)
-                    // throws. For example, 10 entries become 3 podium slots plus 7 list rows.
-                    mRankTopList.addAll(data.subList(0, 3));
+                    // Up to three entries fill the podium and the rest go to the list. For
+                    // example, 10 entries become 3 podium slots plus 7 list rows.
+                    mRankTopList.addAll(data.subList(0, topCount));
                     mRankBottomList.clear();
-                    mRankBottomList.addAll(data.subList(3, data.size()));
+                    mRankBottomList.addAll(data.subList(topCount, data.size()));
+                    if (data.isEmpty()) {
+                        initEmptyData();
+                        return;
+                    }
 
                     setRank01Data(mRankTopList.get(0));
-                    setRank02Data(mRankTopList.get(1));
-                    setRank03Data(mRankTopList.get(2));
+                    setRank02Data(topCount > 1 ? mRankTopList.get(1) : new AnchorRankBean("虚位以待", "-100"));
+                    setRank03Data(topCount > 2 ? mRankTopList.get(2) : new AnchorRankBean("虚位以待", "-100"));
                     // The adapter takes mRankBottomList itself, so the adapter data and the click
                     // and follow lookups share one list.
                     rankAdapter.setNewData(mRankBottomList);
