@@ -242,14 +242,15 @@ public class LiveChatVM extends BaseViewModel {
             @Override
             public void onSuccess(VipConfig data) {
                 if (data != null) {
-                    // A non-null nobility is posted, but the following line always posts null
-                    // straight after, whatever that value was.
+                    // A non-null nobility is posted; when there is none, null is posted
+                    // instead.
                     UserVipInfo vip=data.getNobility();
                     if (vip != null) {
                         userVipData.setValue(vip);
 
+                    } else {
+                        userVipData.setValue(null);
                     }
-                    userVipData.setValue(null);
                 }
             }
 
