@@ -263,7 +263,7 @@ public class LiveActivitiesRegisterManager implements ILiveActivitiesManager {
             // With nothing cached, the data is fetched with an enableShow tag so the observer
             // opens the dialog when it arrives.
             if (list == null || list.isEmpty()) {
-                presenter.getLoginGiftList(new LiveActivitesRegisterVM.RegisterTag(false));
+                presenter.getLoginGiftList(new LiveActivitesRegisterVM.RegisterTag(true));
             } else {
                 dialog.showRegisterFromLive(list);
             }

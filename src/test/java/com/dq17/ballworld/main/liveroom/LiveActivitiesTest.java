@@ -122,6 +122,17 @@ public class LiveActivitiesTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.frame_receive).getVisibility());
     }
 
+    @Test
+    public void signUpGiftsAskedForBeforeTheirListHasArrivedOpenWhenItDoes() {
+        // the room's advertising manager makes the sign-up manager of a transit-2 banner; here it is shown at once, its first load still out
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonBannerInfo banner = new CommonBannerInfo();
+        banner.setLink("http://h5.test/a");
+        new com.dq17.ballworld.main.manager.LiveActivitiesRegisterManager(a, "1001", banner, false).onShow();
+        assertTrue(BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof AnchorRegisterGiftDialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).containsAll(Arrays.asList("登录送球钻", "立即领取")));
+    }
+
     /** A signed-in viewer of a live room: the lucky-box page of the promotion banner counts down to the next box. */
     @Test
     public void luckyBoxPageOfTheBannerCountsDownToTheNextBox() {
