@@ -108,9 +108,6 @@ public class LiveRoomAdvertisingManager implements ILiveActivitiesManager {
                     this.luckyBoxGroupData = luckyBoxGroup;
                     presenter.getAdvertising();
                 }
-                // addLuckBox also runs after both branches, so the list can hold the lucky-box
-                // slide twice; clearLuckyBox removes only the first one.
-                addLuckBox();
             });
             luckyBoxManager.getLuckBoxList();
         }
