@@ -64,10 +64,14 @@ public class AnchorRankAdapter extends BaseQuickAdapter<AnchorContribution, Base
         }
 
         // A row whose user id equals this marker string is padding for an empty slot: only the
-        // placeholder label is shown, and the trend icon and click listener below are skipped, so
-        // a recycled holder keeps its previous ones.
+        // placeholder label is shown, the name, score, badges and click listener are cleared, and
+        // the trend icon below is skipped, so a recycled holder keeps its previous one.
         if (item.getUserId().equals("没有用户,占位置用的")) {
             helper.getView(R.id.tv_rank_not_user_name).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_score, "").setText(R.id.tv_rank_user_name, "");
+            helper.getView(R.id.iv_rank_vip).setVisibility(View.GONE);
+            helper.getView(R.id.iv_rank_wealth).setVisibility(View.GONE);
+            helper.getView(R.id.ll_root_view).setOnClickListener(null);
             return;
         } else {
             helper.getView(R.id.tv_rank_not_user_name).setVisibility(View.GONE);
@@ -98,8 +102,6 @@ public class AnchorRankAdapter extends BaseQuickAdapter<AnchorContribution, Base
         helper.getView(R.id.ll_root_view).setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View view) {
-                // Placeholder rows are ignored on tap even if an earlier binding attached this
-                // listener.
                 if (mOnClickListener != null && !item.getUserId().equals("没有用户,占位置用的")) {
                     mOnClickListener.onClick(item);
                 }
