@@ -217,9 +217,13 @@ public class LiveBetDialog extends BaseDialogFragment {
                 ToastUtils.showToast("需输入大于10的球钻");
                 return;
             }
-            // Parsed as int while the watcher parses long, so an amount that fits a long but not
-            // an int throws here.
-            int waterVal = Integer.parseInt(inputStr);
+            // Parsed as long like the watcher; an amount beyond the int range cannot be passed on
+            // and is ignored.
+            long parsedVal = Long.parseLong(inputStr);
+            if (parsedVal > Integer.MAX_VALUE) {
+                return;
+            }
+            int waterVal = (int) parsedVal;
             if (waterVal < 10) {
                 ToastUtils.showToast("需输入大于10的球钻");
                 return;
@@ -285,7 +289,7 @@ public class LiveBetDialog extends BaseDialogFragment {
         if (TextUtils.isEmpty(input)) {
             inputEt.setText(String.valueOf(beisu));
         } else {
-            int cur = Integer.parseInt(input);
+            long cur = Long.parseLong(input);
             inputEt.setText(String.valueOf(cur + beisu));
         }
     }
