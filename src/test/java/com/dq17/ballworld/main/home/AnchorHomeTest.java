@@ -218,6 +218,20 @@ public class AnchorHomeTest {
         assertEquals("[\"7\",\"8\"]", backend.requests("/qiutx-sms/api/notice/bells/v1/read").get(0).body);
     }
 
+    /** The notice dialog as the live tab shows it, on a screen that is then recreated (as on a rotation). */
+    @Test
+    public void noticeDialogOpenWhileItsScreenIsRecreatedClosesWithoutACrash() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = screen.get();
+        com.yb.ballworld.baselib.data.live.data.entity.Notification notice = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"7\",\"title\":\"维护公告\",\"content\":\"今晚维护\"}", com.yb.ballworld.baselib.data.live.data.entity.Notification.class);
+        new NotificationDialog(new java.util.ArrayList<>(Arrays.asList(notice))).showDialog(activity.getSupportFragmentManager());
+        assertTrue(BackendRule.await(() -> dialog() != null));
+        screen.recreate();  // the framework makes the dialog again from its saved state, without its queue
+        activity = screen.get();
+        assertTrue(BackendRule.await(() -> dialog() == null));
+    }
+
     private NotificationDialog dialog() {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof NotificationDialog && ((NotificationDialog) f).getDialog() != null) return (NotificationDialog) f;

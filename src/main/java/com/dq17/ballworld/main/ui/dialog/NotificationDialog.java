@@ -34,6 +34,12 @@ public class NotificationDialog extends BaseDialogFragment {
         this.notifications = mNotifications;
     }
 
+    /**
+     * Used when the framework re-creates the dialog; with no queue it closes on the first simulated tap.
+     */
+    public NotificationDialog() {
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_notification_dialog;
