@@ -61,6 +61,7 @@ public class AnchorRankFragment extends BaseRefreshFragment {
     protected void initView() {
         // This runs before the fragments are added, so the loadData call inside it finds an empty
         // list and does nothing.
+        fragments.clear();
         getLocalData();
         viewPager = findView(R.id.vp_anchor_rank);
         selectorView = findView(R.id.selector_view);
