@@ -170,10 +170,17 @@ public class AnchorPublishVM extends BaseViewModel implements BaseQuickAdapter.O
         ObjectOutputStream out = null;
         try {
             File file = new File(IMAGE_VIDEO_SELECTED_FILE_PATH);
+            File parent = file.getParentFile();
+            if (parent != null && !parent.exists()) {
+                parent.mkdirs();
+            }
             out = new ObjectOutputStream(new FileOutputStream(file));
             out.writeObject(imageVideoItems);
         } catch (IOException e) {
             e.printStackTrace();
+            if (activity != null) {
+                activity.showToastMsgShort("图片视频草稿保存失败");
+            }
         } finally {
             if (out != null) {
                 try {
