@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.yb.ballworld.baselib.utils.DefaultV;
 
 /**
- * Holds the market odds for one match. The win, draw and lose getters shorten values that contain
- * ".0".
+ * Holds the market odds for one match. The win, draw and lose getters shorten values whose decimal
+ * part is all zeros.
  */
 public class MaterialDetailOdd {
 
@@ -19,13 +19,13 @@ public class MaterialDetailOdd {
     private String win;
 
     /**
-     * Any value containing ".0" keeps only the part before its first dot. For example, "2.0"
-     * becomes "2", but "2.05" also becomes "2". "2.5" stays as it is.
+     * Any value whose decimal part is all zeros keeps only the part before its dot. For example,
+     * "2.0" becomes "2", while "2.05" and "2.5" stay as they are.
      */
     public String getDraw() {
         String s = DefaultV.stringV(draw);
         // The isEmpty check keeps an empty default string out of split.
-        if (!TextUtils.isEmpty(s) && s.contains(".0")) {
+        if (!TextUtils.isEmpty(s) && s.matches("[^.]*\\.0+")) {
             s = s.split("\\.")[0];
         }
         return s;
@@ -48,7 +48,7 @@ public class MaterialDetailOdd {
      */
     public String getLose() {
         String s = DefaultV.stringV(lose);
-        if (!TextUtils.isEmpty(s) && s.contains(".0")) {
+        if (!TextUtils.isEmpty(s) && s.matches("[^.]*\\.0+")) {
             s = s.split("\\.")[0];
         }
         return s;
@@ -87,7 +87,7 @@ public class MaterialDetailOdd {
      */
     public String getWin() {
         String s = DefaultV.stringV(win);
-        if (!TextUtils.isEmpty(s) && s.contains(".0")) {
+        if (!TextUtils.isEmpty(s) && s.matches("[^.]*\\.0+")) {
             s = s.split("\\.")[0];
         }
         return s;
