@@ -38,6 +38,11 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
      */
     private int matchSize = 0;
 
+    /**
+     * Identifies the current match-info batch; callbacks from an earlier batch are ignored.
+     */
+    private int matchBatch = 0;
+
     public MaterialPublishPresenterVM(@NonNull Application application) {
         super(application);
     }
@@ -49,6 +54,7 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
         // The list is replaced before the empty check, so an empty or null id list clears earlier
         // results yet publishes nothing.
         matchInfoList = new ArrayList<>();
+        final int batch = ++matchBatch;
         if (matchIds == null || matchIds.isEmpty()) {
             return;
         }
@@ -60,6 +66,9 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
             onScopeStart(httpApi.getMaterialPublishMatchInfo(matchId, new ApiCallback<MaterialPublishMatchViewModel>() {
                 @Override
                 public void onSuccess(MaterialPublishMatchViewModel model) {
+                    if (batch != matchBatch) {
+                        return;
+                    }
                     if (model != null) {
                         MatchInfoBean matchInfoBean = model.getMatch();
                         List<OddInfoBean> odds = model.getOdds();
@@ -78,6 +87,9 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
 
                 @Override
                 public void onFailed(int errCode, String errMsg) {
+                    if (batch != matchBatch) {
+                        return;
+                    }
                     // Every request, successful or not, must reach the counter exactly once, or
                     // the batch result is never published.
                     onMatchInfoReqBack();
@@ -87,8 +99,7 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
     }
 
     private void onMatchInfoReqBack() {
-        // Starting a new batch before the previous one finishes shares this counter and list, so
-        // late callbacks from the old batch are counted against the new one.
+        // Callbacks from a superseded batch are ignored before they reach this counter and list.
         matchSize--;
         // Published once per batch even when every request failed, giving an empty list.
         if (matchSize == 0) {
@@ -103,6 +114,7 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
      */
     public void getMatchInfoChange(List<String> matchIds) {
         matchInfoList = new ArrayList<>();
+        final int batch = ++matchBatch;
         if (matchIds == null || matchIds.isEmpty()) {
             return;
         }
@@ -112,6 +124,9 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
             onScopeStart(httpApi.getMaterialPublishMatchInfo(matchId, new ApiCallback<MaterialPublishMatchViewModel>() {
                 @Override
                 public void onSuccess(MaterialPublishMatchViewModel model) {
+                    if (batch != matchBatch) {
+                        return;
+                    }
                     if (model != null) {
                         MatchInfoBean matchInfoBean = model.getMatch();
                         List<OddInfoBean> odds = model.getOdds();
@@ -128,6 +143,9 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
 
                 @Override
                 public void onFailed(int errCode, String errMsg) {
+                    if (batch != matchBatch) {
+                        return;
+                    }
                     onMatchInfoChangeReqBack();
                 }
             }));
