@@ -890,6 +890,9 @@ public class MaterialDetailActivity extends SystemBarActivity {
     }
 
     private void startCountDownTime(long diffTime) {
+        if (timer != null) {
+            timer.cancel();
+        }
         // The countdown ticks every second and shows the remaining whole seconds. onFinish hides
         // the label.
         timer = new CountDownTimer(diffTime, 1000) {
