@@ -664,7 +664,9 @@ public class MaterialPublishActivityNew extends BaseRefreshActivity {
 
             @Override
             public void onEmpty(int index) {
-                if (!titleIsHaveWord) {
+                if (index != 200) {
+                    ToastUtils.showToast("您发布的内容有广告嫌疑，请重新编辑");
+                } else if (!titleIsHaveWord) {
                     postPublish(requestParams);
                 }
             }
