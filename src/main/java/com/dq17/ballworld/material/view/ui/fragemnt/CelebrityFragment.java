@@ -288,7 +288,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
         showPageLoading();
         // The first parameter is left empty; the date range stays at its initial "WEEK".
         mPresenter.setParams("", dateRange);
-        // The rows are cleared without a notify; the list is redrawn when the refresh result
+        // The rows are cleared and the list redrawn empty; it is filled when the refresh result
         // arrives.
         clearAdapterData();
         mPresenter.refresh();
@@ -341,6 +341,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
         // Clears the adapter's own list in place, so the adapter keeps the same list object.
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0){
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
