@@ -363,8 +363,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
     private void loadData() {
         showPageLoading();
         mPresenter.setParams(rankType, dateRange);
-        // The list is cleared without notifying the adapter; the refresh result's notify redraws
-        // it.
+        // The list is cleared and the adapter notified; the refresh result's notify redraws it
+        // with the new rows.
         clearAdapterData();
         mPresenter.refresh();
         // The rule is refetched on every range change, not only on first load.
@@ -427,6 +427,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
         // Guarded so clearing before any data has loaded does nothing.
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
