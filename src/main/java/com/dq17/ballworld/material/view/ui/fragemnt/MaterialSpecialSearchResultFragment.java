@@ -48,6 +48,7 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
     }
     private PlaceholderView placeholder;
     private MaterialSpecialSearchResultAdapter resultAdapter;
+    private String lastNickname;
 
     @Override
     protected void initView() {
@@ -60,8 +61,9 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
         placeholder.setPageErrorRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retry only shows the loading view. It does not run the last search again.
+                // Retry shows the loading view and runs the last search again.
                 showPageLoading();
+                mPresenter.search(lastNickname);
             }
         });
         //LiveEventBus 监听搜索事件
@@ -75,7 +77,8 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
                         }
                         //进行搜索
                         showPageLoading();
-                        mPresenter.search(key.getNickname());
+                        lastNickname = key.getNickname();
+                        mPresenter.search(lastNickname);
                     }
                 });
         //搜索专家结果
