@@ -49,7 +49,7 @@ public class MaterialConsumeFragment extends BaseMaterialListFragment {
     public void initVM() {
         super.initVM();
         mPresenter = getViewModel(ConsumeMaterialVM.class);
-        // params is non-null after super.initVM, but its user id may be null.
+        // params is non-null after super.initVM; an unset user id reads as "".
         mPresenter.setUserId(params.getUserId());
     }
 
@@ -106,7 +106,7 @@ public class MaterialConsumeFragment extends BaseMaterialListFragment {
             public void onChanged(FollowState o) {
                 if (o == null) return;
                 String userId = params.getUserId();
-                // Throws NullPointerException if params carries no user id; a follow change only
+                // getUserId never returns null (an unset id reads as ""); a follow change only
                 // reloads when it concerns the user shown here.
                 if (userId.equals(o.getUserId())) {
                     initData();
