@@ -79,13 +79,12 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
                 TextView childView = (TextView) layoutContainer.getChildAt(i);
                 childView.setSelected(mvm.isSelected());
                 String value = mvm.getValue();
-                // Drops the fraction when the value contains ".0", so "2.0" shows as "2". It also
-                // cuts "2.05" to "2", because everything after the first dot is dropped.
-                if (!TextUtils.isEmpty(value) && value.contains(".0")) {
+                // Drops the fraction when it is all zeros, so "2.0" shows as "2" while "2.05" is
+                // kept as it is.
+                if (!TextUtils.isEmpty(value) && value.matches("[^.]*\\.0+")) {
                     value = value.split("\\.")[0];
                 }
-                // onClick later finds a child by this exact "title value" text, so this format and
-                // the one in onClick must match.
+                // The button shows "title value"; onClick finds a child by its position.
                 childView.setText(mvm.getTitle() + " " + value);
                 childView.setEnabled(mvm.isCanSelect());
                 if (mvm.isCanSelect()) {
@@ -191,26 +190,23 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
             //当选择个数超出了最大数，就移出第一个
             if (tempSelect.size() > maxSelect) {
                 MaterialOddViewModel mvm = tempSelect.remove(0);
-                String value = mvm.getValue();
-                String title = mvm.getTitle();
 
-                //根据移出项的title和value，在界面中把对应的item取消选中
+                //根据移出项在数据源中的位置，在界面中把对应的item取消选中
                 for (int i = 0; i < layoutContainer.getChildCount(); i++) {
                     TextView textView = (TextView) layoutContainer.getChildAt(i);
-                    // Matches the on-screen text built in setModelList; text shortened from a ".0"
-                    // value will not match and that button stays highlighted.
-                    if (textView != null && textView.getText().equals(title + " " + value)) {
+                    // Child i shows modelList entry i, so the evicted model's button is found by
+                    // its position.
+                    if (textView != null && i < modelList.size() && modelList.get(i) == mvm) {
                         textView.setSelected(false);
                         break;
                     }
                 }
 
-                //根据移出项的value,将数据源中对应的item置为未选状态
+                //将数据源中移出项本身置为未选状态
                 for (int i = 0; i < modelList.size(); i++) {
                     MaterialOddViewModel pvm = modelList.get(i);
-                    // Matches on value alone, so the first model sharing that value is cleared
-                    // even if its title differs.
-                    if (pvm != null && pvm.getValue().equals(value)) {
+                    // Matches the evicted model itself, so models sharing its value are untouched.
+                    if (pvm != null && pvm == mvm) {
                         pvm.setSelected(false);
                         break;
                     }

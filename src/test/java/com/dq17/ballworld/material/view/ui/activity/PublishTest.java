@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dq17.ballworld.material.MaterialTests;
 import com.dq17.ballworld.material.model.entity.MaterialMatchSelectParams;
+import com.dq17.ballworld.material.model.entity.MaterialOddViewModel;
 import com.dq17.ballworld.material.model.entity.MaterialPublishMatch;
 import com.dq17.ballworld.material.model.entity.MaterialPublishParams;
+import com.dq17.ballworld.material.view.widget.MaterialOddView;
 import com.yb.ballworld.information.R;
 import com.yb.ballworld.utils.ClickQuitUtil;
 
@@ -26,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import testsupport.BackendRule;
 
@@ -106,5 +112,19 @@ public class PublishTest {
         assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/prophecy/2c1/publish").isEmpty()));
         String body = backend.requests("/qiutx-news/app/prophecy/2c1/publish").get(0).body;
         assertTrue(body, body.contains("\"price\":\"0\"") && body.contains("\"payType\":\"0\""));
+    }
+
+    @Test
+    public void oddsKeepTheirDecimalsAndANewPickPushesOutTheOldOneAtTheSameOdds() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MaterialOddView odds = new MaterialOddView(host);
+        List<MaterialOddViewModel> models = Arrays.asList(new MaterialOddViewModel(0, "大", "1.05"),
+                new MaterialOddViewModel(1, "", "2.5"), new MaterialOddViewModel(2, "小", "1.05"));
+        odds.setModelList(models, 1);
+        assertEquals("大 1.05", odds.getChildView(0).getText().toString());
+        odds.getChildView(2).performClick();
+        odds.getChildView(0).performClick();
+        assertEquals(Collections.singletonList(models.get(0)), odds.getSelectList());
+        assertTrue(odds.getChildView(0).isSelected() && !odds.getChildView(2).isSelected());
     }
 }
