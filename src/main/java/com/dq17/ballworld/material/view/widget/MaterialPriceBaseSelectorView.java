@@ -87,18 +87,19 @@ public abstract class MaterialPriceBaseSelectorView extends LinearLayout {
         }
         rvPriceAdapter.setMaxInput(max);
         rvPriceAdapter.setNewData(setPriceDataList());
+        selectPrice = null;
         rvPriceAdapter.notifyDataSetChanged();
     }
 
     /**
-     * Clears only the visible flags; selectPrice keeps its last value, so getSelectedPrice can
-     * still return it.
+     * Clears the visible flags and selectPrice, so getSelectedPrice returns an empty string.
      */
     public void resetSelect() {
         List<MaterialPublishPrice> data = rvPriceAdapter.getData();
         for (MaterialPublishPrice price : data) {
             price.setSelected(false);
         }
+        selectPrice = null;
         rvPriceAdapter.notifyDataSetChanged();
     }
 
