@@ -76,10 +76,10 @@ public class MultStateTabView extends RelativeLayout {
         String predictionResult = item.getPredictionResult();//预言结果--（胜、负、平或者走）
 
         // Starts as "" rather than null so the equals calls below cannot throw when the odds bean
-        // is missing. If the bean returns a null play type, though, those calls still throw.
+        // is missing. A null play type from the bean also keeps it as "".
         String playType = "";
         ProphecyOddsVOBean prophecyOddsVOBean = item.getProphecyOddsVOBean();
-        if (prophecyOddsVOBean != null) {
+        if (prophecyOddsVOBean != null && prophecyOddsVOBean.getPlayType() != null) {
             playType = prophecyOddsVOBean.getPlayType();
         }
         if ("6".equals(prophecyResult) || "0".equals(prophecyResult)) {//未开赛或未处理
@@ -178,11 +178,11 @@ public class MultStateTabView extends RelativeLayout {
 
     /**
      * Plain string equality between the predicted option and the real outcome, e.g. "胜" and "胜"
-     * count as a hit. predictionResult must be non-null here, or this throws.
+     * count as a hit. A null predictionResult counts as a miss.
      */
     private boolean isSelfWin(String result, String predictionResult) {
         //预测的选项 与真实的结果相同时
-        return predictionResult.equals(result);
+        return predictionResult != null && predictionResult.equals(result);
     }
 
     /**
