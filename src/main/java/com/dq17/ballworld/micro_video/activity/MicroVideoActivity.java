@@ -128,6 +128,7 @@ public class MicroVideoActivity extends BaseRefreshActivity {
 
 
     private DeleteMicroVideoDialog deleteDialog = null;
+    private String deleteId;
     private MicroVideoSaveDialog saveDialog = null;
 
     private LoveAnimationView loveAnimationView;
@@ -369,7 +370,7 @@ public class MicroVideoActivity extends BaseRefreshActivity {
                     if (data == null || data.isEmpty()) {
                         videoAdapter.notifyDataSetChanged();
                     } else {
-                        videoAdapter.notifyItemRangeChanged(size, data.size());
+                        videoAdapter.notifyItemRangeInserted(size, data.size());
                     }
                 }
             }
@@ -770,8 +771,9 @@ public class MicroVideoActivity extends BaseRefreshActivity {
     }
 
     private void delete(String id) {
-        // The dialog is built once and captures the id of the first call; later calls reuse the
-        // same listener and the first id.
+        // The dialog is built once; each call stores its id so the listener deletes the latest
+        // chosen video.
+        deleteId = id;
         if (null == deleteDialog) {
             deleteDialog = new DeleteMicroVideoDialog(MicroVideoActivity.this, "", getString(R.string.info_are_u_sure_delete_content));
             deleteDialog.setSureOrCancelListener(new DeleteMicroVideoDialog.SureOrCancelListener() {
@@ -783,7 +785,7 @@ public class MicroVideoActivity extends BaseRefreshActivity {
                 @Override
                 public void sure() {
                     deleteDialog.dismiss();
-                    microVideoVM.delete(id, new LifecycleCallback<String>(MicroVideoActivity.this) {
+                    microVideoVM.delete(deleteId, new LifecycleCallback<String>(MicroVideoActivity.this) {
                         @Override
                         public void onSuccess(String noticeStr) {
                             ToastUtils.showToast(noticeStr);
