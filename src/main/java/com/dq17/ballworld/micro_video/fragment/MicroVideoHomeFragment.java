@@ -202,7 +202,7 @@ public class MicroVideoHomeFragment extends BaseRefreshFragment {
                         int start = adapter.getData().size();
                         int count = listLiveDataResult.getData().size();
                         adapter.getData().addAll(listLiveDataResult.getData());
-                        adapter.notifyItemRangeChanged(start, count);
+                        adapter.notifyItemRangeInserted(start, count);
                     }
                 } else {
                     // Integer.MAX_VALUE is the error code that means "last page reached". It
