@@ -34,7 +34,7 @@ public class MatchIndexUtil {
         for (int i = 0; i < orgData.size(); i++) {
             // Rows whose book name marks an earlier summary row are excluded; getBookName must not
             // return null here. With filter set, only major-flag rows are kept.
-            if (!((MatchIndex) orgData.get(i)).getBookName().contains("最底值")
+            if (!((MatchIndex) orgData.get(i)).getBookName().contains("最低值")
                     && !((MatchIndex) orgData.get(i)).getBookName().contains("最高值")
                     && !((MatchIndex) orgData.get(i)).getBookName().contains("平均值")) {
                 if (filter) {
@@ -63,7 +63,7 @@ public class MatchIndexUtil {
         MatchIndex maxIndex = new MatchIndex();
         MatchIndex minIndex = new MatchIndex();
         maxIndex.setTypeId(String.valueOf(typeId));
-        maxIndex.setTypeId(String.valueOf(typeId));
+        minIndex.setTypeId(String.valueOf(typeId));
         maxIndex.setBookName("最高值");
         maxIndex.setMajorFlag(true);
         minIndex.setBookName("最低值");
@@ -112,7 +112,7 @@ public class MatchIndexUtil {
         // removed from newData.
         List<MatchIndex> outData = new ArrayList<>();
         for (int i = 0; i < orgData.size(); i++) {
-            if (!((MatchIndex) orgData.get(i)).getBookName().contains("最底值")
+            if (!((MatchIndex) orgData.get(i)).getBookName().contains("最低值")
                     && !((MatchIndex) orgData.get(i)).getBookName().contains("最高值")
                     && !((MatchIndex) orgData.get(i)).getBookName().contains("平均值")) {
                 if (filter) {
