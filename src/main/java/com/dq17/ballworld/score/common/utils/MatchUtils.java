@@ -336,12 +336,11 @@ public class MatchUtils {
         }
         String newTime = TimeUtils.getDateFormat(bean.getMatchTime(), TimeUtils.formatMonthDayDefault);
         String nowTime = TimeUtils.getDateFormat(System.currentTimeMillis(), TimeUtils.formatMonthDayDefault);
-        // With no previous date, the inner attention check is always false here, because attention
-        // pages already returned above. So the first row never adds a divider and timeTemp stays
-        // null.
+        // With no previous date, a divider is added only when the row is not on today's date; rows
+        // on today leave timeTemp null.
         if (timeTemp == null) {
             if (!newTime.equals(nowTime)) {
-                if (isAttentionPage(jumpType)) {
+                if (!isAttentionPage(jumpType)) {
                     timeTemp = addTimeData(bean, newTime, mData);
                 }
             }
