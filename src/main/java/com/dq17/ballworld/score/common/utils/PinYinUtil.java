@@ -38,7 +38,7 @@ public class PinYinUtil {
 
     /**
      * The selection-style swap sorts only the spelling array, not beans, and the result is only
-     * printed. A null or empty name leaves a null entry, and compareTo on that entry throws.
+     * printed. A null or empty name is given an empty spelling.
      */
     public static void sortByAZ(List<CusDataBean> beans) {
         int SLEN = beans.size();
@@ -47,6 +47,8 @@ public class PinYinUtil {
             String name = beans.get(i).getCnName();
             if (!TextUtils.isEmpty(name)) {
                 spells[i] = chineseToSpell(name);
+            } else {
+                spells[i] = "";
             }
         }
         for (int i = 0; i < SLEN - 1; i++) {
