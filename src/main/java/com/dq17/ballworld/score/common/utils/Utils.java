@@ -109,7 +109,7 @@ public class Utils {
             if (!TextUtils.isEmpty(string1) || !TextUtils.isEmpty(string3)) {
                 return AppUtils.getContext().getString(R.string.func_score_rank, string1, string2, string3);
             } else {
-                return "排名[$rank1]";
+                return "排名[" + string2 + "]";
             }
         } else {
             return "";

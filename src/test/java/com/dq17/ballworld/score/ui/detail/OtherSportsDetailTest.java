@@ -118,4 +118,10 @@ public class OtherSportsDetailTest {
         List<String> t = Ui.texts(a.getWindow().getDecorView());
         assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("洋基", "红袜", "赛况", "指数")));
     }
+
+    /** The baseball header's rank label of a team whose rank comes without a rank name. */
+    @Test
+    public void baseballRankWithoutName() {
+        assertEquals("排名[5]", com.dq17.ballworld.score.common.utils.Utils.getRankStr("", "5", ""));
+    }
 }
