@@ -273,6 +273,7 @@ public class MatchPushAnimView extends FrameLayout {
             // MediaPlayer.create returns null when the player cannot be built, so playback is
             // skipped instead of crashing.
             if(mp != null){
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
         } catch (IllegalStateException e) {

@@ -792,8 +792,9 @@ public class ScoreAnimationHelper implements IScoreHelper {
         if(!AppContext.isFrontRunning()) return;
         try {
             // create returns null when the resource cannot be prepared, and the catch then absorbs
-            // the resulting exception. The player is not released here.
+            // the resulting exception. The player is released once playback completes.
             MediaPlayer mediaPlayer = MediaPlayer.create(activity, ringId);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
