@@ -53,6 +53,7 @@ public class MatchProviderImpl implements IMatchProvider {
                         return PreloaderResult.buildSucceedObj(todayResponse);
                     }
                 })
+                .onErrorReturnItem(PreloaderResult.buildErrorObj())
                 .blockingSingle(PreloaderResult.buildErrorObj());
     }
 
@@ -66,6 +67,7 @@ public class MatchProviderImpl implements IMatchProvider {
                         return PreloaderResult.buildSucceedObj(matchItemBean);
                     }
                 })
+                .onErrorReturnItem((PreloaderResult<MatchItemBean>) PreloaderResult.buildErrorObj())
                 .blockingSingle(PreloaderResult.buildErrorObj());
     }
 
@@ -80,6 +82,7 @@ public class MatchProviderImpl implements IMatchProvider {
                         return PreloaderResult.buildSucceedObj(integer);
                     }
                 })
+                .onErrorReturnItem((PreloaderResult<Integer>) PreloaderResult.buildErrorObj())
                 .blockingSingle(PreloaderResult.buildErrorObj());
     }
 
