@@ -190,7 +190,7 @@ public class MatchEventView extends View {
             }
 
             // This depends on startX and endX from onLayout. If setData runs before the first
-            // layout, both are 0 and the spacing stays 0 until the next call.
+            // layout, both are 0 and onLayout recomputes the spacing.
             avgTimeSpace = (endX - startX) / (spaceCount - 1);
             invalidate();
         }
@@ -213,6 +213,9 @@ public class MatchEventView extends View {
         viewWidth = getWidth();
         startX = dp2px(3);
         endX = viewWidth - endTimeWidth;
+        if (spaceCount > 1) {
+            avgTimeSpace = (endX - startX) / (spaceCount - 1);
+        }
 
     }
 
