@@ -692,9 +692,9 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
             finish();
           }
         });
-    // observeForever is not tied to this activity's lifecycle, so this observer stays registered
-    // after the activity is destroyed.
-    LiveEventBus.get("key_cast_connect_state", Boolean.class).observeForever(new Observer<Boolean>() {
+    // Tied to this activity's lifecycle, so this observer is removed when the activity is
+    // destroyed.
+    LiveEventBus.get("key_cast_connect_state", Boolean.class).observe(this, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean aBoolean) {
         if (titleView != null && titleView.getShareSreenView() != null) {
@@ -1822,9 +1822,9 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
       FragmentManager fragmentManager = getSupportFragmentManager();
       Fragment comFragment = fragmentManager.findFragmentByTag(clazzName);
       FragmentTransaction transaction = fragmentManager.beginTransaction();
-      // Removing and adding in one transaction would fail, because a transaction can only be
-      // committed once; the exception is caught and the new fragment is dropped. Removal uses a
-      // tag equal to the class name.
+      // The add joins the removal's transaction, committed but not yet run, so the old fragment
+      // is still replaced; the second commit of that transaction throws and is caught. Removal
+      // uses a tag equal to the class name.
       if (comFragment != null) {
         transaction.remove(comFragment);
         transaction.commitAllowingStateLoss();
@@ -2343,6 +2343,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
     // Clears all pending work, including the 30 s exit and the bandwidth reports, so none run
     // after destroy.
     mHandler.removeCallbacksAndMessages(null);
+    timer.cancel();
     leaveChatRoom();
     VideoPlayManager.getInstance().clear();
     DlnaManager.getInstance().onDestroy();
