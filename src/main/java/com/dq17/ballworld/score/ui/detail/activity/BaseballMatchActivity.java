@@ -690,8 +690,7 @@ public class BaseballMatchActivity extends BaseMatchActivity {
 
     /**
      * A status above 2 hides the video button. The divider appears only when both buttons are
-     * shown. The button row follows the animation flag alone, so a lone video button sits inside a
-     * hidden row.
+     * shown. The button row is shown when either button is.
      */
     protected void showLiveAndAnim(boolean isShowAnim, boolean isShowVideo) {
         setVisibility(btnAnimLive, isShowAnim);
@@ -701,7 +700,7 @@ public class BaseballMatchActivity extends BaseMatchActivity {
         }
         setVisibility(btnVideoLive, isShowVideo);
         setVisibility(F(R.id.lineLiveOrAnim), isShowAnim && isShowVideo);
-        setVisibility(liveOrAnimBtnLayout, isShowAnim);
+        setVisibility(liveOrAnimBtnLayout, isShowAnim || isShowVideo);
     }
 
     /**
