@@ -250,6 +250,20 @@ public class FootballMatchActivityTest {
     }
 
     @Test
+    public void videoOnlyMatchShowsVideoButton() throws Exception {
+        // a live match with a video stream and no animation line
+        try (AutoCloseable x = com.dq17.ballworld.score.ScoreTestSupport.serve("backend/score-detail/football", "qiutx-score/v5/match/match.json",
+                "{\"code\":200,\"msg\":\"ok\",\"data\":{\"matchId\":3001,\"sportId\":1,\"matchTime\":1700000000000,\"leagueId\":\"36\",\"leagueNick\":\"英超\","
+                + "\"hostTeamId\":\"11\",\"hostTeamName\":\"阿森纳\",\"guestTeamId\":\"12\",\"guestTeamName\":\"切尔西\",\"matchStatus\":2,\"matchStatusCode\":1,"
+                + "\"timePlayed\":1380,\"liveM3u8Url\":\"https://video.example/3001.m3u8\"}}")) {
+            FragmentActivity a = open(1);
+            View button = a.findViewById(R.id.btnVideoLive);
+            assertTrue(button.isShown() && button.getWidth() > 0);
+            assertFalse(a.findViewById(R.id.btnAnimLive).isShown());
+        }
+    }
+
+    @Test
     public void liveRoomScoreWidgetShowsMatch() throws Exception {
         Fragment f = (Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/SCORE/LiveScoreFootballFragment")
                 .withString("matchId", "3001").withString("anchorId", "501").withInt("screenWidth", 320).navigation();

@@ -682,9 +682,8 @@ public class BasketballMatchActivity extends BaseMatchActivity {
         }
         setVisibility(btnVideoLive, isVideo);
         setVisibility(F(R.id.lineLiveOrAnim), isAnim && isVideo);
-        // The button row follows only the animation flag, so video alone does not make the row
-        // visible.
-        setVisibility(liveOrAnimBtnLayout, isAnim);
+        // The button row is visible when either the animation or the video button is shown.
+        setVisibility(liveOrAnimBtnLayout, isAnim || isVideo);
     }
 
     private boolean isShowScore(boolean isHalf) {

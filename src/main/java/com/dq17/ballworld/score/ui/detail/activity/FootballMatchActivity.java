@@ -973,7 +973,7 @@ public class FootballMatchActivity extends BaseMatchActivity {
             isVideoVisible = false;
         setVisibility(btnVideoLive, isVideoVisible);
         setVisibility(F(R.id.lineLiveOrAnim), showAnim && isVideoVisible);
-        setVisibility(liveOrAnimBtnLayout, showAnim);
+        setVisibility(liveOrAnimBtnLayout, showAnim || isVideoVisible);
         initBandwidthReport(showAnim);
     }
 
