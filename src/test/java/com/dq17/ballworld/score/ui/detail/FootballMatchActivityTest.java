@@ -69,6 +69,17 @@ public class FootballMatchActivityTest {
     }
 
     @Test
+    public void scorePushWithoutCornersUpdatesScore() throws Exception {
+        FragmentActivity a = open(1);
+        // a score push of this match that carries no corner-kick counts
+        com.jeremyliao.liveeventbus.LiveEventBus.get("soccerScoreStatic_single").post(new com.google.gson.Gson().fromJson(
+                "{\"matchId\":3001,\"sportId\":1,\"currentScore\":{\"team1\":3,\"team2\":1}}", com.yb.ballworld.common.im.entity.FootballScore.class));
+        BackendRule.settle();
+        // the header above the tabs follows the new score too
+        assertEquals("3", Ui.text(a, R.id.tv_header_host_score));
+    }
+
+    @Test
     public void outsTabShowsKeyEvents() throws Exception {
         FragmentActivity a = open(1);
         View outs = tab(a, 0, FootballMatchOutsFragment.class).getView();

@@ -378,8 +378,7 @@ public class FootballMatchActivity extends BaseMatchActivity {
                     updateMatchHalfScoreText(matchItemBean.getHostHalfScore(), matchItemBean.getGuestHalfScore(), true);
             }
             isShowFollowed();
-            // Throws a NullPointerException if the push has no corner data, since promptPop reads
-            // penalty.getTime() straight away.
+            // A push with no corner data is skipped by promptPop.
             promptPop(penalty, bean.getCornerKicks());
         }
     }
@@ -415,6 +414,7 @@ public class FootballMatchActivity extends BaseMatchActivity {
      * @param penalty 新的数据实体
      */
     private void promptPop(ScoreBean bean, ScoreBean penalty) {
+        if (penalty == null) return;
         // Uses the event time if there is one, otherwise the current time played.
         long interval = penalty.getTime();
         if (interval <= 0) interval = matchItemBean.getTimePlayed();
