@@ -169,11 +169,11 @@ public class BaseballMatchActivity extends BaseMatchActivity {
     }
 
     /**
-     * Status above 3 or equal to 1 blocks both live buttons with a toast. The caller checks
+     * Status 3 or above, or equal to 1, blocks both live buttons with a toast. The caller checks
      * matchItemBean for null before calling this.
      */
     protected boolean checkTextStatus() {
-        if (matchItemBean.getMatchStatus() > 3) {
+        if (matchItemBean.getMatchStatus() >= 3) {
             showToastMsgShort(getString(R.string.match_no_finished));
             return false;
         } else if (matchItemBean.getMatchStatus() == 1) {

@@ -147,9 +147,9 @@ public class TennisballMatchActivity extends BaseMatchActivity {
     }
 
     protected boolean checkTextStatus() {
-        // Status values above 3, and status 1, block both live buttons with a message. Only 2 and
-        // 3 get through.
-        if (matchItemBean.getMatchStatus() > 3) {
+        // Status values of 3 and above, and status 1, block both live buttons with a message. Only
+        // 2 gets through.
+        if (matchItemBean.getMatchStatus() >= 3) {
             //已结束状态、取消、推迟、中断和抽象的比赛ID,不能播放动画直播
             showToastMsgShort(getString(R.string.match_no_finished));
             return false;
@@ -448,8 +448,8 @@ public class TennisballMatchActivity extends BaseMatchActivity {
             // the pending score prompt unchanged.
             if (hasScore > 0) {//hasScore(1:home 2:guest)
                 //主动加分（包含disk、game加分）
-                matchItemBean.setHostTeamScore(list.get(0));
-                matchItemBean.setGuestTeamScore(list.get(1));
+                matchItemBean.setHostTeamScore(score.getHostTeamScore());
+                matchItemBean.setGuestTeamScore(score.getGuestTeamScore());
 
                 // No score prompt is built once the match status is 3 or the status code is 100,
                 // the same values isComplete treats as finished.
@@ -650,9 +650,8 @@ public class TennisballMatchActivity extends BaseMatchActivity {
 
 
         setVisibility(F(R.id.lineLiveOrAnim), animAvaliable && videoAvailable);
-        // The button row's visibility follows only the animation flag, so a video button alone
-        // stays inside a hidden row.
-        setVisibility(liveOrAnimBtnLayout, animAvaliable);
+        // The button row is shown when either button is available.
+        setVisibility(liveOrAnimBtnLayout, animAvaliable || videoAvailable);
     }
 
     private void updateDispatchMatch(DispatchMatchBean data) {
