@@ -90,7 +90,7 @@ public class AnaBodanAdapterTop extends BaseTableAdapter {
             RelativeLayout.LayoutParams hostHistoryToParams = (RelativeLayout.LayoutParams) hostHistoryToPro.getLayoutParams();
 
             // Slots beyond the data, and null entries, show a 0-0 placeholder.
-            if (i < bodanList.size()) {
+            if (bodanList != null && i < bodanList.size()) {
                 Bodan bodan = bodanList.get(i);
                 if (null != bodan) {
                     score.setText(bodan.getScores());
