@@ -89,9 +89,11 @@ public class AnalysisPankouAdapter extends BaseTableAdapter {
         if (convertView==null){
             convertView=LayoutInflater.from(context).inflate(R.layout.head_analysis_pankou,parent,false);
         }
-        // Dereferences pankou, so the header must not be drawn before updateData has been called.
-        ImgLoadUtil.loadWrapTeamLogo(context, pankou.getCurrTeamLogo(), (ImageView) convertView.findViewById(R.id.iv_team_name));
-        ((TextView)convertView.findViewById(R.id.tv_team_name)).setText(pankou.getCurrTeamName());
+        // The team logo and name are filled in only once updateData has been called.
+        if (pankou!=null){
+            ImgLoadUtil.loadWrapTeamLogo(context, pankou.getCurrTeamLogo(), (ImageView) convertView.findViewById(R.id.iv_team_name));
+            ((TextView)convertView.findViewById(R.id.tv_team_name)).setText(pankou.getCurrTeamName());
+        }
         ((MultTextView)convertView.findViewById(R.id.mult_tv_01)).setTexts(
                 new StyleString(AppUtils.getString(R.string.score_day_match)).setAlign(Paint.Align.LEFT).setWidth(DensityUtil.dp2px(65)),
                 new StyleString(AppUtils.getString(R.string.score_guest_team)),
