@@ -81,11 +81,10 @@ public class AnalysisRecentAdapter extends BaseTableAdapter {
         return true;
     }
     public void updateData(AnalysisHistory recentBean) {
-        // A null bean keeps the old data, but a bean with null matches leaves list null and the
-        // next getCount will throw.
+        // A null bean keeps the old data, and a bean with null matches leaves the list empty.
         if (recentBean!=null){
             recent=recentBean;
-            list=recent.getMatches();
+            list=recent.getMatches()!=null?recent.getMatches():new ArrayList<>();
             notifyDataSetChanged();
         }
     }
