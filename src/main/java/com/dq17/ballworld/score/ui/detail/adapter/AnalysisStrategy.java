@@ -50,11 +50,10 @@ public abstract class AnalysisStrategy {
      * @return
      */
     protected SpannableString tintPanKou(String teamId, MatchTeamInfo info) {
-        // An empty or "-" rate is returned uncoloured; a null rate reaches the SpannableString
-        // constructor unchanged.
+        // An empty or "-" rate is returned uncoloured; a null rate is returned as empty text.
         String content = info.getAsiaRate();
         if (TextUtils.isEmpty(content) || "-".equals(content)) {
-            return new SpannableString(content);
+            return new SpannableString(content == null ? "" : content);
         }
         // Unparseable scores or rate become 0 through toFloat, so such rows are still coloured,
         // judged as if those values were 0.
