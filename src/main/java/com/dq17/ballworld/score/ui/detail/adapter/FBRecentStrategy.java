@@ -112,7 +112,7 @@ public class FBRecentStrategy extends RecentStrategy {
         // Empty or "-" rates are shown as they are, with no colour.
         String strRate = match.getAsiaRate();
         if (TextUtils.isEmpty(strRate) || "-".equals(strRate)) {
-            SpannableString ss = new SpannableString(strRate);
+            SpannableString ss = new SpannableString(strRate == null ? "" : strRate);
             return ss;
         }
 
