@@ -95,6 +95,8 @@ public class FootballSubstituteLineupAdapter extends BaseMultiItemQuickAdapter<F
             // Injury badges are only made visible inside this branch; when getIsHurt() is false
             // both are hidden again, so a recycled row never keeps an old badge.
             if(item.getIsHurt()){
+                helper.getView(R.id.im_left_injury).setVisibility(View.GONE);
+                helper.getView(R.id.im_right_injury).setVisibility(View.GONE);
                 //根据类型设置图片 样式 相同默认
                 if(item.getHostItem() != null && item.getHostItem().getInjury() == 1&& item.getHostItem().getReason()!=null){
                     if(item.getHostItem().getReason()==null){
