@@ -81,6 +81,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
             //红色文字警告提示
             container.setBackgroundColor(0xFFF8FAFF);
             tvContent.setText(TextTinter.tint(item.getContent(), 0xFFF26161));
+            tvContent.setOnLongClickListener(null);
             container.setMinimumHeight((int) AppUtils.getDimension(R.dimen.dp_33));
             setMargin(container, (int) AppUtils.getDimension(R.dimen.dp_2));
             // Line count is only known after layout, so the padding decision is posted to run once
@@ -397,8 +398,9 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
                     if (TextUtils.isEmpty(item.getLink())) {
                         // With no explicit link, the link text is taken from the content with two
                         // characters cut from each end, e.g. a 10-character content yields
-                        // characters 2 to 7. A content shorter than 4 characters throws here.
-                        ssb.append(tintLink(item.getContent().substring(2, item.getContent().length() - 2), 0xFF4171E3, item, position));
+                        // characters 2 to 7. A content shorter than 4 characters gives an empty
+                        // link.
+                        ssb.append(tintLink(item.getContent().length() >= 4 ? item.getContent().substring(2, item.getContent().length() - 2) : "", 0xFF4171E3, item, position));
                     } else {
                         ssb.append(tintLink(item.getLink(), 0xFF4171E3, item, position));
                     }
@@ -412,7 +414,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
             if ("1".equals(item.getIsLink())) {
                 ssb.append(tintContent(item.getPreLink(), contentColors, item, position));
                 if (TextUtils.isEmpty(item.getLink())) {
-                    ssb.append(tintLink(item.getContent().substring(2, item.getContent().length() - 2), 0xFF4171E3, item, position));
+                    ssb.append(tintLink(item.getContent().length() >= 4 ? item.getContent().substring(2, item.getContent().length() - 2) : "", 0xFF4171E3, item, position));
                 } else {
                     ssb.append(tintLink(item.getLink(), 0xFF4171E3, item, position));
                 }

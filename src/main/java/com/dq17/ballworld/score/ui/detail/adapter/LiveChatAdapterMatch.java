@@ -108,6 +108,7 @@ public class LiveChatAdapterMatch extends BaseQuickAdapter<ChatMsgBody,BaseViewH
         if (item.getMsgType() == -1) {
             container.setBackgroundColor(0xfff8faff);
             textView.setText(TextTinter.tint(item.getContent(),0xfff26161));
+            textView.setOnLongClickListener(null);
             container.setMinimumHeight((int) AppUtils.getDimension(R.dimen.dp_33));
             setMargin(container, (int) AppUtils.getDimension(R.dimen.dp_2));
             // getLineCount() is only valid after layout, so the padding is chosen on the next
@@ -416,12 +417,13 @@ public class LiveChatAdapterMatch extends BaseQuickAdapter<ChatMsgBody,BaseViewH
             String link = item.getLink();
             // When isLink is "1", the text is pre-link + underlined link + suffix. If link is
             // empty, the URL is taken from content with two characters dropped from each end.
-            // Content shorter than 4 characters throws here.
+            // Content shorter than 4 characters gives an empty link.
             if("1".equals(item.getIsLink())){//有链接跳转
                     sb.append(tintContent(item.getPreLink(),color,item,position));
                     //优先取link字段，为空时从原始内容中截取链接
                    if(TextUtils.isEmpty(link)){
-                       sb.append(tintLink(item.getContent().substring(2,item.getContent().length()-2),nickNameColor,item,position));
+                       String rawContent = item.getContent();
+                       sb.append(tintLink(rawContent.length() >= 4 ? rawContent.substring(2,rawContent.length()-2) : "",nickNameColor,item,position));
                    }else{
                        sb.append(tintLink(link,nickNameColor,item,position));
                    }
