@@ -307,9 +307,9 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
                 if (adapterRecentGuest.getData().get(position) == null) return;
                 MatchTeamInfo info = adapterRecentGuest.getData().get(position);
                 if (!TextUtils.isEmpty(info.getMatchId())) {
-                    // Guest recent rows open match detail with a last argument of 1, while history
-                    // and host recent rows pass 2.
-                    RouterIntent.startMatchDetailActivity(mContext, StringParser.toInt(info.getMatchId()), 1);
+                    // Guest recent rows open match detail with a last argument of 2, like history
+                    // and host recent rows.
+                    RouterIntent.startMatchDetailActivity(mContext, StringParser.toInt(info.getMatchId()), 2);
                 }
             }
         });
@@ -523,8 +523,8 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
     }
 
     public void onFailGuestFeature(int code, String msg) {
-        // Unlike the other failure handlers, this one does not hide the loading dialog, so a
-        // failure here leaves any dialog opened for it showing until another callback hides it.
+        // Like the other failure handlers, this one hides the loading dialog and page loading.
+        hideDialogLoading();
         AnalysisHistory analysisHistory = new AnalysisHistory();
         adapterGuestFeature.updateData(analysisHistory);
         if (!NetWorkUtils.isNetConnected()) {
