@@ -21,6 +21,7 @@ import com.yb.ballworld.common.livedata.LiveDataObserver;
 import com.yb.ballworld.common.utils.ImgLoadUtil;
 import com.yb.ballworld.score.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BasketballPlayerGernalFragment extends BaseRefreshFragment {
@@ -174,10 +175,11 @@ public class BasketballPlayerGernalFragment extends BaseRefreshFragment {
                     setLastSeaonStats(basketBallPlayerCareerStats.get(0));
                     BasketBallPlayerCareerStat start = new BasketBallPlayerCareerStat();
                     start.itemType = 1;
-                    // This mutates the list delivered by the LiveData, so each delivery gains one
-                    // blank row at the front.
-                    basketBallPlayerCareerStats.add(0, start);
-                    adapter.setNewData(basketBallPlayerCareerStats);
+                    // The blank row goes into a copy, so the list held by the LiveData stays as
+                    // delivered.
+                    List<BasketBallPlayerCareerStat> rows = new ArrayList<>(basketBallPlayerCareerStats);
+                    rows.add(0, start);
+                    adapter.setNewData(rows);
                 } else {
                     // Empty, null and failed results all clear the table and reset every average
                     // to "-".

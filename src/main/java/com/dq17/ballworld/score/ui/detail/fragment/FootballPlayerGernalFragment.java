@@ -26,6 +26,7 @@ import com.yb.ballworld.common.utils.ImgLoadUtil;
 import com.yb.ballworld.common.widget.RadarView;
 import com.yb.ballworld.score.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -175,7 +176,9 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
                 if (data != null && data.size() > 0) {
                     BasketBallPlayerCareerStat careerStat = new BasketBallPlayerCareerStat();
                     careerStat.itemType = 1;
-                    // The insert changes the list passed in by the observer.
+                    // The insert goes into a copy, so the list held by the LiveData stays as
+                    // delivered.
+                    data = new ArrayList<>(data);
                     data.add(0, careerStat);
                     dataList = data;
                     if (data.size() > 6) {
