@@ -100,6 +100,23 @@ public class FootballMatchActivityTest {
     }
 
     @Test
+    public void lineupTabShowsTheOnlyTeamWithALineup() throws Exception {
+        try (AutoCloseable x = com.dq17.ballworld.score.ScoreTestSupport.serve("backend/score-detail/football", "qiutx-score/soccer/match/lineup/new.json",
+                "{\"code\":200,\"data\":{\"hostTeamId\":11,\"guestTeamId\":12,\"hostFormation\":\"2-1\",\"hostCoachName\":\"阿尔特塔\",\"hostEventList\":[],"
+                        + "\"hostTeamMatchLineupList\":[{\"playerId\":1,\"playerName\":\"拉亚\",\"position\":0,\"shirtNumber\":\"22\",\"positionOften\":\"门将\",\"teamId\":11,\"matchId\":3001},"
+                        + "{\"playerId\":4,\"playerName\":\"萨卡\",\"position\":3,\"shirtNumber\":\"7\",\"positionOften\":\"前锋\",\"teamId\":11,\"matchId\":3001},"
+                        + "{\"playerId\":5,\"playerName\":\"哈弗茨\",\"position\":9,\"shirtNumber\":\"29\",\"substitute\":1,\"teamId\":11,\"matchId\":3001}]}}")) {
+            FragmentActivity a = open(1);
+            View v = tab(a, 3, FootballMatchBattleArrayFragment.class).getView();
+            // the substitutes listed below the pitch
+            androidx.recyclerview.widget.RecyclerView rv = v.findViewById(R.id.rv_battle_array);
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            BackendRule.settle();
+            assertTrue(Ui.texts(v).toString(), Ui.texts(v).contains("哈弗茨"));
+        }
+    }
+
+    @Test
     public void oddsTabListsCompanies() throws Exception {
         FragmentActivity a = open(1);
         View v = tab(a, 4, IndexFragment.class).getView();

@@ -683,12 +683,12 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
 
     /**
      * Matches an event to its player by id, and returns null if the list is null or has no match.
-     * The event's player id must not be null.
+     * An event with a null player id matches no player.
      */
     private MatchLineupItemBean findTeamMatchLineup(List<MatchLineupItemBean> eventList, MatchLineupEventItem event) {
         if (eventList != null) { //找到事件所对应的球员信息
             for (MatchLineupItemBean matchLineupItemBean : eventList) {
-                if (event.getPlayerId().intValue() == matchLineupItemBean.getPlayerId()) {
+                if (event.getPlayerId() != null && event.getPlayerId().intValue() == matchLineupItemBean.getPlayerId()) {
                     return matchLineupItemBean;
                 }
             }
@@ -1006,7 +1006,9 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
         }
 
         // hurtCount is assigned again below when there are injured players. These size() calls
-        // need both lineup lists to be non-null.
+        // need both lineup lists to be non-null, so a missing list is treated as empty.
+        if (hostTeamMatchLineupList == null) hostTeamMatchLineupList = new ArrayList<>();
+        if (guestTeamMatchLineupList == null) guestTeamMatchLineupList = new ArrayList<>();
         int hurtCount = Math.max(hostTeamMatchLineupList.size(), guestTeamMatchLineupList.size());
 
         //判断是否有伤病球员数据
