@@ -897,10 +897,10 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
         statisticsData.put(statisticTitles[10], footballStatisticsSoccer.getAerialsWon());
         statisticsData.put(statisticTitles[11], footballStatisticsSoccer.getClearances());
 
-        // Clearing before rebuilding stops repeated 60-second refreshes from adding duplicate
-        // rows.
+        // Starting a fresh list before rebuilding stops repeated 60-second refreshes from adding
+        // duplicate rows.
         if (statisticList != null && !statisticList.isEmpty()) {
-            statisticList.clear();
+            statisticList = new ArrayList<>();
         }
         FootballStatisticsSoccer.FootballStatisticData data;
         Set<String> set1 = statisticsData.keySet();
@@ -931,6 +931,9 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
                 FootballMatchStatistics itemData = new FootballMatchStatistics(model);
                 statisticList.add(itemData);
             }
+        }
+        if (mCurrentCheckedId == R.id.rbStatistic) {
+            showStatistic();
         }
     }
 
