@@ -1175,10 +1175,10 @@ public class LiveChatFragment extends BaseRefreshFragment {
         linkNickName = "";
         if (longPressChatMsg != null) {
             // When replying to a long-pressed message, the "@nick:text" input is rebuilt as
-            // "@nick" + "&nbsp;" + text. Only the first two parts of the split on ":" are kept.
-            // The link user is remembered for the horn request.
+            // "@nick" + "&nbsp;" + text. The split stops at the first ":", so the text keeps its
+            // own colons. The link user is remembered for the horn request.
             if (content.contains("@") && content.contains(":")) {
-                String[] s = content.split(":");
+                String[] s = content.split(":", 2);
                 if (s != null) {
                     if (s.length > 0) {
                         content = s[0];

@@ -503,7 +503,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         // joined with "&nbsp;".
         if (longPressChatMsg != null && message.contains("@") && message.contains(":")) {
             message = message.replaceAll(getContext().getString(com.yb.ballworld.baselib.R.string.blank), "");
-            String[] messageSplit = message.split(":");
+            String[] messageSplit = message.split(":", 2);
             if (messageSplit != null && messageSplit.length > 1) {
                 // With input "@Bob:hi" the result is "@Bob&nbsp;hi"; receivers who are not the
                 // sender strip "&nbsp;" (see reciverData).
@@ -618,8 +618,10 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                         }
                         if (userVipInfo != null) {
                             msgData.nobleLevel = userVipInfo.getSorted();
-                            // Assumes getUserWealth() is non-null whenever VIP info has loaded.
-                            msgData.wealthImgUrl = LoginManager.getUserWealth().getWealthLevelImg();
+                            // The wealth image is taken only when the user wealth has loaded.
+                            if (LoginManager.getUserWealth() != null) {
+                                msgData.wealthImgUrl = LoginManager.getUserWealth().getWealthLevelImg();
+                            }
                         }
                         Gson gson = new Gson();
                         String msgStr = gson.toJson(msgData);
@@ -1257,6 +1259,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                                         if (current - tempMsg.getTempTime() > 4000) {
                                             giftMsgMap.remove(mapKey);
                                             tempMsg.setTag(null);
+                                            giftId = id;
                                             updateAdapter(tempMsg);
                                             showEmptyHint();
                                         }
@@ -1304,9 +1307,9 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Relies on giftId from the latest gift message and that gift being in the loaded list;
-        // gift type 1 (ticket gifts) goes to the separate ticket strip instead of the chat list.
-        if ((chatMsgBody.getMsgType() == 8 || chatMsgBody.getMsgType() == 9) && getGiftById(giftId).getType() == 1) {
+        // Uses giftId from the latest gift message; a gift not in the loaded list goes to the chat
+        // list, and gift type 1 (ticket gifts) goes to the separate ticket strip instead.
+        if ((chatMsgBody.getMsgType() == 8 || chatMsgBody.getMsgType() == 9) && getGiftById(giftId) != null && getGiftById(giftId).getType() == 1) {
             showBallTicketEvent(chatMsgBody);
         } else {
             if (!isStayBottom()) {
@@ -1352,6 +1355,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                                 recyclerViewGift.setVisibility(View.GONE);
                                 ballTickList.clear();
                                 ballTickList = new ArrayList<>();
+                                ballTickIndex = 0;
                             }
                         }
                     });
