@@ -215,10 +215,18 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
             } else {
                 ((TextView) ((RelativeLayout) ((LinearLayout) findView(R.id.ll_host_score)).getChildAt(set)).getChildAt(1)).setText(tieBreak.getTeam1() + "");
                 ((TextView) ((RelativeLayout) ((LinearLayout) findView(R.id.ll_guest_score)).getChildAt(set)).getChildAt(1)).setText(tieBreak.getTeam2() + "");
+                ((TextView) ((RelativeLayout) ((LinearLayout) findView(R.id.ll_host_score)).getChildAt(set)).getChildAt(1)).setVisibility(View.VISIBLE);
+                ((TextView) ((RelativeLayout) ((LinearLayout) findView(R.id.ll_guest_score)).getChildAt(set)).getChildAt(1)).setVisibility(View.VISIBLE);
             }
 
             ((LinearLayout) findView(R.id.ll_host_score)).getChildAt(set).setVisibility(View.VISIBLE);
             ((LinearLayout) findView(R.id.ll_guest_score)).getChildAt(set).setVisibility(View.VISIBLE);
+            if (set == 4) {
+                findView(R.id.tv_score_title_4).setVisibility(View.VISIBLE);
+            }
+            if (set == 5) {
+                findView(R.id.tv_score_title_5).setVisibility(View.VISIBLE);
+            }
         } else {
             // Only sets 4 and 5 are collapsed, together with their header titles. Empty columns 1
             // to 3 keep whatever they showed before.
