@@ -174,10 +174,8 @@ public class TennisMatchStatisticsFragment extends BaseRefreshFragment {
 
 
             }
-            // The first selection is index 1, not 0. When the list holds a single entry,
-            // setAdperData gets an index it cannot reach and the list is cleared, even though the
-            // page is not shown as empty.
-            setAdperData(datas, 1);
+            // The first selection is index 0, so a single entry is still shown.
+            setAdperData(datas, 0);
 
         });
 
