@@ -426,14 +426,16 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
             @Override
             public void onSuccess(List<MatchPhraseBean> data) {
                 hideLoading();
-                // list is replaced even with null or empty data. In that case showList is left as
-                // it was and the empty footer shows. With data, the first row's period becomes the
+                // list is replaced even with null or empty data. In that case showList is emptied
+                // and the empty footer shows. With data, the first row's period becomes the
                 // selected one.
                 list = data;
                 if (data != null && data.size() > 0) {
                     hasTextLive = true;
                     selectPeriod = data.get(0).getPeriod();
                     getShowDataFromList(selectPeriod);
+                } else {
+                    showList = new LinkedList<>();
                 }
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     showEvent();
