@@ -288,10 +288,10 @@ public MutableLiveData<LiveDataResult<GiftPointMatch>> giftPointDataMatch = new 
                     UserVipInfo nobility = data.getNobility();
                     if (nobility != null) {
                         userVipData.setValue(nobility);
+                    } else {
+                        // Null is posted only when there is no nobility.
+                        userVipData.setValue(null);
                     }
-                    // This runs after the branch above, so observers always end with null even
-                    // when nobility was set. It is a second emission, not an else.
-                    userVipData.setValue(null);
                 }
             }
 
