@@ -117,7 +117,10 @@ public class FootballMatchArcView extends View {
     }
 
     protected void initAttributes(TypedArray typedArray) {
-        mTitle = typedArray.getString(R.styleable.FootballMatchArcView_arc_title);
+        String title = typedArray.getString(R.styleable.FootballMatchArcView_arc_title);
+        if (title != null) {
+            mTitle = title;
+        }
         mTitleColor = typedArray.getColor(R.styleable.FootballMatchArcView_arc_title_color, getResources().getColor(R.color.color_959db0));
         mTitleSize = typedArray.getDimension(R.styleable.FootballMatchArcView_arc_title_size, sp2px(11F));
 
