@@ -131,9 +131,9 @@ public class HotSearchResultFragment extends BaseFragment implements BaseQuickAd
      * For example, a match at index 4 gives 4 and then -1. Callers must ignore negative values.
      */
     private Observable<Integer> loadMatchPosition(long matchId) {
-        // The adapter's list is read here, when the Observable is built, and scanned later on the
-        // subscribe scheduler.
-        List<MultiItemEntity> data = rcvAdapter.getData();
+        // A copy of the adapter's list is taken here, when the Observable is built, and scanned
+        // later on the subscribe scheduler.
+        List<MultiItemEntity> data = new ArrayList<>(rcvAdapter.getData());
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -215,8 +215,8 @@ public class HotSearchResultFragment extends BaseFragment implements BaseQuickAd
             public void onSuccess(Integer matchId) {
                 hideDialogLoading();
                 showToastMsgShort("取消成功");
-                // The sport type comes from the fragment tag, which must hold an Integer here. A
-                // missing tag throws a NullPointerException when it is unboxed.
+                // The sport type comes from the result's tag (this observer's getTag, not the
+                // fragment's), which FollowedVM sets to the cancelled match's sport type.
                 int sportType = (Integer) getTag();
                 LiveEventBus.get("KEY_MatchCollectEvent")
                         .post(new MatchCollectEvent(matchId, 0, sportType));
