@@ -25,6 +25,10 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
 
     List<HistoryHonor>historyHonors;
 
+    public MatchLibTeamDetailInfoHistoryDialog() {
+        this(new ArrayList<>());
+    }
+
     public MatchLibTeamDetailInfoHistoryDialog(List<HistoryHonor>historyHonors) {
         this.historyHonors = historyHonors;
     }
