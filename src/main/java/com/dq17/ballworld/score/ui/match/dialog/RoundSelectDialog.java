@@ -61,9 +61,9 @@ public class RoundSelectDialog extends BaseDialogFragment {
         // group has rounds, 3 if any round has bo entries. An empty list leaves it at 0 and every
         // picker stays visible.
         for (int i = 0; i < roundInfoList.size(); i++) {
-            selectLevel = 1;
+            selectLevel = Math.max(selectLevel, 1);
             for (int j = 0; j < roundInfoList.get(i).getRoundList().size(); j++) {
-                selectLevel = 2;
+                selectLevel = Math.max(selectLevel, 2);
                 if (roundInfoList.get(i).getRoundList().get(j).boList.size() > 0) {
                     selectLevel = 3;
                 }
@@ -171,8 +171,11 @@ public class RoundSelectDialog extends BaseDialogFragment {
             //选择bo
             if (selectLevel > 2) {
                 // Indexes are used without bounds checks; a preset from setSelectRound that
-                // exceeds the list sizes throws here. A group whose round list is shorter than
-                // another group's can also throw here.
+                // exceeds the list sizes throws here. A group whose round list is empty gives an
+                // empty bo list.
+                if (roundInfoList.get(selectGroupIndex).getRoundList().isEmpty()) {
+                    return new LinkedList<>();
+                }
                 RoundItem roundItem = roundInfoList.get(selectGroupIndex).getRoundList().get(selectRoundIndex);
                 // Returns the round's own boList, not a copy, so the picker shares that list.
                 return roundItem.boList;
