@@ -131,9 +131,9 @@ public class MatchFilterCountryVM extends BaseViewModel {
     public LiveDataWrap<MatchCountryResponse> matchCountryResult = new LiveDataWrap<>();
 
     public void loadMatchesByMain(boolean first) {
-        // Resets only matchCount; selectedCount keeps accumulating across loads until a select-all
-        // or invert sets it.
+        // Resets both counts so each load starts its totals from zero.
         matchCount = 0;
+        selectedCount = 0;
 
         HashMap<String, String> params = pkgParams(getDate());
         ScopeCallback<MatchCountryResponse> observer = new ScopeCallback<MatchCountryResponse>(this) {
@@ -185,8 +185,8 @@ public class MatchFilterCountryVM extends BaseViewModel {
     }
 
     /**
-     * Restores each league's selection from its cache flag. The total is set to the full match
-     * count even when some leagues are left unselected.
+     * Restores each league's selection from its cache flag. The total is set to the match count
+     * of the leagues left selected.
      */
     public void reSelected(List<MatchFilterDataTitleListBean> data) {
         if (data == null || data.isEmpty()) {
@@ -194,6 +194,7 @@ public class MatchFilterCountryVM extends BaseViewModel {
         }
         MatchFilterDataLeagueBean bean;
         List<MatchFilterDataLeagueBean> list;
+        int count = 0;
         for (MatchFilterDataTitleListBean item : data) {
             list = item.getResultList();
             if (list == null || list.isEmpty()) {
@@ -203,10 +204,13 @@ public class MatchFilterCountryVM extends BaseViewModel {
                 bean = list.get(i);
                 // The cache flag is the pending choice; selected is what is shown.
                 bean.setSelected(bean.isCache());
+                if (bean.isSelected()) {
+                    count += bean.getMatchCount();
+                }
                 sycnTempSlt(bean.getCategoryId(), bean);
             }
         }
-        setSelectedCount(getMatchCount());
+        setSelectedCount(count);
     }
 
     /**
