@@ -119,8 +119,9 @@ public class MatchFilterSubVM extends BaseViewModel {
     public LiveDataWrap<MatchEventFilterResponse> matchEventFilterResult = new LiveDataWrap<>();
 
     public void loadMatchesByMain(boolean first) {
-        // Both loaders reset matchCount but not selectedCount.
+        // Both loaders reset matchCount and selectedCount.
         this.matchCount = 0;
+        this.selectedCount = 0;
         HashMap<String, String> params = pkgParams(getFilterType(), getTabType(), getStatus(), getDate());
         ScopeCallback<MatchEventFilterResponse> observer = new ScopeCallback<MatchEventFilterResponse>(this) {
             @Override
@@ -141,6 +142,7 @@ public class MatchFilterSubVM extends BaseViewModel {
 
     public void loadMatchesByFilterId(boolean first) {
         this.matchCount = 0;
+        this.selectedCount = 0;
         HashMap<String, String> params = pkgParams(getFilterType(), getTabType(), getStatus(), getDate());
         ScopeCallback<MatchEventFilterResponse> observer = new ScopeCallback<MatchEventFilterResponse>(this) {
             @Override
