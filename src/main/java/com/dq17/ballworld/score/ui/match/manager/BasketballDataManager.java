@@ -251,12 +251,15 @@ public class BasketballDataManager extends ScoreDataManager {
 
 
     /**
-     * Codes 11 to 14 and 100 map to labels, and any other code gets an error label. The event is
-     * posted and the animation is played even when the label is empty.
+     * Codes 11 to 14 and 100 map to labels, and any other code gets an error label. Without a
+     * status code nothing is posted and no animation is played.
      */
     public void pushSingleNodeEvent(SingleNodeBean singleNodeBean) {
         String statusCodeDesc = "";
         SingleNodeBean.SingleNodeStatusCode statusCode = singleNodeBean.statusCode;
+        if (statusCode == null) {
+            return;
+        }
         if(statusCode != null){
             switch (statusCode.code){
                 case 11:
