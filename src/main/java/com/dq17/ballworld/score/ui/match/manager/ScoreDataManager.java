@@ -268,8 +268,8 @@ public abstract class ScoreDataManager {
     public synchronized List<MultiItemEntity> getAllDataList() {
         List<MultiItemEntity> list = new ArrayList<>();
 
-        // This call also replaces the going map and the all-data map as a side effect. Both are
-        // overwritten again below from tempMap.
+        // This call also replaces the going map and updates the all-data map as a side effect. The
+        // all-data map is overwritten again below from tempMap.
         List<MultiItemEntity> goingList = buildGoingDataList(getSportType(), going, false);
         if (goingList != null && goingList.size() > 0) {
             // With isAllItem false no header is added, so this check normally finds a match bean,
@@ -404,15 +404,14 @@ public abstract class ScoreDataManager {
 
     /**
      * Rebuilds the going list and the caches from the response. Matches that were cached with
-     * status 2 are removed from the all-data map. The all-data map is then replaced with only the
-     * current going matches, so other groups' entries are dropped too.
+     * status 2 are removed from the all-data map. The current going matches are then added to the
+     * all-data map, so other groups' entries are kept.
      */
     public List<MultiItemEntity> buildGoingDataList(int shortSportType, MathScheduleTodayResponseItem frontBean, boolean isAllItem) {
         List<MultiItemEntity> list = new ArrayList<>();
         List<Integer> lastMatchIds = new ArrayList<>();
 
-        // The ids are collected before any map is changed because updateMapData below clears the
-        // same map.
+        // The ids are collected before any map is changed because the same map is changed below.
         Set<Map.Entry<Integer, SoftReference<MatchScheduleListItemBean>>> matchIds = getMapData(shortSportType).entrySet();
         for (Map.Entry<Integer, SoftReference<MatchScheduleListItemBean>> item : matchIds) {
             if (item != null && item.getValue() != null) {
@@ -456,12 +455,11 @@ public abstract class ScoreDataManager {
         updateMapGoingData(tempMap);
 
 
-        // This removal happens just before updateMapData clears the same map, so it does not
-        // change the result.
+        // Previously live matches are removed before the current going matches are added back.
         for (Integer matchId : lastMatchIds) {
             getMapData(shortSportType).remove(matchId);
         }
-        updateMapData(tempMap);
+        getMapData(shortSportType).putAll(tempMap);
         return list;
     }
 
