@@ -189,7 +189,10 @@ public class TennisDataManager extends ScoreDataManager{
 
             }
         }
-        // statusBeanCode is dereferenced here even when it was null above.
+        // A push without a status code posts nothing.
+        if (statusBeanCode == null) {
+            return;
+        }
         PushScore pushScore = new PushScore(statusBeanCode.guestTeamName, statusBeanCode.hostTeamName, statusBeanCode.guestTeamScore, statusBeanCode.hostTeamScore, singleNodeBean.matchId);
         LiveEventBus.get("KEY_LIVE_DETAIL_ORIENTATION_CHANGED_TENNIS", PushScoreTennis.class).post(new PushScoreTennis(pushScore, code));
     }
