@@ -119,8 +119,8 @@ public class JsonStreamParser {
                 count = jsonReader.nextInt();
             }
             else if("matches".equals(name)) {
-                // A null "matches" value is left unconsumed here, and nothing else is collected
-                // for that key.
+                // A null "matches" value is skipped here, and nothing else is collected for that
+                // key.
                 if (!jsonReader.isNull()) {
                     jsonReader.beginArray();
                     while (jsonReader.hasNext()) {
@@ -136,6 +136,8 @@ public class JsonStreamParser {
                         }
                     }
                     jsonReader.endArray();
+                } else {
+                    jsonReader.skipValue();
                 }
 
             } else {
