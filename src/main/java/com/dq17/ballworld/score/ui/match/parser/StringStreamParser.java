@@ -335,9 +335,8 @@ public class StringStreamParser {
                     incrementBean.boutNum = ParserUtil.str2Int(items[62]);
                 }
                 if(items.length > 63){
-                    // Read through str2Int, so a timestamp longer than the int range cannot be
-                    // held here, even though the field is a long.
-                    updateTimeStamp = ParserUtil.str2Int(items[63]);
+                    // Read through str2Long, so a millisecond timestamp fits the long field.
+                    updateTimeStamp = ParserUtil.str2Long(items[63]);
                 }
                 if(items.length > 64){
                     // The parsed value is discarded, so field 64 has no effect on the result.
