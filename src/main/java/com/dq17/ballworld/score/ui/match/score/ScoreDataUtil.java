@@ -6,6 +6,7 @@ import com.yb.ballworld.baselib.utils.JsonUtils;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.score.data.MatchScheduleScoreBean;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -24,9 +25,15 @@ public class ScoreDataUtil {
         if (dataList == null){
             return;
         }
-        // Only pairs of MatchScheduleScoreBean are ranked; any other pair compares as equal, and
-        // the stable sort leaves such items in their relative order.
-        Collections.sort(dataList, new Comparator<MultiItemEntity>() {
+        List<MultiItemEntity> beans = new ArrayList<>();
+        for (MultiItemEntity item : dataList) {
+            if (item instanceof MatchScheduleScoreBean) {
+                beans.add(item);
+            }
+        }
+        // Only MatchScheduleScoreBean items are ranked, within the slots they already occupy;
+        // other items keep their positions.
+        Collections.sort(beans, new Comparator<MultiItemEntity>() {
             @Override
             public int compare(MultiItemEntity o1, MultiItemEntity o2) {
                 int res = 0;
@@ -46,6 +53,12 @@ public class ScoreDataUtil {
                 return res;
             }
         });
+        int next = 0;
+        for (int i = 0; i < dataList.size(); i++) {
+            if (dataList.get(i) instanceof MatchScheduleScoreBean) {
+                dataList.set(i, beans.get(next++));
+            }
+        }
     }
 
     /**
