@@ -226,6 +226,25 @@ public class DataBankTest {
     }
 
     @Test
+    public void transfersOfAYearWithoutAnyReplaceTheShownOnes() throws Exception {
+        Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibTeamDetailTransferActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
+        assertTrue(Ui.texts(a.getWindow().getDecorView()).contains("赖斯"));
+        // the user picks 2023, a year without transfers
+        try (AutoCloseable none = com.dq17.ballworld.score.ScoreTestSupport.serve("backend/score-detail/lib",
+                "qiutx-score/data/bank/soccer/team/addendum/playerTransfer.json", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"inList\":[],\"outList\":[]}}")) {
+            a.findViewById(R.id.tv_session).performClick();
+            BackendRule.settle();
+            android.view.View dialog = Ui.fragment((androidx.fragment.app.FragmentActivity) a, com.dq17.ballworld.score.ui.match.dialog.TeamSeasonSelectDialog.class).getView();
+            ((com.yb.ballworld.common.widget.picker.OptionPickerView<?>) dialog.findViewById(R.id.opv_dialog_date_select)).setOpt1SelectedPosition(1);
+            dialog.findViewById(R.id.tv_dialog_season_confirm).performClick();
+            BackendRule.await(() -> backend.requests("/qiutx-score/data/bank/soccer/team/addendum/playerTransfer").size() == 2);
+            BackendRule.settle();
+        }
+        assertEquals("2023", Ui.text(a, R.id.tv_session));
+        assertTrue(!Ui.texts(a.getWindow().getDecorView()).contains("赖斯"));
+    }
+
+    @Test
     public void basketballTeamDataTabFillsAveragesAndPlayerTable() throws Exception {
         Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 2).withSerializable("teamId", 11));
         android.view.View tab = openTab(a, "数据", "/qiutx-score/data/bank/basketball/team/player/data/stat", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailDataBasketBallFragment.class);

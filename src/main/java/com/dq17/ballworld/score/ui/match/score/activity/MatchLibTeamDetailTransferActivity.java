@@ -105,9 +105,12 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
         vm.playerTransfer.observe(this, binResult -> {
             if(binResult.getData()==null)
                 return;
-            // A result with no incoming and no outgoing players leaves the empty page shown.
-            if (binResult.getData().getInList().size()<=0&&binResult.getData().getOutList().size()<=0)
+            // A result with no incoming and no outgoing players clears the list and shows the empty page.
+            if (binResult.getData().getInList().size()<=0&&binResult.getData().getOutList().size()<=0) {
+                adapter.setNewData(new ArrayList<>());
+                showPageEmpty("");
                 return;
+            }
             hidePageLoading();
             List<PlayerTransferIn> inList=new LinkedList<>();
             // Each non-empty group starts with a header row (UI type 1) carrying that group's
