@@ -144,6 +144,14 @@ public class DataBankTest {
     }
 
     @Test
+    public void leagueIntegralTabListsTeamsOfAPromotionWithoutColour() throws Exception {
+        Activity a = openLeague();
+        android.view.View tab = openTab(a, "积分", "/qiutx-score/data/bank/soccer/integral/integralRank", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibIntegralFragmentNewSub.class);
+        // the first row's promotion has no colour; the row is still listed
+        assertTrue(Ui.texts(tab).toString(), Ui.texts(tab).containsAll(Arrays.asList("英超", "阿森纳", "28/5/5", "89")));
+    }
+
+    @Test
     public void leagueRankTabSwitchesRankingsAndOpensTeams() throws Exception {
         Activity a = openLeague();
         android.view.View tab = openTab(a, "资料", "/qiutx-score/data/bank/soccer/info/valueRank", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibRankFragment.class);

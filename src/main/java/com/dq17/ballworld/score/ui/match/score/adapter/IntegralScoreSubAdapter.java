@@ -44,7 +44,7 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
             String flagColor=getRankFlagColor(item.getPromotionId());
             // The promotion flag shows only on tab type 1 and when a color is found; an unparsable
             // color hides it instead of throwing.
-            if (!flagColor.isEmpty()&&floatTabType==1){
+            if (flagColor != null && !flagColor.isEmpty()&&floatTabType==1){
                 try {
                     helper.setVisible(R.id.rank_flag, true);
                     viewRank.setBackgroundColor(Color.parseColor(flagColor));
