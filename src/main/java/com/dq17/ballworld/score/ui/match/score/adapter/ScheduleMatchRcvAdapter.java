@@ -204,6 +204,7 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
 
             //角球
             cornersTV.setText("-");
+            cornersHgTV.setText("-");
             cornersTV.setTextColor(0xffcbcbcb);
         }
 
