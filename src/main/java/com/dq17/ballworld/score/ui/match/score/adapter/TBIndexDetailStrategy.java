@@ -44,9 +44,9 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
 
     @Override
     public List<StyleString> getValue(MatchIndex index, MatchIndex oldIndex) {
-        // Only type "2" gets a computed return rate; "12" shares its header but falls to the
+        // Types "2" and "12" share a header and get a computed return rate; other types fall to the
         // generic handicap layout below.
-        if ("2".equals(type)) {//返还率
+        if ("2".equals(type) || "12".equals(type)) {//返还率
             String returnRate = "-";
             try {
                 float tppingo = Float.valueOf(index.getValueForType1());
