@@ -48,6 +48,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
     private PlaceholderView placeholder;
     private TextView tv_ramek;
     private LifecycleHandler lifecycleHandler = null;
+    private final List<PromotionChartBasketballView> addedChartViews = new ArrayList<>();
 
     /**
      * The argument keys must match those read in initVM. The season id is stored under the key
@@ -181,6 +182,10 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
         if (basketballPromotionChartList.size() == 0) {
             return;
         }
+        for (PromotionChartBasketballView addedView : addedChartViews) {
+            ((RelativeLayout) promotionChartBasketballView.getParent()).removeView(addedView);
+        }
+        addedChartViews.clear();
         // This is the running total height of the charts laid out so far. It becomes the top
         // padding of the next added view, so each chart sits below the previous ones.
         int height_sum = 0;
@@ -194,11 +199,11 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
             // This uses integer division, so 3 entries in the last round count as 1. For example,
             // 4 entries give 4 / 2 * 156 + 26 = 338dp, and a single entry gives only 26dp.
             int height = DisplayUtil.dp2px(maxRoundOrderCount / 2 * 156 + 26);
-            // layoutContent is resized on every pass, so it ends up with the size of the last
-            // chart, not the sum of all charts.
+            // layoutContent is resized on every pass, so it ends up as wide as the widest chart
+            // and as tall as the sum of all charts.
             ViewGroup.LayoutParams params_content = layoutContent.getLayoutParams();
-            params_content.width = width;
-            params_content.height = height;
+            params_content.width = i == 0 ? width : Math.max(params_content.width, width);
+            params_content.height = height_sum + height;
             final PromotionChartBasketballView basketView;
             if (i == 0) {
                 basketView = promotionChartBasketballView;
@@ -210,6 +215,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
                 // padding.
                 basketView.setPadding(0, height_sum, 0, 0);
                 ((RelativeLayout) promotionChartBasketballView.getParent()).addView(basketView);
+                addedChartViews.add(basketView);
             }
             ViewGroup.LayoutParams params_chart = basketView.getLayoutParams();
             layoutContent.requestLayout();
