@@ -263,6 +263,10 @@ public class MatchLibBasketballBestChildFragment extends BaseRefreshFragment {
             archiveList.addAll(result.getData());
             // An empty archive list leaves currentStatType unchanged and sends no table request.
             if (!archiveList.isEmpty()) {
+                for (TeamArchive item : archiveList) {
+                    item.setSelectEnable(false);
+                }
+                currentPosition = 0;
                 TeamArchive bean = archiveList.get(0);
                 bean.setSelectEnable(true);
                 showStatisticsTitle(bean);

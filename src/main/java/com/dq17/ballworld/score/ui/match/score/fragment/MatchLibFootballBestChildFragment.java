@@ -300,6 +300,10 @@ public class MatchLibFootballBestChildFragment extends BaseRefreshFragment {
             // list request; an empty archive shows the page-wide empty view and sends no list
             // request.
             if (!archiveList.isEmpty()) {
+                for (TeamArchive item : archiveList) {
+                    item.setSelectEnable(false);
+                }
+                currentPosition = 0;
                 TeamArchive teamArchive = archiveList.get(0);
                 teamArchive.setSelectEnable(true);
                 // 显示统计数据标题
