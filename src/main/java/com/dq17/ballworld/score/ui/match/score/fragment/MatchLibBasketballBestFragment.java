@@ -136,8 +136,10 @@ public class MatchLibBasketballBestFragment extends BaseRefreshIntervalFragment 
             fragment = MatchLibBasketballBestChildFragment.newInstance(seasonId, sportType, type);
             ft.add(R.id.fl_best_container, fragment, tag);
         }
-        if (currentFragment != null) {
-            ft.hide(currentFragment);
+        for (Fragment child : manager.getFragments()) {
+            if (child != fragment) {
+                ft.hide(child);
+            }
         }
         ft.show(fragment);
         currentFragment = fragment;
