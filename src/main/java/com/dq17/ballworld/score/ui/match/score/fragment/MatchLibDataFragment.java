@@ -161,6 +161,11 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
         List<MatchLibDataTab> matchLibDataTabs = vm.tabData.getValue().getData();
         if (hourData.size() == 0 || matchLibDataTabs.size() == 0) {
             findView(R.id.remark).setVisibility(View.GONE);
+            if (matchLibDataTabs.size() == 0) {
+                matchDataLeftAdapter.setNewData(new LinkedList<>());
+                matchDataRightAdapter.setNewData(new LinkedList<>());
+                return;
+            }
         } else {
             findView(R.id.remark).setVisibility(View.VISIBLE);
         }
