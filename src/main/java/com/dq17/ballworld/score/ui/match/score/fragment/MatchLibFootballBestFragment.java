@@ -116,6 +116,12 @@ public class MatchLibFootballBestFragment extends BaseRefreshIntervalFragment {
         }
         if (currentFragment != null) {
             transaction.hide(currentFragment);
+        } else {
+            for (Fragment f : fm.getFragments()) {
+                if (f != matchLibFootballBestChildFragment) {
+                    transaction.hide(f);
+                }
+            }
         }
         transaction.show(matchLibFootballBestChildFragment);
 
