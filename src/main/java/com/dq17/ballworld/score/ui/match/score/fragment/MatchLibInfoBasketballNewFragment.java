@@ -239,15 +239,18 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
         //近期比赛
         mPresenter.matchPlanBeanList.observe(this, matchPlanBeans -> {
             showPageStatus();
-            // A null or empty list leaves the adapter's previous data in place rather than
-            // clearing it.
+            // An empty list clears the adapter's previous data; a failed load leaves it in place.
             if (matchPlanBeans != null && matchPlanBeans.getData() != null && matchPlanBeans.getData().size() > 0) {
                 matchAdapter.setNewData(matchPlanBeans.getData());
-                // With exactly one match the horizontal list is hidden. Nothing here makes it
-                // visible again for a later, longer list.
+                // With exactly one match the horizontal list is hidden. A later, longer list
+                // makes it visible again.
                 if (matchPlanBeans.getData().size() == 1) {
                     rv_match_list.setVisibility(View.GONE);
+                } else {
+                    rv_match_list.setVisibility(View.VISIBLE);
                 }
+            } else if (matchPlanBeans != null && matchPlanBeans.isSuccessed()) {
+                matchAdapter.setNewData(new ArrayList<>());
             }
         });
 

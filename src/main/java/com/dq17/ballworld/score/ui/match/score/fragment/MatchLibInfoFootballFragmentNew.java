@@ -280,8 +280,7 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
                 // Every data stream calls this on arrival. Refresh stops only when the view model
                 // reports that all loads have finished, so it waits for the slowest request.
                 showPageStatus();
-                // An empty or null list leaves the previous match list untouched instead of
-                // clearing it.
+                // An empty list clears the previous match list; a failed load leaves it in place.
                 if (result != null && result.getData() != null && result.getData().size() > 0) {
                     //比赛列表
                     matchHeadAdapter.setNewData(result.getData());
@@ -292,6 +291,8 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
                     } else {
                         rv_match_list.setVisibility(View.GONE);
                     }
+                } else if (result != null && result.isSuccessed()) {
+                    matchHeadAdapter.setNewData(new ArrayList<>());
                 }
             }
         });

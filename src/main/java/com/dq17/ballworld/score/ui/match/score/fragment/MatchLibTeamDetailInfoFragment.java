@@ -311,9 +311,9 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
             @Override
             public void onChanged(LiveDataResult<List<MatchPlanBean>> it) {
                 showPageStatus();
-                // Only a non-empty list replaces the schedule. A null or empty result leaves the
-                // previous items and visibility untouched, so the inner empty check always takes
-                // the visible branch.
+                // An empty result clears the previous items, a failed one leaves them, and both
+                // leave the visibility untouched, so the inner empty check always takes the
+                // visible branch.
                 if (it != null && it.getData() != null && it.getData().size() > 0) {
                     matchHeadAdapter.setNewData(it.getData());
                     if (it.getData() == null || it.getData().size() == 0) {
@@ -321,6 +321,8 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                     } else {
                         rv_match_list.setVisibility(View.VISIBLE);
                     }
+                } else if (it != null && it.isSuccessed()) {
+                    matchHeadAdapter.setNewData(new ArrayList<>());
                 }
             }
         });
