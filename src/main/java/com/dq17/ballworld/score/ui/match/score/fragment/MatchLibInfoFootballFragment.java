@@ -389,11 +389,14 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         // of 60.333 is about 2 degrees.
         float devidePart01 = (StringParser.toFloat(data.getOverAsiaNum()) + StringParser.toFloat(data.getUnderAsiaNum()) + StringParser.toFloat(data.getDrawAsiaNum())) * 2 / 360;
         result01.add(new PieChartBean(StringParser.toFloat(data.getOverAsiaNum()), ""));
-        // A divider goes in before the under slice only when that slice has a value. This keeps
-        // two white slices from landing next to each other when the segment is zero. The colour
+        // The divider before the under slice has width only when that slice has a value; otherwise
+        // a zero-width entry holds its place. This keeps two white gaps from landing next to each
+        // other when the segment is zero. The colour
         // table still expects the six-entry order red, white, blue, white, green, white.
         if (StringParser.toFloat(data.getUnderAsiaNum()) > 0) {
             result01.add(new PieChartBean(devidePart01, ""));//分隔色
+        } else {
+            result01.add(new PieChartBean(0, ""));
         }
         result01.add(new PieChartBean(StringParser.toFloat(data.getUnderAsiaNum()), ""));
         if (StringParser.toFloat(data.getDrawAsiaNum()) > 0) {
@@ -401,7 +404,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         }
         result01.add(new PieChartBean(StringParser.toFloat(data.getDrawAsiaNum()), ""));
         // A divider after the draw slice closes the ring back to the start angle. It is added only
-        // when the draw count is positive, so the list can have three to six entries.
+        // when the draw count is positive, so the list can have four to six entries.
         if (StringParser.toFloat(data.getDrawAsiaNum()) > 0) {
             result01.add(new PieChartBean(devidePart01, ""));//分隔色
         }
@@ -424,6 +427,8 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         result02.add(new PieChartBean(StringParser.toFloat(data.getOverDxNum()), ""));
         if (StringParser.toFloat(data.getUnderDxNum()) > 0) {
             result02.add(new PieChartBean(devidePart02, ""));//分隔色
+        } else {
+            result02.add(new PieChartBean(0, ""));
         }
         result02.add(new PieChartBean(StringParser.toFloat(data.getUnderDxNum()), ""));
         if (StringParser.toFloat(data.getDrawDxNum()) > 0) {
