@@ -159,6 +159,7 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
     private void updateTabUI(List<IntegralTabBean> data) {
         if (data != null && data.size() > 0) {
             tabLayoutContainer.removeAllViews();
+            tabLayoutContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < data.size(); i++) {
                 View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_integral_tab_view, null);
                 TextView tvTab = inflate.findViewById(R.id.tv_tab_view);
@@ -353,7 +354,7 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag(tabName);
         if (!isPromotion) {
-            if (fragment == null) {
+            if (!(fragment instanceof MatchLibIntegralFragmentNewSub)) {
                 fragment = MatchLibIntegralFragmentNewSub.newInstance(groupId, seasonId, type, tabName, sportType);
                 ft.add(R.id.fl_integral_container, fragment, tabName);
             } else {//fragment存在，直接切换
@@ -362,7 +363,7 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
             }
         } else {
             matchFloatTab.setVisibility(View.GONE);
-            if (fragment == null) {
+            if (!(fragment instanceof MatchLibIntegralFragmentNewTaoTai)) {
                 fragment = MatchLibIntegralFragmentNewTaoTai.newInstance(groupId, seasonId, type, tabName, sportType);
                 ft.add(R.id.fl_integral_container, fragment, tabName);
             } else {//fragment存在，直接切换
