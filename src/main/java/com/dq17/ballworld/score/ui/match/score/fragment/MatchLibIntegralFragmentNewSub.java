@@ -214,6 +214,7 @@ public class MatchLibIntegralFragmentNewSub extends BaseRefreshFragment {
      */
     public void updateDataByFloatBtn(int type) {
         this.floatTabType = type;
+        this.type = type;
         if (groupId.isEmpty() || seasonId.isEmpty()) {
             showPageEmpty();
             return;
@@ -231,7 +232,7 @@ public class MatchLibIntegralFragmentNewSub extends BaseRefreshFragment {
             return;
         }
         showPageLoading();
-        // Refresh reloads with the original type from the arguments, not with floatTabType.
+        // Refresh reloads with the last requested type, including a selected float tab filter.
         mPresenter.getIntegralCurrentTabData(groupId, Long.parseLong(seasonId), type);
     }
 
