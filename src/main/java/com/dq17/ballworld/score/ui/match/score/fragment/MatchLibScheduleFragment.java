@@ -298,6 +298,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
             @Override
             public void onChanged(LiveDataResult<RoundInfoResponse> result) {
                 hidePageLoading();
+                hideDialogLoading();
                 stopRefresh();
                 if (result.isSuccessed()) {
                     roundInfoResponse = result.getData();
@@ -322,8 +323,8 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     }
 
                     // The server's suggested group and round are preferred. If either is blank,
-                    // the last round of the last group is used. That fallback assumes the last
-                    // group has at least one round.
+                    // the last round of the last group is used. If that group has no rounds, the
+                    // round is left empty.
                     selectGroupId = roundInfoResponse.getGroupId();
                     selectRoundName = roundInfoResponse.getRound();
                     selectLevel = roundInfoResponse.getSelectLevel();
@@ -333,16 +334,17 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                         int lastIndex = roundInfoList.size() - 1;
                         List<RoundItem> currRoundItem = roundInfoList.get(lastIndex).getRoundList();
                         selectGroupId = roundInfoList.get(lastIndex).getGroupId();
-                        selectRoundName = currRoundItem.get(currRoundItem.size() - 1).round;
+                        selectRoundName = currRoundItem.isEmpty() ? "" : currRoundItem.get(currRoundItem.size() - 1).round;
 
                     }
                     String groupName = roundInfoResponse.getGroupName();
                     String round = selectRoundName;
 
-                    // The label is drawn before initGroupRoundIndex runs, so it uses the indices
-                    // from the previous load.
-                    setRoundNameTvText();
+                    // The indices are reset and mapped from the new list before the label is drawn.
+                    selectGroupIndex = 0;
+                    selectRoundIndex = 0;
                     initGroupRoundIndex();
+                    setRoundNameTvText();
 
                     // The first condition is never true after the empty check above, so this
                     // branch always shows the container.
@@ -415,14 +417,15 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
             }
         });
 
-        // A season change from elsewhere reloads the rounds for that season. The previous group,
-        // round and bo stay set until the new round list replaces them.
+        // A season change from elsewhere reloads the rounds for that season. The bo is cleared;
+        // the previous group and round stay set until the new round list replaces them.
         LiveEventBus.get("KEY_MATCH_LIB_SEASON_SELECT", MatchLibSeason.class).observe(this, new Observer<MatchLibSeason>() {
             @Override
             public void onChanged(MatchLibSeason seasonBean) {
                 if (seasonBean == null)
                     return;
                 seasonId = seasonBean.getSeasonId();
+                bo = "";
                 showDialogLoading();
                 matchLibDetailVM.getRoundInfoList(seasonId, sportType);
             }
@@ -522,10 +525,10 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                         }
 
                     }
-                    // Level 3 reads boList at selectRoundIndex without checking that the group has
-                    // rounds.
+                    // Level 3 reads boList at selectRoundIndex when the group has rounds.
                     if (selectLevel > 2) {
-                        if (roundInfoList.get(selectGroupIndex).getRoundList().get(selectRoundIndex).boList.size() > 0) {
+                        if (roundInfoList.get(selectGroupIndex).getRoundList().size() > selectRoundIndex
+                                && roundInfoList.get(selectGroupIndex).getRoundList().get(selectRoundIndex).boList.size() > 0) {
                             bo = roundInfoList.get(selectGroupIndex).getRoundList().get(selectRoundIndex).boList.get(selectBoIndex);
                         } else {
                             bo = "";
