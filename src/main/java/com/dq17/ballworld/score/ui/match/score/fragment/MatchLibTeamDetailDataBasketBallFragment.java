@@ -148,6 +148,7 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
                             textView.setBackgroundResource(R.drawable.bg_e3ac72_ffd1a1_radius_4);
                             seasonId = ((TextView) textView).getTag().toString();
                             vm.getTeamData(teamId, seasonId, sportId);
+                            vm.getDataPlayer(teamId, seasonId);
                         }
                     });
                     ll_tabs.addView(textView, layoutParams);
@@ -332,8 +333,8 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
         // replaces it once the tabs arrive.
         seasonId = ((MatchLibTeamDetailActivity) getActivity()).getSeasonId();
         vm.tabSelect(teamId, seasonId, sportId);
-        // Player data is requested once here with the activity's season, and tab clicks do not
-        // request it again.
+        // Player data is requested here with the activity's season, and tab clicks request it
+        // again for the selected season.
         vm.getDataPlayer(teamId, seasonId);
     }
 
