@@ -234,6 +234,19 @@ public class DataBankTest {
     }
 
     @Test
+    public void teamTabsKeepTheirPagesWhenTheSeasonTabsRequestFails() throws Exception {
+        try (AutoCloseable fail = com.dq17.ballworld.score.ScoreTestSupport.serve("backend/score-detail/lib",
+                "qiutx-score/data/bank/soccer/team/tabSelect.json", "{\"code\":500,\"msg\":\"稍后再试\"}")) {
+            Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
+            // the schedule, data and lineup tabs share the failed answer; the data tab keeps its empty page
+            android.view.View tab = openTab(a, "数据", "/qiutx-score/data/bank/soccer/team/tabSelect", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailDataFooterBallFragment.class);
+            BackendRule.settle();
+            assertEquals(android.view.View.VISIBLE, tab.findViewById(R.id.pv_match_lib_placeholder).getVisibility());
+            assertEquals(android.view.View.GONE, tab.findViewById(R.id.fl_schedule_round_container).getVisibility());
+        }
+    }
+
+    @Test
     public void transfersOfAYearWithoutAnyReplaceTheShownOnes() throws Exception {
         Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibTeamDetailTransferActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
         assertTrue(Ui.texts(a.getWindow().getDecorView()).contains("赖斯"));

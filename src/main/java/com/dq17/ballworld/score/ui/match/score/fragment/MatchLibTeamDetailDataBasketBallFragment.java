@@ -97,6 +97,8 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
     @Override
     protected void bindEvent() {
         vm.tabSelect.observe(this, matchLibTeamTabSelectListResult -> {
+            // A failed request carries no data; the default empty page stays.
+            if (matchLibTeamTabSelectListResult.getData() == null) return;
             // When the tab list is empty, the default empty page stays visible and no team data is
             // requested.
             if (matchLibTeamTabSelectListResult.getData().size() > 0){

@@ -78,9 +78,8 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
     @Override
     protected void bindEvent() {
         vm.tabSelect.observe(this, mMatchLibTeamTabSelectListLiveDataResult -> {
-            // Reads getData() before the null checks below, so a result with null data throws here
-            // before those checks are reached.
-            if (mMatchLibTeamTabSelectListLiveDataResult.getData().size() > 0) {
+            // Hides the placeholder only when the result carries at least one season.
+            if (mMatchLibTeamTabSelectListLiveDataResult != null && mMatchLibTeamTabSelectListLiveDataResult.getData() != null && mMatchLibTeamTabSelectListLiveDataResult.getData().size() > 0) {
                 hidePage();
             }
             LinearLayout ll_tabs = findView(R.id.ll_tabs);

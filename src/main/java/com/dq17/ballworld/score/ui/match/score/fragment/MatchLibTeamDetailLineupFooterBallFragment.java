@@ -117,6 +117,8 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
     @Override
     protected void bindEvent() {
         vm.tabSelect.observe(this, listLiveDataResult -> {
+            // A failed request carries no data, so no season tabs are built.
+            if (listLiveDataResult.getData() == null) return;
             if (listLiveDataResult.getData().size() > 0) {
                 hidePage();
             }

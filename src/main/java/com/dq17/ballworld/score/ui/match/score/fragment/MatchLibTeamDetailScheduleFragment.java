@@ -141,6 +141,8 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
     @Override
     protected void bindEvent() {
         vm.tabSelect.observe(this, listLiveDataResult -> {
+            // A failed request carries no data, so no season tabs are built.
+            if (listLiveDataResult.getData() == null) return;
             LinearLayout ll_tabs = findView(R.id.ll_tabs);
             ll_tabs.removeAllViews();
             final boolean[] selected = {true};
