@@ -2,6 +2,7 @@ package com.dq17.ballworld.score.ui.match.score.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -75,8 +76,8 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
     private RecyclerView rv_match_list;
 
     /**
-     * The three values live only in fields, not in the arguments bundle, so a fragment built any
-     * other way starts with teamId 0, seasonId null and sportId 0.
+     * The three values are also kept in the arguments bundle, so a recreated fragment gets them
+     * back; a fragment built any other way starts with teamId 0, seasonId null and sportId 0.
      */
     static public MatchLibTeamDetailInfoFragment newInstance(int teamId, String seasonId, int sportId) {
 
@@ -84,6 +85,11 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("MATCH_TEAM_ID", teamId);
+        args.putString("MATCH_SEASON_ID", seasonId);
+        args.putInt("MATCH_SPORT_ID", sportId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,6 +97,8 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
     protected void getIntentData() {
         if (getArguments() == null) return;
         seasonId = getArguments().getString("MATCH_SEASON_ID");
+        teamId = getArguments().getInt("MATCH_TEAM_ID", teamId);
+        sportId = getArguments().getInt("MATCH_SPORT_ID", sportId);
     }
 
     @Override
@@ -357,7 +365,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
             ((TextView) findView(R.id.tv_zhtotal)).setText("");
             // In ll_zhuanhuijilu, child 1 holds the row list and child 2 the empty state. Exactly
             // one of them is shown.
-            if (it != null && it.getData().getList() != null && it.getData().getList().size() != 0) {
+            if (it != null && it.getData() != null && it.getData().getList() != null && it.getData().getList().size() != 0) {
                 ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(1).setVisibility(View.VISIBLE);
                 ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(2).setVisibility(View.GONE);
                 LinearLayout ll_zhuanhuijilu = (LinearLayout) ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(1);
@@ -434,6 +442,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                     @Override
                     public Object invoke() {
                         // There is no logo check here, unlike the total's click handler.
+                        if (vm.baseInfo == null || vm.baseInfo.getData() == null) return 0;
                         ARouter.getInstance().build("/SCORE/MatchLibTeamDetailTransferActivity").withSerializable("teamId", teamId).withSerializable("logo", vm.baseInfo.getData().getLogoUrl()).withSerializable("sportId", sportId)
                                 .navigation(mContext);
                         return 0;
@@ -1136,8 +1145,8 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
 
 
     private void postAppointment(final View view, final MatchPlanBean matchInfo) {
-        // The button stays disabled during the request and is re-enabled only on success. On
-        // failure it stays disabled.
+        // The button stays disabled during the request and is re-enabled when the request
+        // finishes, on success or failure.
         view.setEnabled(false);
         // The state is captured before the request, so success flips it and sets the text and
         // colors from the old value.
@@ -1163,6 +1172,10 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
 
             @Override
             public void onFailed(int code, String msg) {
+                view.setEnabled(true);
+                if (!TextUtils.isEmpty(msg)) {
+                    showToastMsgShort(msg);
+                }
             }
         });
     }
