@@ -1,6 +1,7 @@
 package com.dq17.ballworld.score.ui.match.score.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,15 +38,28 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
     private int sportId;
 
     /**
-     * The values are stored on plain fields rather than in arguments, so they are not restored if
-     * the system recreates the fragment.
+     * The team and sport ids are also put in the arguments, so they are restored if the system
+     * recreates the fragment.
      */
     public static Fragment newInstance(int teamId, String seasonId, int sportId) {
         MatchLibTeamDetailDataFooterBallFragment fragment = new MatchLibTeamDetailDataFooterBallFragment();
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("sportId", sportId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    protected void getIntentData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId", teamId);
+            sportId = args.getInt("sportId", sportId);
+        }
     }
 
     private PlaceholderView placeholderView;
