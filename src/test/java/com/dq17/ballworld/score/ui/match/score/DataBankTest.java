@@ -247,6 +247,25 @@ public class DataBankTest {
     }
 
     @Test
+    public void recreatedTeamPageAsksForItsOwnTeam() throws Exception {
+        Activity host = Ui.host();
+        ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", 11).navigation(host);
+        org.robolectric.android.controller.ActivityController<MatchLibTeamDetailActivity> c = org.robolectric.Robolectric.buildActivity(
+                MatchLibTeamDetailActivity.class, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        BackendRule.settle();
+        openTab(c.get(), "阵容", "/qiutx-score/data/bank/soccer/team/lineup/player", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailLineupFooterBallFragment.class);
+        // the system recreates the page (as after a rotation); its restored lineup tab asks for team 11 again
+        String coach = "/qiutx-score/data/bank/soccer/team/lineup/coach";
+        int before = backend.requests(coach).size();
+        c.recreate();
+        assertTrue(BackendRule.await(() -> backend.requests(coach).size() > before));
+        BackendRule.settle();
+        for (standin.backend.BackendStandIn.Recorded r : backend.requests(coach).subList(before, backend.requests(coach).size())) {
+            assertTrue(r.query, r.query.contains("teamId=11"));
+        }
+    }
+
+    @Test
     public void transfersOfAYearWithoutAnyReplaceTheShownOnes() throws Exception {
         Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibTeamDetailTransferActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
         assertTrue(Ui.texts(a.getWindow().getDecorView()).contains("赖斯"));

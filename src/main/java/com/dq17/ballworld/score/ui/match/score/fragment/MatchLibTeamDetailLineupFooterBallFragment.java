@@ -1,6 +1,7 @@
 package com.dq17.ballworld.score.ui.match.score.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -63,7 +64,7 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
     private String seasonId = "";
 
     /**
-     * Arguments are set straight on the fields, not put into a Bundle. They are lost if the system
+     * Arguments are set on the fields and also put into a Bundle, so they survive when the system
      * recreates the fragment.
      */
     public static MatchLibTeamDetailLineupFooterBallFragment newInstance(int teamId, String seasonId, int sportId) {
@@ -71,13 +72,23 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putString("seasonId", seasonId);
+        args.putInt("sportId", sportId);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
     protected void getIntentData() {
-        getArguments();
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId");
+            seasonId = args.getString("seasonId", "");
+            sportId = args.getInt("sportId");
+        }
     }
 
     @Override
