@@ -39,8 +39,7 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
         List<BarInfo> data = new ArrayList<>();
         List<MatchLibInfoBarStatItem> goalTime = barStat.getGoalTime();
         if(goalTime != null && !goalTime.isEmpty()) {
-            // getMaxValue reads every item, including null ones, while the loop below skips null
-            // items.
+            // getMaxValue skips null items, as does the loop below.
             float max = getMaxValue(goalTime);
             for(int i = 0; i < goalTime.size(); i ++) {
                 MatchLibInfoBarStatItem goalTimeItem = goalTime.get(i);
@@ -92,6 +91,7 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
             float max = getMaxValue(corner);
             for(int i = 0; i < corner.size(); i ++) {
                 MatchLibInfoBarStatItem cornerItem = corner.get(i);
+                if(cornerItem == null) continue;
                 BarInfo barInfo = new BarInfo();
                 barInfo.setContent(cornerItem.getDesc());
                 if(max > 0) {
@@ -116,6 +116,7 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
             float max = getMaxValue(hotPoint);
             for(int i = 0; i < hotPoint.size(); i ++) {
                 MatchLibInfoBarStatItem hotPointItem = hotPoint.get(i);
+                if(hotPointItem == null) continue;
                 BarInfo barInfo = new BarInfo();
                 barInfo.setContent(hotPointItem.getDesc());
                 if(max > 0) {
@@ -164,16 +165,16 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
     }
 
     /**
-     * Returns the largest parsed value; the list must not be empty, because Collections.max throws
-     * on an empty collection.
+     * Returns the largest parsed value of the non-null items, or 0 when there is no such item.
      */
     private float getMaxValue(List<MatchLibInfoBarStatItem> items) {
         List<Float> tempFloats = new ArrayList<>();
         for(int i = 0; i < items.size(); i ++) {
+            if(items.get(i) == null) continue;
             String value = items.get(i).getValue();
             tempFloats.add(StringParser.toFloat(value));
         }
-        return Collections.max(tempFloats);
+        return tempFloats.isEmpty() ? 0 : Collections.max(tempFloats);
     }
 
     /**
