@@ -314,7 +314,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
         mPresenter.basketBallExend.observe(this, new Observer<BasketBallExendBean>() {
             @Override
             public void onChanged(BasketBallExendBean basketBallExendBean) {
-
+                if (basketBallExendBean == null) return;
                 String cnRankingRule = basketBallExendBean.getCnRankingRule();
                 if (TextUtils.isEmpty(cnRankingRule)){
                     // Falls back to the English rule text when the Chinese text is empty.

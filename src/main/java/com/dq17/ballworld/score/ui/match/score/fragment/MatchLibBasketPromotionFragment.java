@@ -163,6 +163,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
         matchLibIntegralVM.basketBallExend.observe(this, new Observer<BasketBallExendBean>() {
             @Override
             public void onChanged(BasketBallExendBean basketBallExendBean) {
+                if (basketBallExendBean == null) return;
                 // The Chinese rule is preferred, and the English rule is used when the Chinese one
                 // is null or empty. The chosen string is rendered as HTML.
                 String cnRankingRule = basketBallExendBean.getCnRankingRule();

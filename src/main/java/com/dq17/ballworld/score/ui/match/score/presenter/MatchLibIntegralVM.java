@@ -280,12 +280,7 @@ public class MatchLibIntegralVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errCode, @NonNull String errMsg) {
-                LiveDataResult<List<IntegralTabBean>> ltd = new LiveDataResult<>();
-                if (TextUtils.isEmpty(errMsg)) {
-                    errMsg = "网络异常,请稍后再试";
-                }
-                ltd.setError(errCode, errMsg);
-                integralTabData.setValue(ltd);
+                basketBallExend.setValue(null);
             }
         };
         matchHttpApi.getBasketBallExtend(seasonId, callback);
