@@ -575,10 +575,9 @@ public class MatchAdapterHelper {
             MatchScheduleTodayPeriodBean period = bean.period;
 
             MatchScheduleIncrementBean incrementBean = null;
-            // This dereferences incrementBean without a null check, so a null incrementBean throws
-            // and the outer catch leaves the row in its reset state. Increment data is used only
+            // A null incrementBean leaves the local one null. Increment data is used only
             // when its matchId matches the row's own match.
-            if (bean.matchId == bean.incrementBean.matchId) {
+            if (bean.incrementBean != null && bean.matchId == bean.incrementBean.matchId) {
                 incrementBean = bean.incrementBean;
             }
             // 加时或点球时补全各阶段比分
