@@ -53,6 +53,18 @@ public class ScoreTabTest {
     }
 
     @Test
+    public void otherSportsSwitchWithTennisAloneKeepsTheTennisPage() throws Exception {
+        com.yb.ballworld.config.BaseConfig.setValues(java.util.Map.of("match_show_baseball", "0"));
+        MatchHomeFragment home = scoreTab();
+        ((ViewPager) home.getView().findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        BackendRule.settle();
+        MatchOtherFragment other = find(home, MatchOtherFragment.class);
+        // the floating switch icon, tapped with no baseball page to switch to
+        other.getView().findViewById(R.id.ivSwitchIcon).performClick();
+        assertEquals(0, ((ViewPager) other.getView().findViewById(R.id.viewpager_other)).getCurrentItem());
+    }
+
+    @Test
     public void footballSubTabsSetListStatusAndAttentionBadge() {
         MatchHomeFragment home = scoreTab();
         android.view.View index = find(home, com.dq17.ballworld.score.ui.match.scorelist.ui.football.FootballIndexFragment.class).getView();

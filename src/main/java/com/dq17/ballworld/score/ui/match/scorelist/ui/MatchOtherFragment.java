@@ -134,10 +134,9 @@ public class MatchOtherFragment extends BaseFragment {
                 } else if (type == MatchEnum.BASE_BALL.code) {
                     currentSportType = 3;
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
-                    // Index 1 exists only when both sports are enabled; with a single sport this
-                    // get throws instead of returning null.
-                    if (fragments.get(1) != null) {
-                        viewPager.setCurrentItem(1, false);
+                    // Baseball, when enabled, is always the last page.
+                    if (MatchConfig.isShowBaseball()) {
+                        viewPager.setCurrentItem(fragments.size() - 1, false);
                         setBaseBall();
                     }
                     //设置和赛事tab同步的当前选中
@@ -191,8 +190,8 @@ public class MatchOtherFragment extends BaseFragment {
                 } else if (currentSportType == 5) {
                     currentSportType = 3;
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
-                    if (fragments.get(1) != null) {
-                        viewPager.setCurrentItem(1, false);
+                    if (MatchConfig.isShowBaseball()) {
+                        viewPager.setCurrentItem(fragments.size() - 1, false);
                         setBaseBall();
                     }
                 }
