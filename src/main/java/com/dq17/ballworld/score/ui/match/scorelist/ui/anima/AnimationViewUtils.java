@@ -163,9 +163,15 @@ public class AnimationViewUtils {
     public static void startRing(@RawRes int resId) {
         try {
             // create returns null when the resource cannot be prepared, so a zero id, as used for
-            // "Voice_Silence", just plays nothing. The player is never released here.
+            // "Voice_Silence", just plays nothing. The player is released once playback completes.
             MediaPlayer mp = MediaPlayer.create(AppContext.getAppContext(), resId);
             if (mp != null) {
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mp.start();
             }
         } catch (Exception e) {
