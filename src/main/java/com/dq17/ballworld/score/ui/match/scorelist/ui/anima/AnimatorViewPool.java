@@ -50,9 +50,9 @@ public class AnimatorViewPool implements ViewPool {
     public View get() {
         View view;
         fillPool();
-        // fillPool does not always add a view, so remove() throws NoSuchElementException when the
+        // fillPool does not always add a view, so poll() returns null when the
         // list is empty. A failed inflate adds null.
-        view = linkedList.remove();
+        view = linkedList.poll();
         // Retries on null views are limited to MAX_NULL_VIEW in a row, after which a null view is
         // returned to the caller.
         if (nullViewCount >= MAX_NULL_VIEW) {
