@@ -532,7 +532,8 @@ public class ScoreAnimationHelperFoot implements IScoreHelper {
             return;
         }
         if (Constants.ScoreSetConstant.Companion.getFootball_cornerkick_warn()) {
-            if (recordReference != null && cornerBean.matchId != recordReference.get().matchId) {
+            EventBean lastCorner = recordReference != null ? recordReference.get() : null;
+            if (lastCorner != null && cornerBean.matchId != lastCorner.matchId) {
                 //推送的角球消息不是当前的比赛
                 return;
             }
