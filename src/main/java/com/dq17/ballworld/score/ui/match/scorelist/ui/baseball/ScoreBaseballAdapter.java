@@ -277,6 +277,12 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         }
                     }
 
+                    //本局分数
+                    helper.setGone(R.id.currentHostPoint, true);
+                    helper.setText(R.id.currentHostPoint, scheduleBean.hostGameScore);
+                    helper.setGone(R.id.currentGuestPoint, true);
+                    helper.setText(R.id.currentGuestPoint, scheduleBean.guestGameScore);
+
                     Integer hostCurrentDiskObj = scheduleBean.getHostCurrentDisk();
                     // A null current disk value is shown as "0".
                     String hostCurrentDisk = hostCurrentDiskObj != null ? (hostCurrentDiskObj + "") : "0";
