@@ -49,6 +49,9 @@ public class AllBasketballFragment extends BaseBasketballFragment {
     public int getStatus() {
         // Only index 0 maps to status 0; every other index, including 5, reports status 5, so
         // filter config and header rules differ.
+        if (getArguments() != null) {
+            index = getArguments().getInt("index", index);
+        }
         if (index == 0) {
             return 0;
         } else {
