@@ -44,6 +44,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     protected MatchFilterConfig matchFilterConfig;
     private FilterHeaderView filterHeaderView;
     protected boolean isResume = false;
+    private Observer<Boolean> dataRefreshObserver;
     private MatchStateUpdateHelper matchStateUpdateHelper;
 
     @Override
@@ -105,11 +106,14 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
 
         LiveEventBus.get("key_setting_event_basketball", MatchSettingEvent.class)
                 .observe(this, settingObserver);
-        // These observers use observeForever, so they are not removed with the fragment's
-        // lifecycle and keep firing after it stops.
+        // These observers use observeForever, so they keep firing after the fragment stops and
+        // are removed in onDestroy.
         LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).observeForever(attMatchsObserver);
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(notifyItemChangedObserver);
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        if (dataRefreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(dataRefreshObserver);
+        }
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(dataRefreshObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Only the resumed tab reacts; scrolling to the top first lets autoRefresh show
@@ -289,6 +293,16 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     @Override
     protected void processClick(View v) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attMatchsObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(notifyItemChangedObserver);
+        if (dataRefreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(dataRefreshObserver);
+        }
+        super.onDestroy();
     }
 
     Observer<AttentionMatchsEvent> attMatchsObserver = new Observer<AttentionMatchsEvent>() {
