@@ -64,14 +64,12 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
         // Cache is used only after the first load and never for timer refreshes, since those must
         // fetch live scores.
         if (useCache() && isInitFinished() && refreshType != RefreshType.TIMER_LOADING) {
-            // Cached data is loaded first. It is loaded again if the cache is newer than the last
-            // network load; otherwise a network refresh follows.
+            // Cached data is loaded first. If the cache is not newer than the last network load, a
+            // network refresh follows.
             loadCacheData();
             long cacheTime = MatchHomeDataManager.getInstance().getBasketAllLastUpdateTime();
             long netTime = BasketballDataManager.getInstance().getLoadLastTime();
-            if (cacheTime > netTime) {
-                loadCacheData();
-            } else {
+            if (cacheTime <= netTime) {
                 super.refreshData(refreshType);
             }
         } else {
@@ -82,8 +80,9 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
     @Override
     protected void loadCacheData() {
         scoreListVM.getMatchCacheData(getSportType(), getMatchListType());
-        // An observer is added each time this runs, so repeated calls stack observers on the same
-        // LiveData.
+        // Earlier observers are removed before one is added, so repeated calls keep a single
+        // observer on the LiveData.
+        scoreListVM.matchCacheDataResult.removeObservers(this);
         scoreListVM.matchCacheDataResult.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> basketBallRequestMatchInit) {
