@@ -179,6 +179,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
 
     @Override
     protected void loadCacheData() {
+        scoreListVM.matchCacheDataResult.removeObservers(this);
         scoreListVM.getMatchCacheData(getSportType(), getMatchListType());
         scoreListVM.matchCacheDataResult.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
@@ -259,7 +260,8 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
             showPageLoading();
             loadNetData(RefreshType.LOADING);
         } else {
-            // Cached rows are appended without clearing the adapter, unlike the going page.
+            // Cached rows replace the adapter's current rows.
+            getAdapter().getData().clear();
             getAdapter().getData().addAll(cacheData);
             getAdapter().notifyDataSetChanged();
         }

@@ -82,8 +82,10 @@ public class GoingFootballFragment extends BaseFootballFragment {
 
     @Override
     protected void loadCacheData() {
-        // Each call adds another observer to matchCacheDataResult for this lifecycle owner.
+        // Earlier observers are removed before one is added, so repeated calls keep a single
+        // observer on matchCacheDataResult.
         scoreListVM.getMatchCacheData(getSportType(), getMatchListType());
+        scoreListVM.matchCacheDataResult.removeObservers(this);
         scoreListVM.matchCacheDataResult.observe(GoingFootballFragment.this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> result) {
