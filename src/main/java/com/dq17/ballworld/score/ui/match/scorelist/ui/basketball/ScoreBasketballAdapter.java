@@ -424,6 +424,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         if (canComputeOvertime && (t.team1 > 0 || t.team2 > 0)) {
                             //有加时赛
                             period.Overtime = new MatchScheduleTodayPeriodItemScoreBean(total1 - t.team1, total2 - t.team2);
+                            o = period.Overtime;
                         }
                     }
 
