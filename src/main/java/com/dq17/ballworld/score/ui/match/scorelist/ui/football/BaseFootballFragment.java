@@ -162,11 +162,11 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
         LiveEventBus.get("key_MatchEventFilterLeagueConfig", MatchEventFilterLeagueConfig.class).observe(this, matchEventFilterLeagueConfigObserver);
         LiveEventBus.get("key_setting_event_football", MatchSettingEvent.class)
                 .observe(this, settingObserver);
-        // These observers are registered forever, not tied to the lifecycle, so they keep firing
-        // after the view is gone.
-        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).observeForever(attMatchsObserver);
-        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(notifyItemChangedObserver);
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        // These observers are tied to the fragment lifecycle, so they are removed when it is
+        // destroyed.
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).observe(this, attMatchsObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observe(this, notifyItemChangedObserver);
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isRefresh) {
                 // Only the visible page refreshes, and only once its RecyclerView exists.
