@@ -527,9 +527,13 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             TextView tvOddsUp = helper.getView(R.id.tvOddUp);
             TextView tvOddsDown = helper.getView(R.id.tvOddDown);
 
-            // A new listener is added on every bind and none are removed, so each recycled holder
-            // gathers listeners; each only resets colours on detach.
-            helper.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            // The listener from the previous bind is removed before a new one is added, so each
+            // recycled holder keeps one; it only resets colours on detach.
+            Object oldDetachListener = helper.itemView.getTag(R.id.layoutOdd);
+            if (oldDetachListener instanceof View.OnAttachStateChangeListener) {
+                helper.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldDetachListener);
+            }
+            View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     Logan.i("0xmatchhPush", "onViewAttachedToWindow");
@@ -543,7 +547,9 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         oddsManager.resetColor(tvOddsDown);
                     }
                 }
-            });
+            };
+            helper.itemView.setTag(R.id.layoutOdd, detachListener);
+            helper.itemView.addOnAttachStateChangeListener(detachListener);
             helper.setText(R.id.oddsType3Up, "");
             helper.setText(R.id.oddsType3Down, "");
             helper.setText(R.id.oddsType3ValueUp, "");

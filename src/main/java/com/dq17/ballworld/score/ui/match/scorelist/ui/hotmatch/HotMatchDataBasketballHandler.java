@@ -26,6 +26,7 @@ import com.yb.ballworld.baselib.utils.ViewUtils;
 import com.yb.ballworld.baselib.widget.FlickerClock;
 import com.yb.ballworld.common.utils.ImgLoadUtil;
 import com.yb.ballworld.common.widget.shinebutton.ShineButton;
+import com.yb.ballworld.config.match.MatchConfig;
 import com.yb.ballworld.score.R;
 import com.yb.ballworld.score.data.HotMatchScoreBean;
 import com.yb.ballworld.score.utils.Constants;
@@ -161,12 +162,14 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
         tvMatchLiveTime.setText(ConstantStatusCode.getSCString(item.matchTime, item.status, item.statusCode, (int) item.timePlayed, 2));
         tvMatchLiveTime.setTextColor(item.status == 2 ? 0xFFF26161 : 0xFF959DB0);
 
-        // The flicker clock tag is only updated while live. Rows in other statuses keep whatever
-        // visibility their recycled holder had.
+        // The flicker clock tag is only shown while live. Rows in other statuses hide it.
         if (item.status == 2) {
             boolean isTime = MatchAdapterHelper.isTime(item.statusLable);
             helper.setGone(R.id.tvScoreTag, isTime);
             ((FlickerClock) helper.getView(R.id.tvScoreTag)).show(isTime);
+        } else {
+            helper.setGone(R.id.tvScoreTag, false);
+            ((FlickerClock) helper.getView(R.id.tvScoreTag)).show(false);
         }
 
         if (item.isScorePush && item.getStatus() == 2) {
@@ -216,10 +219,14 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
         TextView tvOddCenter = helper.getView(R.id.tv_basket_odd_mid);
         TextView tvOddBottom = helper.getView(R.id.tv_basket_odd_bottom);
 
-        // A fresh attach listener is added on every bind and none is ever removed. On detach, all
+        // A fresh attach listener replaces the one from the previous bind. On detach, all
         // three odds texts go back to their normal colour, so a change highlight does not stay on
         // a recycled row.
-        helper.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        Object oldListener = helper.itemView.getTag(R.id.layoutOdd);
+        if (oldListener instanceof View.OnAttachStateChangeListener) {
+            helper.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldListener);
+        }
+        View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
 
@@ -234,10 +241,13 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
                     Logan.i("0xdetach", "positon=" + position);
                 }
             }
-        });
+        };
+        helper.itemView.setTag(R.id.layoutOdd, detachListener);
+        helper.itemView.addOnAttachStateChangeListener(detachListener);
 
-        // The block is set invisible here and nothing in this method shows it again.
-        layoutOdd.setVisibility(View.INVISIBLE);
+        // The block is shown here for matches that reach this point. When list odds are turned
+        // off, it stays INVISIBLE so that space is kept.
+        layoutOdd.setVisibility(MatchConfig.isShowListOdd() ? View.VISIBLE : View.INVISIBLE);
         String value0 = "";
         String value1 = "";
         String value2 = "";
@@ -272,20 +282,26 @@ public class HotMatchDataBasketballHandler extends HotMatchDataHandler {
                 }
             } else {
                 // With no odds bean, the search odds string is shown in the middle. A null value
-                // becomes the text "null", which the check below then skips.
+                // becomes the text "null", which the check below then shows as empty.
                 value1 += item.getSearchOdds();
             }
         }
-        // Null or literal "null" values leave the slot's old text, so a recycled row can still
+        // Null or literal "null" values clear the slot, so a recycled row does not
         // show the odds of an earlier match.
         if (value0 != null && !value0.equals("null")) {
             tvOddTop1.setText(value0);
+        } else {
+            tvOddTop1.setText("");
         }
         if (value1 != null && !value1.equals("null")) {
             tvOddCenter.setText(value1);
+        } else {
+            tvOddCenter.setText("");
         }
         if (value2 != null && !value2.equals("null")) {
             tvOddBottom.setText(value2);
+        } else {
+            tvOddBottom.setText("");
         }
 
         // The comparison must run before put. Otherwise the current values would be compared

@@ -240,6 +240,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             if (itemBean.isScorePush) {
                 MatchAdapterHelper.showPushScore(tvMatchHomeScore, tvMatchAwayScore, itemBean);
             }
+        } else {
+            holder.setGone(R.id.tvScoreTag, false);
+            ((FlickerClock) holder.getView(R.id.tvScoreTag)).show(false);
         }
 
         // Both arrows are hidden first, so with a level period score, or no period data, neither
@@ -396,18 +399,16 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                 }
             } else {
                 // With no matching odds item, getSearchOdds is shown. A null result becomes the
-                // text "null", which the checks below skip.
+                // text "null", which the checks below show as empty.
                 mid = itemBean.getSearchOdds() + "";
             }
         }
 
-        // Empty or "null" values leave the previous text in place instead of overwriting it.
-        if (top != null && !top.equals("null"))
-            tvOddTop.setText(top);
-        if (mid != null && !mid.equals("null"))
-            tvOddMid.setText(mid);
-        if (bottom != null && !bottom.equals("null"))
-            tvOddBottom.setText(bottom);
+        // Null or "null" values clear the slot, so a recycled row does not show the odds of an
+        // earlier match.
+        tvOddTop.setText(top != null && !top.equals("null") ? top : "");
+        tvOddMid.setText(mid != null && !mid.equals("null") ? mid : "");
+        tvOddBottom.setText(bottom != null && !bottom.equals("null") ? bottom : "");
 
         if (itemBean != null) {
             // Compare runs before put, so the colours reflect the change since the previous bind
