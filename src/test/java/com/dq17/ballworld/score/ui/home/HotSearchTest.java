@@ -81,6 +81,20 @@ public class HotSearchTest {
     }
 
     @Test
+    public void aLiveAnimationResultWithAPipeInItsUrlIsShown() throws Exception {
+        String json = "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"matchId\":1001,\"sportType\":1,\"leagueName\":\"英超\",\"homeTeamName\":\"阿森纳\","
+                + "\"awayTeamName\":\"切尔西\",\"matchTime\":1700000000000,\"status\":2,\"lmtMode\":1,\"animUrl\":\"https://anim.example/live?ids=1001|1002\"}]}";
+        try (AutoCloseable served = serve("backend/score-lists", "qiutx-score/v1/app/searchMatch.json", json)) {
+            HotSearchActivity a = open(new Intent());
+            search(a, "阿森纳");
+            RecyclerView results = a.findViewById(R.id.recyclerView);
+            assertTrue(BackendRule.await(() -> results.getChildCount() == 1));
+            assertNotNull(results.getChildAt(0).findViewById(R.id.matchWebView));
+            assertTrue(texts(results).contains("英超"));
+        }
+    }
+
+    @Test
     public void blankInputIsRefusedAndHistoryKeepsNewestUniqueNames() {
         HotSearchActivity a = open(new Intent());
         search(a, "  ");

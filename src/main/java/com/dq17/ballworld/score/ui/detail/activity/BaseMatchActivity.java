@@ -2008,11 +2008,19 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
 
   /**
    * Adds a timestamp parameter so each load has a unique URL, using "?" or "&" depending on
-   * whether a query already exists. A malformed URL makes URI.create throw.
+   * whether a query already exists. When URI.create rejects a malformed URL, the query is taken
+   * from the text after the first "?".
    */
   private String getAnimUrl(String url) {
     if (TextUtils.isEmpty(url)) return "";
-    return TextUtils.isEmpty(URI.create(url).getQuery()) ? url + "?_tt=" + System.currentTimeMillis()
+    String query;
+    try {
+      query = URI.create(url).getQuery();
+    } catch (IllegalArgumentException e) {
+      int index = url.indexOf('?');
+      query = index >= 0 ? url.substring(index + 1) : null;
+    }
+    return TextUtils.isEmpty(query) ? url + "?_tt=" + System.currentTimeMillis()
         : url + "&_tt=" + System.currentTimeMillis();
   }
 

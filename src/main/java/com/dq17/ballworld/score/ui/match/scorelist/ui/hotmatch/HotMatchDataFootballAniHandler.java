@@ -55,13 +55,20 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
     /**
      * Adds a "_tt" timestamp parameter so every load gets a distinct URL, using "&" when a query
      * string already exists and "?" otherwise. Empty or null input returns "" without parsing.
-     * URI.create throws IllegalArgumentException on a malformed URL, and nothing here catches it.
+     * URI.create throws IllegalArgumentException on a malformed URL; the query is then taken from
+     * the text after the first "?".
      */
     private String getAnimUrl(String animUrl) {
         if (TextUtils.isEmpty(animUrl)) {
             return "";
         }
-        String query = URI.create(animUrl).getQuery();
+        String query;
+        try {
+            query = URI.create(animUrl).getQuery();
+        } catch (IllegalArgumentException e) {
+            int index = animUrl.indexOf('?');
+            query = index >= 0 ? animUrl.substring(index + 1) : null;
+        }
         String url;
         if (TextUtils.isEmpty(query)) {
             url = animUrl + "?_tt=" + System.currentTimeMillis();
