@@ -333,6 +333,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         // odds item. Only finished, playing or waiting matches show odds.
         int type = StringParser.toInt(Constants.ScoreSetConstant.Companion.getFootball_index_type(), 1);
         if (!itemBean.isFinished() && !itemBean.isPlaying() && !itemBean.isWaiting()) {
+            holder.setVisible(R.id.layoutOdd, false);
             return;
         }
         ViewGroup layoutOdd = holder.getView(R.id.layoutOdd);
@@ -345,9 +346,13 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             return;
         }
 
-        // A new attach listener is added on every bind and never removed, so callbacks build up on
-        // recycled item views. On detach, the odds colours are reset.
-        holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        // The attach listener from the previous bind is removed before a new one is added, so
+        // only one is kept per item view. On detach, the odds colours are reset.
+        Object oldDetachListener = holder.itemView.getTag(R.id.layoutOdd);
+        if (oldDetachListener instanceof View.OnAttachStateChangeListener) {
+            holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldDetachListener);
+        }
+        View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
 
@@ -362,7 +367,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                     Logan.i("0xdetach", "positon=" + position);
                 }
             }
-        });
+        };
+        holder.itemView.setTag(R.id.layoutOdd, detachListener);
+        holder.itemView.addOnAttachStateChangeListener(detachListener);
 
         // This overrides the VISIBLE set above. When list odds are turned off, the layout stays
         // INVISIBLE so that space is kept.
