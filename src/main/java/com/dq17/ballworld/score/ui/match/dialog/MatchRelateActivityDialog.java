@@ -277,7 +277,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
 
     /**
      * Rebinds only the visible rows with the "preload" payload, so adapters can do a partial
-     * update. Example: first 2, last 6 gives notifyItemRangeChanged(2, 4), which leaves row 6 out.
+     * update. Example: first 2, last 6 gives notifyItemRangeChanged(2, 5), rows 2 to 6.
      * When first equals last, or last is 0, the whole list is refreshed instead.
      */
     private void adapterNotifyDataSetChanged() {
@@ -286,7 +286,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
             int first = layoutManager.findFirstVisibleItemPosition();
             int last = layoutManager.findLastVisibleItemPosition();
             if (first != last && last != 0) {
-                adapter.notifyItemRangeChanged(first, last - first, "preload");
+                adapter.notifyItemRangeChanged(first, last - first + 1, "preload");
             } else {
                 adapter.notifyDataSetChanged();
             }

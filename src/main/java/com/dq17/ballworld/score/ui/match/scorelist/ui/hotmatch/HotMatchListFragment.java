@@ -436,12 +436,12 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                                 int lastPosition = layoutManager.findLastVisibleItemPosition();
                                 // A full rebind is used when a single row or no usable range is
                                 // visible. Otherwise the visible rows are rebound with the
-                                // "preload" payload. The count is last minus first: for first 3
-                                // and last 8, rows 3 to 7 are notified.
+                                // "preload" payload. The count is last minus first plus one: for
+                                // first 3 and last 8, rows 3 to 8 are notified.
                                 if (firstPosition == lastPosition || lastPosition == 0) {
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    adapter.notifyItemRangeChanged(firstPosition, lastPosition - firstPosition, "preload");
+                                    adapter.notifyItemRangeChanged(firstPosition, lastPosition - firstPosition + 1, "preload");
                                 }
                             } else {
                                 adapter.notifyDataSetChanged();
@@ -482,7 +482,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                                 if (firstPosition == lastPosition || lastPosition == 0) {
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    adapter.notifyItemRangeChanged(firstPosition, lastPosition - firstPosition, "preload");
+                                    adapter.notifyItemRangeChanged(firstPosition, lastPosition - firstPosition + 1, "preload");
                                 }
                             } else {
                                 adapter.notifyDataSetChanged();
@@ -531,7 +531,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
             }
         });
         // These status observers are registered with observeForever, so they are not tied to this
-        // fragment's lifecycle the way the observers above are.
+        // fragment's lifecycle the way the observers above are; onDestroyView removes them.
         LiveEventBus.get("status_football", PushStatus.class).observeForever(statusObserver);
         LiveEventBus.get("status_basketball", PushStatus.class).observeForever(statusObserver);
         LiveEventBus.get("status_tennisball", PushStatus.class).observeForever(statusObserver);
@@ -559,7 +559,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                     if (firstPosition == lastPosition || lastPosition == 0) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.notifyItemRangeChanged(firstPosition, lastPosition - firstPosition, "preload");
+                        adapter.notifyItemRangeChanged(firstPosition, lastPosition - firstPosition + 1, "preload");
                     }
                 } else {
                     adapter.notifyDataSetChanged();
@@ -693,6 +693,10 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
         if (null != compositeDisposable) {
             compositeDisposable.clear();
         }
+        LiveEventBus.get("status_football", PushStatus.class).removeObserver(statusObserver);
+        LiveEventBus.get("status_basketball", PushStatus.class).removeObserver(statusObserver);
+        LiveEventBus.get("status_tennisball", PushStatus.class).removeObserver(statusObserver);
+        LiveEventBus.get("status_baseball", PushStatus.class).removeObserver(statusObserver);
     }
 
     /**
