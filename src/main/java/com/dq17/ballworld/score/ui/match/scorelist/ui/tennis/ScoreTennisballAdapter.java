@@ -276,6 +276,8 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 // A null game score is shown as an empty string.
                 String score2 = dataItem.guestGameScore == null ? "" : dataItem.guestGameScore;
                 String score1 = dataItem.hostGameScore == null ? "" : dataItem.hostGameScore;
+                String oldHostText = ((TextView) helper.getView(R.id.hisfrMatchSocre1Tv)).getText().toString();
+                String oldGuestText = ((TextView) helper.getView(R.id.hisfrMatchSocre2Tv)).getText().toString();
                 helper.setText(R.id.hisfrMatchSocre1Tv, score1 + "");
                 helper.setText(R.id.hisfrMatchSocre2Tv, score2 + "");
 
@@ -330,30 +332,28 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 if (dataItem.isPlaying()) {
                     if (dataItem.isScorePush) {
                         TextView pRBTBLeftScoreTv = (TextView) helper.getView(R.id.hisfrMatchSocre2Tv);
-                        String pointText = pRBTBLeftScoreTv.getText().toString();
+                        String pointText = oldGuestText;
                         TextView plBTBRightScoreTv = (TextView) helper.getView(R.id.hisfrMatchSocre1Tv);
-                        String pointText1 = plBTBRightScoreTv.getText().toString();
+                        String pointText1 = oldHostText;
 
                         pRBTBLeftScoreTv.setTextColor(0xff88c31c);
                         plBTBRightScoreTv.setTextColor(0xff88c31c);
                         pRBTBLeftScoreTv.clearAnimation();
                         plBTBRightScoreTv.clearAnimation();
-                        // The score view texts are read before the new scores are written, but
-                        // setText on both views already ran above, so pointText and pointText1
-                        // hold the new values here. The host check is made first, so only one side
-                        // flashes per bind. The guest branch calls equals on guestGameScore
-                        // without a null check.
+                        // pointText and pointText1 hold the score view texts read before the new
+                        // scores were written. The host check is made first, so only one side
+                        // flashes per bind.
                         if (dataItem.hostGameScore != null && !dataItem.hostGameScore.isEmpty()) {
                             // pRBTBLeftScoreTv is the view bound to hisfrMatchSocre2Tv (the guest
-                            // score view), yet it is compared with the host score; the names do
+                            // score view) and plBTBRightScoreTv the host score view; the names do
                             // not match their ids.
-                            if (!dataItem.hostGameScore.equals(pointText) && !dataItem.hostGameScore.equals("0")) {
-                                if (pRBTBLeftScoreTv != null) {
-                                    goalAnim(pRBTBLeftScoreTv, dataItem);
-                                }
-                            } else if (!pointText1.equals(dataItem.guestGameScore) && !dataItem.guestGameScore.equals("0")) {
+                            if (!dataItem.hostGameScore.equals(pointText1) && !dataItem.hostGameScore.equals("0")) {
                                 if (plBTBRightScoreTv != null) {
                                     goalAnim(plBTBRightScoreTv, dataItem);
+                                }
+                            } else if (dataItem.guestGameScore != null && !pointText.equals(dataItem.guestGameScore) && !dataItem.guestGameScore.equals("0")) {
+                                if (pRBTBLeftScoreTv != null) {
+                                    goalAnim(pRBTBLeftScoreTv, dataItem);
 
                                 }
 
@@ -452,10 +452,14 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             TextView tvOddUp = (TextView) holder.getView(R.id.tvOddUp);
             TextView tvOddCenter = (TextView) holder.getView(R.id.tvOddCenter);
             TextView tvOddDown = (TextView) holder.getView(R.id.tvOddDown);
-            // A new listener is added on every bind, so a recycled item view keeps a growing list
-            // of listeners. Each one resets the colours of the odd views it captured when the view
-            // leaves the window, and each logs the position from its own bind.
-            holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            // The listener from the previous bind is removed before a new one is added, so a
+            // recycled item view keeps one listener. It resets the colours of the odd views it
+            // captured when the view leaves the window, and logs the position from its bind.
+            Object oldDetachListener = holder.itemView.getTag(R.id.layoutOdd);
+            if (oldDetachListener instanceof View.OnAttachStateChangeListener) {
+                holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldDetachListener);
+            }
+            View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
 
                 @Override
                 public void onViewAttachedToWindow(View v) {
@@ -471,7 +475,9 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         Logan.i("0xdetach", "positon=" + position);
                     }
                 }
-            });
+            };
+            holder.itemView.addOnAttachStateChangeListener(detachListener);
+            holder.itemView.setTag(R.id.layoutOdd, detachListener);
 
             final MatchScheduleListItemBean matchBean = matchItemBean.getMatch();
             String upOdd = "";
