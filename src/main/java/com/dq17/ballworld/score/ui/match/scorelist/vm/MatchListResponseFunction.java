@@ -240,8 +240,8 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
     public static void saveMatchScheduleListItemBean(MatchScheduleListItemBean itemBean) {
         if (itemBean.isFinished() && !itemBean.isOnlyMatchId()) {
             MatchListItemEntity entity = new MatchListItemEntity();
-            // leagueId receives the match id, not a league id.
-            entity.leagueId = itemBean.matchId;
+            // leagueId receives the league id.
+            entity.leagueId = itemBean.leagueId;
             entity.sportType = itemBean.sportType;
             entity.leagueName = itemBean.leagueName;
             entity.enLeagueName = itemBean.enLeagueName;
