@@ -243,8 +243,11 @@ public class PromotionChartBasketballView extends View {
         CopyOnWriteArrayList<BasketballPromotionNextNode> leftNodesByRound1 = new CopyOnWriteArrayList<BasketballPromotionNextNode>();
         int index = 0;
         // The for-each walks the copy-on-write snapshot taken at loop start, so removeAll below
-        // does not change which elements are visited. Only the empty check ends the loop early.
+        // does not change which elements are visited. Entities already drawn with their sibling
+        // are skipped; only the empty check ends the loop early.
         for (BasketballPromotionEntity data : tempData) {
+            if(!tempData.contains(data))
+                continue;
 
             if(tempData.size()<=0)
                 break;
@@ -406,7 +409,7 @@ public class PromotionChartBasketballView extends View {
         startY = startY + dp2px(getContext(), 72);
         Path _B_item1_path = PromotionChartUtils.roundedRectTop(startX, startY, startX + itemWidth, startY + dp2px(getContext(), 32), dp2px(getContext(), 4), dp2px(getContext(), 4), true);
         itemPaint.setStyle(Paint.Style.FILL);
-        if(_A.getWinner()==1){
+        if(_B.getWinner()==1){
             itemPaint.setColor(winColor);
         }else
             itemPaint.setColor(normalColor);
@@ -415,7 +418,7 @@ public class PromotionChartBasketballView extends View {
         //region 六、第一队由第二个的框、背景颜色
         Path _B_item2_path = PromotionChartUtils.roundedRectBottom(startX, startY + dp2px(getContext(), 32), startX + itemWidth, startY + dp2px(getContext(), 64), dp2px(getContext(), 4), dp2px(getContext(), 4), true);
         itemPaint.setStyle(Paint.Style.FILL);
-        if(_A.getWinner()==2){
+        if(_B.getWinner()==2){
             itemPaint.setColor(winColor);
         }else
             itemPaint.setColor(normalColor);
@@ -548,7 +551,7 @@ public class PromotionChartBasketballView extends View {
         if(curentRoundTemp==5){
             switch (currentRound){
                 case 2:
-                    round2Y = 484;
+                    round2Y = 560;
                     break;
                 case 3:
                     round2Y = 92 + 156;
