@@ -268,7 +268,7 @@ public class PromotionChartBasketballView extends View {
         int round2Order = this.maxRoundOrder - 1;
         CopyOnWriteArrayList<BasketballPromotionNextNode> leftNodesByRound2 = new CopyOnWriteArrayList<BasketballPromotionNextNode>();
         // Consumes nodes two at a time. A trailing odd node has no partner, so it is skipped and
-        // its branch stops here.
+        // its branch stops here; a single node is the final, drawn after the loop.
         for (int i = 0; i < leftNodesByRound1.size(); i+=2) {
             if(i >= leftNodesByRound1.size() || i + 1 >= leftNodesByRound1.size())
                 continue;
@@ -278,6 +278,10 @@ public class PromotionChartBasketballView extends View {
             BasketballPromotionNextNode nextNode = drawRound2(canvas, left.startX, left.startY, left, right, round2Order);
             if(nextNode!=null)
                 leftNodesByRound2.add(nextNode);
+        }
+        if(leftNodesByRound1.size() == 1){
+            BasketballPromotionNextNode left = leftNodesByRound1.get(0);
+            drawRoundEnd(canvas, left.startX, left.startY, left, round2Order);
         }
         //处理第二轮---》第三轮 的匹配数据
         int round3Order = round2Order - 1;

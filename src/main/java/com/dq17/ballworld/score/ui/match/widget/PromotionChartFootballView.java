@@ -251,7 +251,8 @@ public class PromotionChartFootballView extends View {
             CopyOnWriteArrayList<FootballPromotionNextNode> round2next = new CopyOnWriteArrayList<>();
             // 绘制第2轮
             for (int i = 0; i < round1next.size(); i = i + 2) {
-                // A trailing unpaired node from an odd count is dropped, not drawn.
+                // A trailing unpaired node from an odd count is dropped, not drawn; a single node
+                // is the final, drawn after the loop.
                 if (i < round1next.size() && i + 1 < round1next.size()) {
                     FootballPromotionNextNode node1 = round1next.get(i);
                     FootballPromotionNextNode node2 = round1next.get(i + 1);
@@ -260,6 +261,10 @@ public class PromotionChartFootballView extends View {
                         round2next.add(round2NextNode);
                     }
                 }
+            }
+            if (round1next.size() == 1) {
+                FootballPromotionNextNode roundFinalNode = round1next.get(0);
+                drawRoundEnd(canvas, roundFinalNode.startX, roundFinalNode.startY, roundFinalNode, startRound);
             }
             startRound--;
             // 绘制第3轮
@@ -489,7 +494,7 @@ public class PromotionChartFootballView extends View {
 
 
         // basePadding2 is the extra vertical gap in dp between the two matches fed into this
-        // round. It grows with depth, being 92, then 248, then 484, so each later card lines up
+        // round. It grows with depth, being 92, then 248, then 560, so each later card lines up
         // with the midpoint of the two cards before it. Only maxRoundOrder values of 3, 4 and 5
         // have entries; any other value leaves the gap at 0 and the cards stack directly.
         int basePadding2 = 0;
@@ -499,7 +504,7 @@ public class PromotionChartFootballView extends View {
             } else if (currentRound == 3) {
                 basePadding2 = 248;
             } else if (currentRound == 2) {
-                basePadding2 = 484;
+                basePadding2 = 560;
             }
         } else if (maxRoundOrder == 4) {
             if (currentRound == 3) {
