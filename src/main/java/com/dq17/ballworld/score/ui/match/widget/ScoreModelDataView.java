@@ -196,7 +196,7 @@ public class ScoreModelDataView extends LinearLayout  {
                 tvTop02.setText("");
                 tvTop03.setText("");
 
-                String[] rp = getDX9(odds);
+                String[] rp = getDX92();
                 tvMiddle01.setText(rp[0]);
                 tvMiddle02.setText(rp[1]);
                 tvMiddle03.setText(rp[2]);
