@@ -132,6 +132,8 @@ public class AccountInfoActivity extends SystemBarActivity {
                             // before the screen redraws from it.
                             if (updateUserInfo.getType() == 6) {
                                 userInfo.setModifyPwd("1");
+                                modifyPwd = "1";
+                                stvAccountPass.setLeftString(AppUtils.getString(R.string.user_change_account_pass));
                             }
                             setUserDataInfo(userInfo);
                         }
@@ -312,9 +314,11 @@ public class AccountInfoActivity extends SystemBarActivity {
             });
         }
 
-        // If the cached user was null, this dereferences the local null before the async fetch
-        // returns; only the cached-user path reaches here with a non-null value.
-        userList.add(String.valueOf(userInfo.getUid()));
+        // If the cached user was null, the uid is not added here; only the cached-user path has a
+        // non-null value at this point.
+        if (userInfo != null) {
+            userList.add(String.valueOf(userInfo.getUid()));
+        }
         //获取本人是否是主播及房间公告
         //是否是主播 机器人主播
         String robotAnchorId = getIntent().getStringExtra("anchorId");
@@ -327,7 +331,7 @@ public class AccountInfoActivity extends SystemBarActivity {
             // A notice passed in through the intent avoids the network call; it is fetched only
             // when none was given.
             if (TextUtils.isEmpty(roomDesc)) {
-                getAnchorNotice(robotAnchorId, userInfo.getUid());
+                getAnchorNotice(robotAnchorId, userInfo != null ? userInfo.getUid() : LoginManager.getUid());
             } else {
                 mTempDesc = roomDesc;
                 stvAnchorNotice.setRightString(roomDesc);
