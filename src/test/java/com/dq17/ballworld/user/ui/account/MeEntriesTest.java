@@ -113,7 +113,7 @@ public class MeEntriesTest {
         UserTests.waitFor(() -> UserTests.texts(records).contains("+ 10"));
         // the phone number is starred and the time cut at its last colon; an empty one stays empty
         String rows = UserTests.texts(records);
-        assertTrue(rows, rows.contains("138****0001|2024-01-02 10:00|+ 10|") && rows.contains("|+ 2|"));
+        assertTrue(rows, rows.contains("138****0001|2024-01-02 10:00|+ 10|") && rows.contains("|+ 2.5|"));
     }
 
     @Test

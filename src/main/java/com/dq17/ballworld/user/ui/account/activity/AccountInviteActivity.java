@@ -40,6 +40,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.math.BigDecimal;
 
 /**
  * 邀请页等
@@ -95,11 +96,11 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
             totalMoney = data.getTotalMoney();
             totalCommission = data.getTotalCommission();
             tvVisit.setText(svisit);
-            // The server sends commission in hundredths; integer division drops the remainder, so
-            // 1999 shows as 19.
-            award.setText("" + Integer.parseInt(saward) / 100);
-            // Same hundredths unit as the commission: alreadyMoney 1250 shows "已提现 12元".
-            withdrawTip.setText("已提现 " + alreadyMoney / 100 + "元");
+            // The server sends commission in hundredths; the cents are kept, so 1999 shows as
+            // 19.99.
+            award.setText("" + BigDecimal.valueOf(Integer.parseInt(saward), 2).stripTrailingZeros().toPlainString());
+            // Same hundredths unit as the commission: alreadyMoney 1250 shows "已提现 12.5元".
+            withdrawTip.setText("已提现 " + BigDecimal.valueOf(alreadyMoney, 2).stripTrailingZeros().toPlainString() + "元");
             // Stored globally so the share button can read it later; until this runs, the share
             // click does nothing.
             LoginManager.setInviteUrl(data.getInviteUrl());

@@ -21,6 +21,7 @@ import com.yb.ballworld.common.livedata.LiveDataResult;
 import com.yb.ballworld.common.widget.CommonTitleBar;
 import com.yb.ballworld.user.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,8 +100,8 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
         String award = getIntent().getStringExtra("award");
         tvVisit.setText(visit);
         // The award arrives as a string in hundredths; a null or non-numeric value makes parseInt
-        // throw and crash the page. For example, "350" shows 3.
-        tvaward.setText("" + Integer.parseInt(award) / 100);
+        // throw and crash the page. The cents are kept: for example, "350" shows 3.5.
+        tvaward.setText("" + BigDecimal.valueOf(Integer.parseInt(award), 2).stripTrailingZeros().toPlainString());
         // The first load asks for page 1 with the same flag used by load-more.
         mPresenter.loadVisitRecord(mPage, true);
         mPresenter.matchData.observe(this, new Observer<LiveDataResult<VisitorRecord>>() {

@@ -25,6 +25,7 @@ import com.yb.ballworld.common.callback.LifecycleCallback;
 import com.yb.ballworld.common.widget.CommonTitleBar;
 import com.yb.ballworld.user.R;
 
+import java.math.BigDecimal;
 import java.util.regex.Pattern;
 
 import jsc.kit.wheel.base.IWheel;
@@ -117,9 +118,9 @@ public class WithdrawalActivity extends SystemBarActivity {
         totalMoney = getIntent().getIntExtra("totalMoney", 0);
         totalCommission = getIntent().getIntExtra("totalCommission", 0);
         leastMoney = getIntent().getStringExtra("leastMoney");
-        // Integer division drops cents: 199 cents displays as 1.
-        tvVisit.setText("" + totalMoney / 100);
-        tvAward.setText("" + alreadyMoney / 100);
+        // The cents are kept: 199 cents displays as 1.99.
+        tvVisit.setText("" + BigDecimal.valueOf(totalMoney, 2).stripTrailingZeros().toPlainString());
+        tvAward.setText("" + BigDecimal.valueOf(alreadyMoney, 2).stripTrailingZeros().toPlainString());
         commonTitleBar.getLeftImageButton().setColorFilter(Color.parseColor("#1e1e1e"));
         commonTitleBar.getRightImageButton().setImageResource(R.drawable.ic_yongji);
         TextView tv = findViewById(R.id.tv_tip);
@@ -172,7 +173,7 @@ public class WithdrawalActivity extends SystemBarActivity {
             public void onChanged(Integer integer) {
                 // The pushed value is in cents like alreadyMoney; integer will throw if the event
                 // posts null.
-                tvAward.setText("" + integer / 100);
+                tvAward.setText("" + BigDecimal.valueOf(integer, 2).stripTrailingZeros().toPlainString());
             }
         });
     }

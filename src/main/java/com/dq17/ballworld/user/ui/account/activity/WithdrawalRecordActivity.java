@@ -21,6 +21,7 @@ import com.yb.ballworld.common.callback.LifecycleCallback;
 import com.yb.ballworld.common.widget.CommonTitleBar;
 import com.yb.ballworld.user.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,9 +135,9 @@ public class WithdrawalRecordActivity extends BaseRefreshActivity
         // A missing extra defaults to 0, so the header shows 0.
         int totalCommission = getIntent().getIntExtra("totalCommission", 0);
         int alreadyMoney = getIntent().getIntExtra("alreadyMoney", 0);
-        // Integer division drops the fraction, for example 12345 becomes "123".
-        tvTotalCommission.setText(""+totalCommission/100);
-        tvAlreadyMoney.setText(""+alreadyMoney/100);
+        // The cents are kept, for example 12345 becomes "123.45".
+        tvTotalCommission.setText(""+BigDecimal.valueOf(totalCommission, 2).stripTrailingZeros().toPlainString());
+        tvAlreadyMoney.setText(""+BigDecimal.valueOf(alreadyMoney, 2).stripTrailingZeros().toPlainString());
         // The first load passes true, so the list is not cleared and the account refresh is
         // skipped.
         loadWithdrawPage(true);
@@ -251,7 +252,7 @@ public class WithdrawalRecordActivity extends BaseRefreshActivity
                                     // The amount is divided by 100 as in the header. It is also
                                     // posted on the event bus so other screens can update the
                                     // value.
-                                    tvAlreadyMoney.setText(""+data.getAlreadyMoney()/100);
+                                    tvAlreadyMoney.setText(""+BigDecimal.valueOf(data.getAlreadyMoney(), 2).stripTrailingZeros().toPlainString());
                                     LiveEventBus.get("KEY_WITHDRAW_ALREADYMONEY", Integer.class).post(data.getAlreadyMoney());
                                 }catch (Exception e)
                                 {

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dq17.ballworld.user.data.VisitorRecord;
 import com.yb.ballworld.user.R;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -27,8 +28,8 @@ public class VisitorRecordAdapter extends BaseQuickAdapter<VisitorRecord.Records
         helper.setText(R.id.tv_phone, getStarMobile(item.getMobile()));
         // The time is cut at its last colon; a non-empty text with no colon makes substring throw.
         helper.setText(R.id.tv_time, TextUtils.isEmpty(item.getCreateTsStr()) ? item.getCreateTsStr() : item.getCreateTsStr().substring(0, item.getCreateTsStr().lastIndexOf(":")));
-        // Integer division by 100 when the commission is integral, e.g. 250 shows "+ 2".
-        helper.setText(R.id.tv_score, "+ " + item.getCommission() / 100);
+        // The commission is in hundredths and keeps its cents, e.g. 250 shows "+ 2.5".
+        helper.setText(R.id.tv_score, "+ " + BigDecimal.valueOf(item.getCommission(), 2).stripTrailingZeros().toPlainString());
     }
 
 

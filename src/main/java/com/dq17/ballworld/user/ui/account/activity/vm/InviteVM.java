@@ -13,6 +13,8 @@ import com.yb.ballworld.common.livedata.LiveDataResult;
 
 import io.reactivex.disposables.Disposable;
 
+import java.math.BigDecimal;
+
 /**
  * 邀请好友 ViewModel
  */
@@ -35,8 +37,8 @@ public class InviteVM extends ItemTemplateVM<InviteBean> {
     }
 
     /**
-     * Publishes only the already-withdrawn amount, as whole units in text form. For example, 9950
-     * becomes "99".
+     * Publishes only the already-withdrawn amount, in units with the cents kept, as text. For
+     * example, 9950 becomes "99.5".
      */
     public void getAccount(){
         onScopeStart(userHttpApi.getAccount(new ApiCallback<InviteBean>() {
@@ -45,7 +47,7 @@ public class InviteVM extends ItemTemplateVM<InviteBean> {
                 if (data != null) {
                     try {
                         LiveDataResult<String> vm = new LiveDataResult<>();
-                        vm.setData("" + data.getAlreadyMoney() / 100);
+                        vm.setData("" + BigDecimal.valueOf(data.getAlreadyMoney(), 2).stripTrailingZeros().toPlainString());
                         liveData.setValue(vm);
                     }catch (Exception e)
                     {
