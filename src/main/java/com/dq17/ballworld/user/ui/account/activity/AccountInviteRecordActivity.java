@@ -107,8 +107,8 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
         mPresenter.matchData.observe(this, new Observer<LiveDataResult<VisitorRecord>>() {
             @Override
             public void onChanged(LiveDataResult<VisitorRecord> bean) {
-                // No data counts as a failed request: both spinners stop, but the page loading
-                // view stays up.
+                // No data counts as a failed request: both spinners stop and the page is left as
+                // it was (this screen never shows the page loading view).
                 if (null == bean.getData()) {
                     getSmartRefreshLayout().finishRefresh();
                     getSmartRefreshLayout().finishLoadMore();
