@@ -159,11 +159,11 @@ public class AccountSetNameActivity extends SystemBarActivity {
             @Override
             public void onFailed(int code, String msg) {
                 hasClient = false;
-                // The first failed status call on opening is silent; the network error shows only
-                // on later attempts, and only when the server gave no message.
-                if (!AccountSetNameActivity.this.isFinishing()
-                        && TextUtils.isEmpty(msg) && !isFirstClient) {
-                    String clientError = AppUtils.getString(R.string.user_net_error_connect_fail);
+                // The first failed status call on opening is silent; later attempts show the server
+                // message, or the network error when the server gave no message.
+                if (!AccountSetNameActivity.this.isFinishing() && !isFirstClient) {
+                    String clientError = TextUtils.isEmpty(msg)
+                            ? AppUtils.getString(R.string.user_net_error_connect_fail) : msg;
                     setHintText("*" + clientError);
                 }
                 isFirstClient = false;
