@@ -132,4 +132,15 @@ public class ProfileTest {
         assertTrue(UserTests.body(backend, "/live-product/v1/anchors/notice/update").contains("\"systemDesc\":\"Derby at 8\""));
         assertTrue(UserTests.texts(anchor), UserTests.texts(anchor).contains("Derby at 8"));
     }
+
+    @Test
+    public void anOverlongSavedNoticeOpensCutToTheLimit() {
+        String notice = "0123456789".repeat(6);
+        AccountInfoActivity anchor = UserTests.start(AccountInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), AccountInfoActivity.class)
+                .putExtra("isAnchor", true).putExtra("roomDesc", notice));
+        UserTests.click(anchor.findViewById(R.id.stvAnchorNotice));
+        Activity a = UserTests.next();
+        assertEquals(notice.substring(0, 50), UserTests.text(a, R.id.cetBriefName));
+        assertEquals("50/50", UserTests.text(a, R.id.tvNum));
+    }
 }

@@ -187,8 +187,12 @@ public class AccountSetBriefActivity extends BaseActivity {
             cetBriefName.removeTextChangedListener(mTextWatcher);
             // Deletes characters just before the cursor until the length fits MaxNum, so pasting 5
             // characters into 98 removes the last 3 pasted; this assumes the cursor sits after the
-            // overflow.
+            // overflow. With the cursor at 0 the text past MaxNum is cut from the end instead.
             while (s.length() > MaxNum) {
+                if (editStart <= 0) {
+                    s.delete(MaxNum, s.length());
+                    break;
+                }
                 s.delete(editStart - 1, editEnd);
                 editStart--;
                 editEnd--;

@@ -203,8 +203,11 @@ public class AnchorNoticeActivity extends BaseActivity {
                 try {
                     // Removes the character just before the cursor, one per loop, so a paste that
                     // overflows loses its tail at the cursor rather than the end of the text. With
-                    // the cursor at 0, the delete throws and is swallowed, and the loop then makes
-                    // no progress.
+                    // the cursor at 0, the text past MaxNum is cut from the end instead.
+                    if (editStart <= 0) {
+                        s.delete(MaxNum, s.length());
+                        break;
+                    }
                     s.delete(editStart - 1, editEnd);
                     editStart--;
                     editEnd--;
