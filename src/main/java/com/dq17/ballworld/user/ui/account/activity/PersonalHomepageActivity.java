@@ -639,14 +639,14 @@ public class PersonalHomepageActivity extends SystemBarActivity {
      */
     private boolean isSelf() {
         // A userId of 0 is never treated as one's own page, even when the login uid is also 0.
-        return (userId != 0 && LoginManager.getUid() == userId);
+        return (userId != null && userId != 0 && LoginManager.getUid() == userId);
     }
 
     @Override
     protected void initData() {
         // User data is requested only for a nonzero userId; otherwise no userInfo emission arrives
         // to fill the page.
-        if (userId != 0) {
+        if (userId != null && userId != 0) {
             mPresenter.getUserIdentity(userId);
         }
     }
