@@ -318,8 +318,8 @@ public class SpendPwActivity extends SystemBarActivity {
         // The code must be at least 6 characters, but amendIsOk enables the button only at exactly
         // 6.
         if (!TextUtils.isEmpty(editCode.getText())&&editCode.getText().length()>=6){
-            // This calls equals on the two Editable objects, not on their strings.
-            if (editPassword.getText().equals(editRePassword.getText())) {
+            // This compares the text content of the two fields.
+            if (TextUtils.equals(editPassword.getText(), editRePassword.getText())) {
                 // A mismatch shows a "not same" message. When the texts compare equal, an empty
                 // password is still rejected.
                 if (TextUtils.isEmpty(editPassword.getText()))showToastMsgShort(AppUtils.getString(R.string.user_pwd_not_null));
