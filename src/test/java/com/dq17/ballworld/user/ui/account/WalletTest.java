@@ -89,6 +89,19 @@ public class WalletTest {
     }
 
     @Test
+    public void aTypedAmountDeletedAgainIsNotOrdered() {
+        View money = wallet.findViewById(R.id.cetInputMoney);
+        long t = SystemClock.uptimeMillis();
+        money.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        UserTests.type(wallet, R.id.cetInputMoney, "30");
+        UserTests.type(wallet, R.id.cetInputMoney, "");
+        UserTests.click(wallet.findViewById(R.id.btSubmit));
+        assertEquals(wallet.getString(R.string.user_input_money_over), UserTests.toast());
+        BackendRule.settle();
+        assertTrue(backend.requests("/qiutx-usercenter/v1/pay/recharge").isEmpty());
+    }
+
+    @Test
     public void wechatWithoutTheAppOnlyWarns() {
         UserTests.clickRow(wallet, "微信");
         UserTests.click(wallet.findViewById(R.id.btSubmit));

@@ -248,15 +248,15 @@ public class WalletActivity extends SystemBarActivity {
         etMoney.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Touching the input box deselects every preset and empties payMoney, so an
-                // untouched box is rejected on submit rather than charging a preset.
+                // Touching the input box deselects every preset and empties payMoney when the box
+                // is empty, so an untouched box is rejected on submit rather than charging a preset.
                 if(moneyTabAdapter.getData().size()>0){
                     for (WalletMoneyList temp : moneyTabAdapter.getData()) {
                         temp.setSelect(false);
                     }
                     moneyTabAdapter.notifyDataSetChanged();
                 }
-                payMoney = "";
+                if (etMoney.length() == 0) payMoney = "";
                 isCustomMoney = true;
                 // Returns false so the EditText still handles the touch itself and gains focus.
                 return false;
@@ -273,7 +273,7 @@ public class WalletActivity extends SystemBarActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String loadCost = s.toString();
                     try {
-                        // 超过最大金额时截掉最后输入的一位并提示；非数字输入（含空）不改动金额
+                        // 超过最大金额时截掉最后输入的一位并提示；自定义输入时非数字输入（含空）清空金额
                       if(Integer.parseInt(s.toString()) > currentSpend.getMaxAmount()){
                           // The last character is cut only when the text is longer than the
                           // maximum's digit count; for example, with a max of 500, "5000" becomes
@@ -290,10 +290,12 @@ public class WalletActivity extends SystemBarActivity {
                           ToastUtils.showToast(AppUtils.getString(R.string.user_chao_guo_max_money) + currentSpend.getMaxAmount());
                       }
                       // Reached only when the text parses as an int; empty or non-numeric text
-                      // throws first and leaves payMoney as it was.
+                      // throws first and, for typed input, empties payMoney.
                       payMoney = s.toString();//当输入时改变，金额以用户输入的为准
+                      isCustomMoney = true;
                     }catch (Exception e){
                         e.printStackTrace();
+                        if (isCustomMoney) payMoney = "";
                     }
             }
 
@@ -393,6 +395,7 @@ public class WalletActivity extends SystemBarActivity {
         etMoney.setHint("请输入购买球钻数量（"+minMoney+"-"+maxMoney+"）");
         // Clearing the box fires the text watcher; the empty text fails to parse there, so the
         // preset chosen above is kept.
+        isCustomMoney = false;
         etMoney.setText("");
     }
 
