@@ -62,6 +62,7 @@ public class LiveHornTest {
         LiveKit.tap(input.findViewById(R.id.ivHorn));
         assertEquals("\u3000x1 ", et.getText().toString());  // the count the answer gives
     }
+
     @Test
     public void plainHornAfterAReplyHornIsNotLinkedToTheUserRepliedTo() throws Exception {
         Activity room = LiveKit.openRoom("1001");

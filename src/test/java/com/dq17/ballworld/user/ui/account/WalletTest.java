@@ -72,11 +72,16 @@ public class WalletTest {
         assertFalse(order.findViewById(R.id.llOrderAction).isShown());
     }
 
-    @Test
-    public void typedAmountsAreCappedAtTheChannelMaximumAndZeroIsRefused() {
+    /** Touches the amount box, as a user does before typing an amount of their own. */
+    private void touchTheMoneyBox() {
         View money = wallet.findViewById(R.id.cetInputMoney);
         long t = SystemClock.uptimeMillis();
         money.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    @Test
+    public void typedAmountsAreCappedAtTheChannelMaximumAndZeroIsRefused() {
+        touchTheMoneyBox();
         UserTests.type(wallet, R.id.cetInputMoney, "5000");
         assertEquals("500", UserTests.text(wallet, R.id.cetInputMoney)); // the last digit over the maximum is cut
         assertEquals(wallet.getString(R.string.user_chao_guo_max_money) + 500, UserTests.toast());
@@ -90,9 +95,7 @@ public class WalletTest {
 
     @Test
     public void aTypedAmountDeletedAgainIsNotOrdered() {
-        View money = wallet.findViewById(R.id.cetInputMoney);
-        long t = SystemClock.uptimeMillis();
-        money.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        touchTheMoneyBox();
         UserTests.type(wallet, R.id.cetInputMoney, "30");
         UserTests.type(wallet, R.id.cetInputMoney, "");
         UserTests.click(wallet.findViewById(R.id.btSubmit));

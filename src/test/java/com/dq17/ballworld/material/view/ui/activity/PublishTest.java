@@ -52,6 +52,22 @@ public class PublishTest {
         MaterialTests.click(a.findViewById(R.id.tv_publish));
     }
 
+    /** The publish page for match 11, as the match select opens it, with the pick "胜 1.8" made. */
+    private static Activity openWithThePickOfMatch11() {
+        FragmentActivity select = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MaterialPublishActivityNew.start(select, new MaterialPublishParams().setMatch(new MaterialPublishMatch().setMatchId("11").setSportId("1")).setFromMatchSelect(true));
+        Activity a = MaterialTests.next();
+        assertTrue(BackendRule.await(() -> MaterialTests.texts(a).contains("胜 1.8")));
+        MaterialTests.tap(a.getWindow().getDecorView(), "胜 1.8");
+        return a;
+    }
+
+    private void assertPublishedFree() {
+        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/prophecy/2c1/publish").isEmpty()));
+        String body = backend.requests("/qiutx-news/app/prophecy/2c1/publish").get(0).body;
+        assertTrue(body, body.contains("\"price\":\"0\"") && body.contains("\"payType\":\"0\""));
+    }
+
     @Test
     public void picksMatchOddsAndPriceThenPublishes() {
         FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -96,11 +112,7 @@ public class PublishTest {
 
     @Test
     public void shortTitleIsRefusedAndNoPriceGoesOutFree() {
-        FragmentActivity select = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MaterialPublishActivityNew.start(select, new MaterialPublishParams().setMatch(new MaterialPublishMatch().setMatchId("11").setSportId("1")).setFromMatchSelect(true));
-        Activity a = MaterialTests.next();
-        assertTrue(BackendRule.await(() -> MaterialTests.texts(a).contains("胜 1.8")));
-        MaterialTests.tap(a.getWindow().getDecorView(), "胜 1.8");
+        Activity a = openWithThePickOfMatch11();
         ((EditText) a.findViewById(R.id.et_input_title)).setText("阿森纳必胜");
         ((EditText) a.findViewById(R.id.et_input_content)).setText("阿森纳近十场主场九胜一平，切尔西客场三连败且主力后卫伤停，看好主胜。");
         publish(a);
@@ -109,18 +121,12 @@ public class PublishTest {
         // no price chosen: after a confirmation it is published free
         publish(a);
         MaterialTests.dialogTap(R.id.tvSure);
-        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/prophecy/2c1/publish").isEmpty()));
-        String body = backend.requests("/qiutx-news/app/prophecy/2c1/publish").get(0).body;
-        assertTrue(body, body.contains("\"price\":\"0\"") && body.contains("\"payType\":\"0\""));
+        assertPublishedFree();
     }
 
     @Test
     public void aPriceClearedBySwitchingThePriceModeIsNotSent() {
-        FragmentActivity select = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MaterialPublishActivityNew.start(select, new MaterialPublishParams().setMatch(new MaterialPublishMatch().setMatchId("11").setSportId("1")).setFromMatchSelect(true));
-        Activity a = MaterialTests.next();
-        assertTrue(BackendRule.await(() -> MaterialTests.texts(a).contains("胜 1.8")));
-        MaterialTests.tap(a.getWindow().getDecorView(), "胜 1.8");
+        Activity a = openWithThePickOfMatch11();
         ((EditText) a.findViewById(R.id.et_input_title)).setText("阿森纳主场必拿三分稳了");
         ((EditText) a.findViewById(R.id.et_input_content)).setText("阿森纳近十场主场九胜一平，切尔西客场三连败且主力后卫伤停，看好主胜。");
         MaterialTests.tap(a.findViewById(R.id.selector_price), "50");
@@ -129,9 +135,7 @@ public class PublishTest {
         MaterialTests.click(a.findViewById(R.id.tvQz));
         publish(a);
         MaterialTests.dialogTap(R.id.tvSure);
-        assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/prophecy/2c1/publish").isEmpty()));
-        String body = backend.requests("/qiutx-news/app/prophecy/2c1/publish").get(0).body;
-        assertTrue(body, body.contains("\"price\":\"0\"") && body.contains("\"payType\":\"0\""));
+        assertPublishedFree();
     }
 
     @Test
