@@ -117,6 +117,23 @@ public class MeEntriesTest {
     }
 
     @Test
+    public void aWithdrawalOfPartOfAYuanIsRefusedWithAMessage() {
+        ARouter.getInstance().build("/USER/AccountInviteActivity").withString("leastMoney", "500").navigation(); // as the news list opens it
+        Activity invite = UserTests.next();
+        UserTests.waitFor(() -> UserTests.texts(invite).contains("已提现"));
+        UserTests.click(invite.findViewById(R.id.btn_tixian));
+        Activity a = UserTests.next();
+        UserTests.click(a.findViewById(R.id.tv_withrawal_way));
+        java.util.ArrayList<android.view.View> ok = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, a.getString(R.string.user_sure), android.view.View.FIND_VIEWS_WITH_TEXT);
+        UserTests.click(ok.get(0));
+        UserTests.type(a, R.id.cetWithrawal, "7.5");
+        UserTests.type(a, R.id.cet_withrawal_account, "zs2024");
+        UserTests.click(a.findViewById(R.id.btn_tixian));
+        assertEquals(a.getString(R.string.user_please_write_num), UserTests.toast());
+    }
+
+    @Test
     public void activityCentreOpensTheEventPageWithTheUser() {
         Activity a = open(R.id.tv_activity_center);
         androidx.recyclerview.widget.RecyclerView rv = a.findViewById(R.id.rcv_account_container);

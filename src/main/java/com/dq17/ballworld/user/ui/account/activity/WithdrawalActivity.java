@@ -249,9 +249,16 @@ public class WithdrawalActivity extends SystemBarActivity {
             ToastUtils.showToast("请输入提现支付宝账号");
             return;
         }
-        // The amount is whole units compared against cents; parseInt throws on non-digit input,
-        // and a large value can overflow when multiplied by 100.
-        if (Integer.parseInt(withrawalNum) * 100 > totalMoney) {
+        // The amount is whole units compared against cents; input that is not a whole number in
+        // int range is rejected, and the product is computed as a long.
+        int withdrawAmount;
+        try {
+            withdrawAmount = Integer.parseInt(withrawalNum);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast( AppUtils.getString(R.string.user_please_write_num));
+            return;
+        }
+        if ((long) withdrawAmount * 100 > totalMoney) {
             ToastUtils.showToast("余额不足");
             return;
         }
