@@ -93,6 +93,21 @@ public class WithdrawalTest {
     }
 
     @Test
+    public void theWholeBalanceIsNotFilledInWhenThePurseFailedToLoad() {
+        ARouter.getInstance().build("/USER/WithdrawalActivityNews").navigation();
+        Activity purse = UserTests.next();
+        standin.backend.BackendStandIn err = UserTests.serve("backend/user/err"); // it has no purse
+        try {
+            UserTests.click(purse.findViewById(R.id.ll_consumer_purse_type));
+            Activity a = UserTests.next();
+            UserTests.click(a.findViewById(R.id.tv_all_withdrawal_money));
+            assertEquals("", ((com.yb.ballworld.baselib.widget.AnimationEditText) a.findViewById(R.id.common_edit_withdrawal_money)).getText());
+        } finally {
+            err.stop();
+        }
+    }
+
+    @Test
     public void bindingAnAlipayAccountChecksTheFields() {
         ARouter.getInstance().build("/USER/WithdrawalActivityNews").navigation();
         Activity purse = UserTests.next();

@@ -217,6 +217,9 @@ public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
         });
         //全部提现
         findViewById(R.id.tv_all_withdrawal_money).setOnClickListener(v -> {
+            if (purseData == null) {
+                return;
+            }
             editMoney.setText(purseData.getBalance());
             editMoney.setSelection(purseData.getBalance().length());
         });
@@ -276,6 +279,9 @@ public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
         });
 
         tvSubmit.setOnClickListener(v -> {
+            if (purseData == null) {
+                return;
+            }
             String money = editMoney.getText().toString();
             double inputMoney = StringParser.toDouble(money);
             if (inputMoney == 0) {
