@@ -107,9 +107,12 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
         mPresenter.matchData.observe(this, new Observer<LiveDataResult<VisitorRecord>>() {
             @Override
             public void onChanged(LiveDataResult<VisitorRecord> bean) {
-                // No data counts as a failed request: both spinners stop and the page is left as
-                // it was (this screen never shows the page loading view).
+                // No data counts as a failed request: both spinners stop, a load-more page is
+                // rolled back and the page is left as it was (it never shows the loading view).
                 if (null == bean.getData()) {
+                    if (isLoadMore && mPage > 1) {
+                        mPage--;
+                    }
                     getSmartRefreshLayout().finishRefresh();
                     getSmartRefreshLayout().finishLoadMore();
                     return;
@@ -185,8 +188,7 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
     }
 
     public void onLoadMore() {
-        // The page counter advances before the request and is not rolled back if the request
-        // fails.
+        // The page counter advances before the request and is rolled back if the request fails.
         int page = ++mPage;
         isLoadMore = true;
         mPresenter.loadVisitRecord(page, true);

@@ -171,7 +171,7 @@ public class WithdrawalRecordActivity extends BaseRefreshActivity
     }
 
     /**
-     * The page is advanced before the request and is not rolled back if the request fails.
+     * The page is advanced before the request and is rolled back if the request fails.
      */
     public void onLoadMore()
     {
@@ -282,8 +282,12 @@ public class WithdrawalRecordActivity extends BaseRefreshActivity
             @Override
             public void onFailed(int code, String msg)
             {
-                // On failure only the spinners are stopped. The page counter and the list keep
-                // their state.
+                // On failure the spinners are stopped and a load-more page is rolled back so it is
+                // requested again. The list keeps its state.
+                if (isLoadMore && mPage > 1)
+                {
+                    mPage--;
+                }
                 getSmartRefreshLayout().finishRefresh();
                 getSmartRefreshLayout().finishLoadMore();
             }
