@@ -109,6 +109,7 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
     private void clearAdapterData(){
         if(adapter!=null&&adapter.getData()!=null&&adapter.getData().size()>0){
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
