@@ -111,8 +111,8 @@ public class AttentionListFragment extends BaseRefreshFragment {
 
     @Override
     protected void onRefreshData() {
-        // The adapter's list is cleared without a notify. The refreshData observer notifies and
-        // then replaces the data once the response arrives.
+        // The adapter's list is cleared and the adapter notified. The refreshData observer
+        // notifies and then replaces the data once the response arrives.
         clearAdapterData();
         mPresenter.refresh();
         // Load-more is switched on before the result is known. The refresh observer then turns it
@@ -128,6 +128,7 @@ public class AttentionListFragment extends BaseRefreshFragment {
     private void clearAdapterData() {
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
