@@ -102,7 +102,7 @@ public class AttentionNoneFragment extends BaseRefreshFragment {
 
     @Override
     protected void onRefreshData() {
-        // The list is cleared without a notify. The refresh observer notifies and then replaces
+        // The list is cleared and notified. The refresh observer notifies and then replaces
         // the data.
         clearAdapterData();
         mPresenter.refresh();
@@ -119,6 +119,7 @@ public class AttentionNoneFragment extends BaseRefreshFragment {
     private void clearAdapterData() {
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
