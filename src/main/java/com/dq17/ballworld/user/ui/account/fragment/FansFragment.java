@@ -192,7 +192,7 @@ public class FansFragment extends BaseRefreshFragment {
                         list.addAll(result.getData());
                         // Appends after the old end; e.g. 20 rows plus 10 new ones gives position
                         // 20 and a new size of 30.
-                        fansAdapter.notifyItemRangeChanged(position, list.size());
+                        fansAdapter.notifyItemRangeInserted(position, list.size() - position);
                     }
                     enableLoadMore(mPresenter.hasMore());
                 } else {
