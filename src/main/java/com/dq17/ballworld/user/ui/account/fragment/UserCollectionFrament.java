@@ -34,12 +34,14 @@ public class UserCollectionFrament extends BaseRefreshFragment {
     long userId;
 
     /**
-     * type and userId are set as fields, not in the arguments Bundle, so they are not restored if
-     * the system recreates the fragment; they fall back to 0, and LoadData then queries nothing.
+     * type and userId are set as fields and also kept in the arguments Bundle, so they are
+     * restored if the system recreates the fragment.
      */
     public static Fragment newInstance(int type, long userId) {
         UserCollectionFrament emptyFragment = new UserCollectionFrament();
         Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putLong("userId", userId);
         emptyFragment.setArguments(bundle);
         emptyFragment.type = type;
         emptyFragment.userId = userId;
@@ -75,6 +77,10 @@ public class UserCollectionFrament extends BaseRefreshFragment {
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+            userId = getArguments().getLong("userId", userId);
+        }
         smartRefreshLayout = findView(R.id.sm_colloction_news);
         initRefreshView();
         enableLoadMore(true);
@@ -152,13 +158,22 @@ public class UserCollectionFrament extends BaseRefreshFragment {
         adapter.setNewData(listData);
     }
 
+    private void onLoadFailed() {
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
+    }
+
 
     @Override
     protected void bindEvent() {
-        // All five streams feed the same handler; a response with a null body or list is ignored
-        // and leaves the refresh and load-more indicators running.
+        // All five streams feed the same handler; a response with a null body or list stops the
+        // refresh and load-more indicators and rolls back the page.
         vm.news.observe(this, listLiveDataResult -> {
             if (listLiveDataResult.getData() == null || listLiveDataResult.getData().getList() == null) {
+                onLoadFailed();
                 return;
             }
             afetrLoadData(new LinkedList<>(listLiveDataResult.getData().getList()));
@@ -166,6 +181,7 @@ public class UserCollectionFrament extends BaseRefreshFragment {
         });
         vm.post.observe(this, listLiveDataResult -> {
             if (listLiveDataResult.getData() == null || listLiveDataResult.getData().getList() == null) {
+                onLoadFailed();
                 return;
             }
             afetrLoadData(new LinkedList<>(listLiveDataResult.getData().getList()));
@@ -173,6 +189,7 @@ public class UserCollectionFrament extends BaseRefreshFragment {
         });
         vm.microVideo.observe(this, listLiveDataResult -> {
             if (listLiveDataResult.getData() == null || listLiveDataResult.getData().getList() == null) {
+                onLoadFailed();
                 return;
             }
             afetrLoadData(new LinkedList<>(listLiveDataResult.getData().getList()));
@@ -180,6 +197,7 @@ public class UserCollectionFrament extends BaseRefreshFragment {
         });
         vm.recordNews.observe(this, listLiveDataResult -> {
             if (listLiveDataResult.getData() == null || listLiveDataResult.getData().getList() == null) {
+                onLoadFailed();
                 return;
             }
             afetrLoadData(new LinkedList<>(listLiveDataResult.getData().getList()));
@@ -187,6 +205,7 @@ public class UserCollectionFrament extends BaseRefreshFragment {
         });
         vm.recordPost.observe(this, listLiveDataResult -> {
             if (listLiveDataResult.getData() == null || listLiveDataResult.getData().getList() == null) {
+                onLoadFailed();
                 return;
             }
             afetrLoadData(new LinkedList<>(listLiveDataResult.getData().getList()));
