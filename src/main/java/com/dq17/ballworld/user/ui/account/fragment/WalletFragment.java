@@ -164,7 +164,7 @@ public class WalletFragment extends BaseFragment {
             // which is cut down to 123.4.
             float temp = userWealth.getNextWealthLevelDifferExperience() / 100f;
             try{
-                diffValue = (new BigDecimal(temp).setScale(1,BigDecimal.ROUND_DOWN).floatValue())+"";
+                diffValue = (new BigDecimal(String.valueOf(temp)).setScale(1,BigDecimal.ROUND_DOWN).floatValue())+"";
             }catch (Exception e){
                 diffValue = userWealth.getNextWealthLevelDifferExperience() / 100f+"";
             }
