@@ -124,9 +124,12 @@ public class AreaNoListActivity extends SystemBarActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Positions in the adapter equal indices in mCodeList because the adapter holds
-                // this same list. Divider rows also reach this path and return their letter with a
-                // null code.
+                // this same list. Divider rows also reach this path, carry a null code, and are
+                // ignored.
                 UserAreaCode area = mCodeList.get(position);
+                if (area.getStateCode() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra(AccountSetPhoneActivityNew.AREA_CODE, area.getStateCode());
                 intent.putExtra(AccountSetPhoneActivityNew.AREA_COUNTRY, area.getZhName());
