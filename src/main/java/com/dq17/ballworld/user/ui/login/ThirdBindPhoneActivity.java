@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -234,6 +235,7 @@ public class ThirdBindPhoneActivity extends SystemBarActivity {
 
         //选择地区
         if (viewId == R.id.lyAreaCode) {
+            codePopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         } else if (viewId == R.id.getAuthCode) {
             //发送验证码
             sendAuthCode();

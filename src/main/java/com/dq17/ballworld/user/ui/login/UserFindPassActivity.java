@@ -3,6 +3,7 @@ package com.dq17.ballworld.user.ui.login;
 import android.content.res.Configuration;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -253,6 +254,7 @@ public class UserFindPassActivity extends SystemBarActivity{
         } else if (viewId == R.id.tvLoginPhone) {
             finish();
         } else if (viewId == R.id.tvAreaCode || viewId == R.id.tvCountry) {
+            codePopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         } else if (viewId == R.id.getAuthCode) {
             sendAuthCode();
         } else if (viewId == R.id.btSubmitForget) {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Parcelable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -530,7 +531,7 @@ public class UserLoginActivity extends SystemBarActivity {
         if (id == R.id.ivPassBack) {
             onBackPressed();
         } else if (id == R.id.tvAreaCode || id == R.id.tvCountry) {
-            // 区号、国家点击不做处理
+            codePopupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         } else if (id == R.id.getAuthCode) {
             sendAuthCode();
         } else if (id == R.id.tvTermsService) {

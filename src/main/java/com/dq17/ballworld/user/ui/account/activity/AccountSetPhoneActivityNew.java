@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -249,6 +250,8 @@ public class AccountSetPhoneActivityNew extends SystemBarActivity {
             sendAuthCode();
         } else if (view.getId() == R.id.btSend) {
             sendUserMobile();
+        } else if (view.getId() == R.id.tvAreaCode || view.getId() == R.id.tvCountry) {
+            codePopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         }
     }
 
