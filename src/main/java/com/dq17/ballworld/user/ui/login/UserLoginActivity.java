@@ -169,6 +169,7 @@ public class UserLoginActivity extends SystemBarActivity {
 
                 @Override
                 public void onFailed(int code, String message) {
+                    isLoginByPassGee = false;
                 }
             });
         }

@@ -74,6 +74,18 @@ public class UserLoginTest {
     }
 
     @Test
+    public void aClosedCheckOfAPasswordLoginStillLetsTheCodeBeSent() {
+        UserLoginActivity a = openLogin();
+        passwordLogin(a, "abc123");
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        UserTests.clickText(a, a.getString(R.string.user_login_pass_by_phone_number));
+        UserTests.click(a.findViewById(R.id.getAuthCode));
+        UserTests.confirm();
+        UserTests.waitFor(() -> !backend.requests("/qiutx-sms/sms/send/code").isEmpty());
+        assertTrue(backend.requests("/qiutx-usercenter/v1/login/password").isEmpty());
+    }
+
+    @Test
     public void wrongPasswordFormatSendsNothing() {
         UserLoginActivity a = openLogin();
         passwordLogin(a, "abcdef"); // letters only
