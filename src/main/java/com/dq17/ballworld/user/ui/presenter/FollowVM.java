@@ -14,6 +14,7 @@ import com.yb.ballworld.common.data.bean.ResponseListBean;
 import com.yb.ballworld.common.livedata.LiveDataWrap;
 import com.yb.ballworld.user.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,9 +60,9 @@ public class FollowVM extends BaseViewModel {
                     followData.setError(Integer.MIN_VALUE, AppUtils.getString(R.string.user_no_data));
                     return;
                 }
-                hasMore = pageNum < page.getTotalPage();
+                hasMore = page != null && pageNum < page.getTotalPage();
                 pageNum++;
-                followData.setData(list);
+                followData.setData(list == null ? new ArrayList<>() : list);
             }
 
             @Override
