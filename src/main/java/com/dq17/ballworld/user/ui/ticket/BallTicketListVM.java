@@ -31,6 +31,7 @@ public class BallTicketListVM extends BaseViewModel {
     private int pageSize = 15;
     private boolean isEnableLoadMore = false; //是否可执行加载更多
     private boolean isReset = false;
+    private int requestSeq = 0;
     private int year = 0;
     private int month = 0;
 
@@ -65,7 +66,8 @@ public class BallTicketListVM extends BaseViewModel {
      * 重置分页加载的状态
      */
     private void resentLoadMoreStatus() {
-        // Resetting here means a load-more still in flight may write into the reset state.
+        // Bumping the sequence makes responses of requests started before this reset be ignored.
+        requestSeq++;
         pageNum = 1;
         isEnableLoadMore = false;
         isReset = true;
@@ -80,9 +82,13 @@ public class BallTicketListVM extends BaseViewModel {
      * failed page is requested again.
      */
     private void getWalletFlow(int year, int month) {
+        final int seq = requestSeq;
         onScopeStart(api.getWalletFlow(year, month, "" + pageNum, "" + pageSize, new ApiCallback<WalletFlowV1>() {
             @Override
             public void onSuccess(WalletFlowV1 walletFlowV1) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 LiveDataResult<List<WalletRecordDetail>> data = new LiveDataResult<>();
                 if (walletFlowV1 != null) {
                     if (walletFlowV1.getList() != null && !walletFlowV1.getList().isEmpty()) {
@@ -120,6 +126,9 @@ public class BallTicketListVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 LiveDataResult<List<WalletRecordDetail>> data = new LiveDataResult<>();
                 data.setError(errCode, TextUtils.isEmpty(errMsg) ? "网络异常" : errMsg);
                 walletFlow.setValue(data);
