@@ -16,15 +16,15 @@ public class RadioButtonDrawable extends RadioButton {
     private Drawable drawableLeft;
     private Drawable drawableRight;
     private Drawable drawableTop;
-    private int leftHeight;
-    private int leftWidth;
-    private int rightHeight;
-    private int rightWidth;
-    private int topHeight;
-    private int topWidth;
+    private int leftHeight = DisplayUtil.dip2px(20);
+    private int leftWidth = DisplayUtil.dip2px(20);
+    private int rightHeight = DisplayUtil.dip2px(20);
+    private int rightWidth = DisplayUtil.dip2px(20);
+    private int topHeight = DisplayUtil.dip2px(20);
+    private int topWidth = DisplayUtil.dip2px(20);
 
     /**
-     * This constructor skips init, so no drawables or sizes come from XML; all sizes stay 0.
+     * This constructor skips init, so no drawables or sizes come from XML; all sizes stay at 20dp.
      */
     public RadioButtonDrawable(Context context) {
         super(context);
@@ -49,8 +49,8 @@ public class RadioButtonDrawable extends RadioButton {
         drawableRight = typedArray.getDrawable(R.styleable.TextDrawable_rightDrawable);
         drawableTop = typedArray.getDrawable(R.styleable.TextDrawable_topDrawable);
         // Sizes are read only when the matching drawable is declared, defaulting to 20dp each way.
-        // For an undeclared side they stay 0, so a drawable set later through a setter gets 0×0
-        // bounds.
+        // For an undeclared side they keep the 20dp default, which a drawable set later through a
+        // setter uses.
         if (drawableLeft != null) {
             leftWidth = typedArray.getDimensionPixelOffset(R.styleable.TextDrawable_leftDrawableWidth, DisplayUtil.dip2px(20));
             leftHeight = typedArray.getDimensionPixelOffset(R.styleable.TextDrawable_leftDrawableHeight, DisplayUtil.dip2px(20));
