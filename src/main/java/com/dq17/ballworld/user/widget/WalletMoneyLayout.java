@@ -22,11 +22,11 @@ public class WalletMoneyLayout extends LinearLayout {
     private String[] data;
 
     /**
-     * This constructor does not call initView, so every field stays null and most methods here
-     * would throw.
+     * This constructor calls initView, like the others, so the views are inflated and bound.
      */
     public WalletMoneyLayout(Context context) {
         super(context);
+        initView();
     }
 
     public WalletMoneyLayout(Context context, AttributeSet attrs) {
