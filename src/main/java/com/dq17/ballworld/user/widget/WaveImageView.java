@@ -60,7 +60,13 @@ public class WaveImageView extends ImageView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Each attach starts another message loop, and nothing here removes messages on detach.
+        // Each attach starts the message loop; detach removes its pending messages.
         handler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 }
