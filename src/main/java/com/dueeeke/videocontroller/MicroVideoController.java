@@ -115,8 +115,9 @@ public class MicroVideoController extends BaseVideoController
     protected void show(Animation mShowAnim) {
         super.show(mShowAnim);
         // The animation runs only in full screen while the lock button is still GONE; this method
-        // does not make it visible.
+        // makes it visible.
         if (mControlWrapper.isFullScreen() && mLockButton.getVisibility() == GONE) {
+            mLockButton.setVisibility(VISIBLE);
             if (mShowAnim != null) {
                 mLockButton.startAnimation(mShowAnim);
             }
@@ -150,6 +151,8 @@ public class MicroVideoController extends BaseVideoController
 
                 if (!isShowing()) {
                     mLockButton.setVisibility(GONE);
+                } else {
+                    mLockButton.setVisibility(VISIBLE);
                 }
                 break;
         }
