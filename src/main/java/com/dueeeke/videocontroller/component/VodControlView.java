@@ -25,6 +25,8 @@ public class VodControlView extends BaseComponent implements View.OnClickListene
     protected ProgressBar mBottomProgress;
     protected TextView mCurrTime, mTotalTime;
     private boolean mShowBottomProgress = true;
+    private boolean mIsDragging;
+    private int mDuration;
 
     public VodControlView(Context context) {
         this(context, null);
@@ -39,6 +41,23 @@ public class VodControlView extends BaseComponent implements View.OnClickListene
         mPlayButton = findViewById(R.id.iv_play);
         mPlayButton.setOnClickListener(this);
         mSeekBar = findViewById(R.id.seekBar);
+        mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                mIsDragging = true;
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                mIsDragging = false;
+                if (mControlWrapper == null || mSeekBar.getMax() <= 0) return;
+                mControlWrapper.seekTo((long) mDuration * seekBar.getProgress() / mSeekBar.getMax());
+            }
+        });
         mBottomProgress = findViewById(R.id.bottom_progress);
         mCurrTime = findViewById(R.id.curr_time);
         mTotalTime = findViewById(R.id.total_time);
@@ -101,6 +120,8 @@ public class VodControlView extends BaseComponent implements View.OnClickListene
 
     @Override
     public void setProgress(int duration, int position) {
+        mDuration = duration;
+        if (mIsDragging) return;
         if (duration > 0) {
             int pos = (int) (position * 1.0 / duration * mSeekBar.getMax());
             mSeekBar.setProgress(pos);
