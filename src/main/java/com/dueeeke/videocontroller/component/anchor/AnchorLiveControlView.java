@@ -63,10 +63,10 @@ public class AnchorLiveControlView extends FrameLayout
         @Override
         public void onDefinitionChange(String definition) {
             // The observer holds this view only weakly, so registering it does not keep the view
-            // alive; the view itself is dereferenced here without a check, and only the resolution
-            // label is null-checked.
-            if (res.get().resolutionTv != null){
-                res.get().resolutionTv.setText(definition == null ? "" : definition);
+            // alive; the view and its resolution label are both null-checked before use.
+            AnchorLiveControlView view = res.get();
+            if (view != null && view.resolutionTv != null){
+                view.resolutionTv.setText(definition == null ? "" : definition);
             }
         }
     }
