@@ -55,7 +55,8 @@ public class ResolutionOptionsView extends FrameLayout implements IControlCompon
     public void setResolutionList(List<ControllerResolution> resolutions) {
         if (resolutions == null) return;
 
-        // Appends rather than replaces, so calling this again with the same list adds duplicates.
+        // Replaces the current entries, so calling this again does not add duplicates.
+        resolutionList.clear();
         resolutionList.addAll(resolutions);
         if (rcvAdapter != null) {
             rcvAdapter.notifyDataSetChanged();
