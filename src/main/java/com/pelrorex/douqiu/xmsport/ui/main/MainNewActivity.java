@@ -431,7 +431,7 @@ public class MainNewActivity extends BaseMainActivity implements NetWorkStateRec
                                         @Override
                                         public void onSuccess(String entity) {
                                             //退出登录成功之后执行
-                                            onFailed(9527, getString(R.string.device_had_error_connect_service));
+                                            onFailed(code, getString(R.string.device_had_error_connect_service));
                                         }
 
                                         @Override
