@@ -115,6 +115,8 @@ public class LiveAnimView {
 
     private Map<String, SVGAVideoEntity> svgEntityMap = new HashMap<>();
 
+    private Map<View, ObjectAnimator> leaveAnimMap = new HashMap<>();//离开动画
+
     /**
      * 初始化并传入父容器
      *
@@ -197,8 +199,10 @@ public class LiveAnimView {
             }
 
             // One gift can start a marquee, a banner and an SVGA together. Each start increments
-            // bigAnimStartCount, and each gets its own finish listener that decrements it. If none
-            // of the three flags is set, nothing starts and the head is never removed.
+            // bigAnimStartCount, and each gets its own finish listener that decrements it. One
+            // extra count is held while they start and released after, so when nothing starts the
+            // head is removed and the next item is scheduled.
+            bigAnimStartCount++;
             if (animInfo.isLuckyPkg()) {
                 //幸运红包动画
                 startLuckyAnim(animInfo, new BigAnimFinishImpl());
@@ -218,6 +222,7 @@ public class LiveAnimView {
                     startBigSvgAnim(animInfo, new BigAnimFinishImpl());
                 }
             }
+            new BigAnimFinishImpl().animFinish();
 
         };
         //******************************************************************************
@@ -239,7 +244,7 @@ public class LiveAnimView {
             }
 
             //如果是自己，判断是否有连续赠送记录
-            if (animInfo.isSelfStatus() && comboClickNum > 0) {
+            if (animInfo.isSelfStatus() && comboClickNum > 0 && isSelfGiftOnTop(animInfo)) {
                 //如果还有第二个条目，取第二个
                 if (smallAnimInfoList.size() > 1) {
                     Gift animInfo1 = smallAnimInfoList.get(1);
@@ -2010,13 +2015,22 @@ public class LiveAnimView {
         if (animView == null) return;
         // The leave goes from startX to minus the view's own width, so the view exits at the left.
         // A view with width 0 ends at 0.
+        // A newer leave for the same view replaces a pending one, so the banner stays until its
+        // latest stay time ends.
+        ObjectAnimator lastLeave = leaveAnimMap.remove(animView);
+        if (lastLeave != null) {
+            lastLeave.removeAllListeners();
+            lastLeave.cancel();
+        }
         ObjectAnimator animator = ObjectAnimator.ofFloat(animView, "translationX", startX, -1 * animView.getWidth() * 1.0f);
         animator.setDuration(200L);
         animator.setStartDelay(stayDuration);
+        leaveAnimMap.put(animView, animator);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 super.onAnimationEnd(animation);
+                leaveAnimMap.remove(animView);
                 // The caller does not say which container holds the view, so it is removed from
                 // all three. Removing from a parent that does not hold it does nothing.
                 if (nobleContainerLl != null) {
@@ -2155,6 +2169,14 @@ public class LiveAnimView {
             selfUserId = userInfo.getUid() + "";
         }
         return userId.equals(selfUserId);
+    }
+
+    private boolean isSelfGiftOnTop(Gift animInfo) {
+        if (smallContainerLl == null || smallContainerLl.getChildCount() == 0) return false;
+        View top = smallContainerLl.getChildAt(0);
+        TextView tvGiftId = top.findViewById(R.id.tv_anim_gift_id);
+        return TAG_TOP.equals(top.getTag()) && tvGiftId != null
+                && TextUtils.equals(tvGiftId.getText().toString().trim(), animInfo.getId());
     }
 
     private int getWidthWithDefault(View view) {
