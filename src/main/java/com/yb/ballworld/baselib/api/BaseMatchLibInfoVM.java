@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Loads one detail screen from three parallel requests and tracks them with count; a load is only
- * accepted when fewer than 3 requests are outstanding.
+ * accepted when no requests are outstanding.
  */
 public abstract class BaseMatchLibInfoVM extends BaseViewModel {
     protected final MatchHttpApi api = new MatchHttpApi();
@@ -41,7 +41,7 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
     }
 
     /**
-     * Ignored while a previous batch still has 3 outstanding requests; otherwise count is reset to
+     * Ignored while a previous batch still has outstanding requests; otherwise count is reset to
      * 3 before all three requests start.
      */
     public void loadData(String seasonId) {
@@ -62,7 +62,7 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
     public MutableLiveData<LiveDataResult<SoccerSurveyInfo>> matchZiLiao = new MutableLiveData<>();
 
     /**
-     * Shares count with loadData, so a football load and a detail load cannot both start while 3
+     * Shares count with loadData, so a football load and a detail load cannot both start while
      * requests are outstanding.
      */
     public void loadFootBallData(String seasonId){
@@ -240,11 +240,11 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
     }
 
     /**
-     * True once at least one request of the current batch has answered, not only when all three
-     * have; count below 3 is enough.
+     * True only once every request of the current batch has answered; count must be zero or
+     * below.
      */
     public boolean isDataLoadFinished() {
-        return count < 3;
+        return count <= 0;
     }
 
     /**
