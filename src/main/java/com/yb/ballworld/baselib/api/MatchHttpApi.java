@@ -2518,11 +2518,9 @@ public class MatchHttpApi extends BaseHttpApi {
                             Collections.sort(hotMatchs, new Comparator<HotMatchScoreBean>() {
                                 @Override
                                 public int compare(HotMatchScoreBean o1, HotMatchScoreBean o2) {
-                                    // Casting the long difference to int can overflow when two
-                                    // match times are far apart (for example about 25 days in
-                                    // milliseconds exceeds Integer.MAX_VALUE), which flips the
-                                    // sign of the result and makes the ordering inconsistent.
-                                    return (int) (o1.getMatchTime() - o2.getMatchTime());
+                                    // Compares the match times as longs, so times that lie far
+                                    // apart still order from earliest to latest.
+                                    return Long.compare(o1.getMatchTime(), o2.getMatchTime());
                                 }
                             });
                             return hotMatchs;

@@ -95,6 +95,19 @@ public class HotSearchTest {
     }
 
     @Test
+    public void resultsAMonthApartRunFromTheEarliest() throws Exception {
+        String json = "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"matchId\":1003,\"sportType\":1,\"leagueName\":\"英超\",\"homeTeamName\":\"利物浦\",\"awayTeamName\":\"阿森纳\",\"matchTime\":1702592000000,\"status\":1},"
+                + "{\"matchId\":1001,\"sportType\":1,\"leagueName\":\"英超\",\"homeTeamName\":\"阿森纳\",\"awayTeamName\":\"切尔西\",\"matchTime\":1700000000000,\"status\":3}]}";
+        try (AutoCloseable served = serve("backend/score-lists", "qiutx-score/v1/app/searchMatch.json", json)) {
+            HotSearchActivity a = open(new Intent());
+            search(a, "阿森纳");
+            RecyclerView results = a.findViewById(R.id.recyclerView);
+            assertTrue(BackendRule.await(() -> results.getChildCount() == 2));
+            assertTrue(texts(results.getChildAt(0)).contains("切尔西"));
+        }
+    }
+
+    @Test
     public void blankInputIsRefusedAndHistoryKeepsNewestUniqueNames() {
         HotSearchActivity a = open(new Intent());
         search(a, "  ");

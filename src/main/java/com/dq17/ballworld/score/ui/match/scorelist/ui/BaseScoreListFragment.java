@@ -1326,7 +1326,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                     // 联赛相同，则采用赛程状态 和 在某个状态下的时间排序
                     /** 状态相同 按开赛时间 */
                     if(o1.getMatch().getStatus() == o2.getMatch().getStatus()) {
-                        return (int) (o1.match.matchTime - o2.match.matchTime);
+                        return Long.compare(o1.match.matchTime, o2.match.matchTime);
                     }
                     /** 进行中 始终在最前 */
                     else if(o1.getMatch().getStatus() == 2){

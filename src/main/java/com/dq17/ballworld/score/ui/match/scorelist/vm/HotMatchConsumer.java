@@ -146,10 +146,9 @@ public class HotMatchConsumer implements Consumer<Object> {
                         Collections.sort(bean.matches, new Comparator<HotMatchScoreBean>() {
                             @Override
                             public int compare(HotMatchScoreBean o1, HotMatchScoreBean o2) {
-                                // The long difference is truncated to int. Gaps larger than
-                                // Integer.MAX_VALUE, for example 3,000,000,000 ms, can flip the
-                                // sign and mis-order the list.
-                                return (int) (o1.getMatchTime() - o2.getMatchTime());
+                                // Compares the match times as longs, so times that lie far
+                                // apart still order from earliest to latest.
+                                return Long.compare(o1.getMatchTime(), o2.getMatchTime());
                             }
                         });
                     }
