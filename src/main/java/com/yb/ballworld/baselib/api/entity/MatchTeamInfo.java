@@ -355,7 +355,7 @@ public class MatchTeamInfo implements Serializable {
         this.seasonId = seasonId;
     }
 
-    public class RateDetail {
+    public class RateDetail implements Serializable {
 
         @SerializedName("1")
         private WanfaBean rateOne;
@@ -397,7 +397,7 @@ public class MatchTeamInfo implements Serializable {
         }
     }
 
-    public static class WanfaBean {
+    public static class WanfaBean implements Serializable {
 
         private int typeId;
         private String ovalue;
