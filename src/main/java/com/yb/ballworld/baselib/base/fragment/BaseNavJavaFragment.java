@@ -195,7 +195,7 @@ public abstract class BaseNavJavaFragment extends BaseFragment {
             }
             String rightText = getRightText();
             if (!TextUtils.isEmpty(rightText)) {
-                if (rightTv == null) {
+                if (rightTv == null || rightTv.getParent() != toolbar) {
                     rightTv = new TextView(toolbar.getContext());
                     Toolbar.LayoutParams lp = new Toolbar.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);
