@@ -123,6 +123,12 @@ public class UserInfo implements Parcelable {
         areaNo = in.readString();
         channelType = in.readString();
         isNewUser = in.readInt();
+        modifyPwd = in.readString();
+        isNotify = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        amount = in.readInt();
+        balance = in.readString();
+        isRes = in.readString();
+        inviteUrl = in.readString();
     }
 
     /**
@@ -259,6 +265,12 @@ public class UserInfo implements Parcelable {
         dest.writeString(areaNo);
         dest.writeString(channelType);
         dest.writeInt(isNewUser);
+        dest.writeString(modifyPwd);
+        dest.writeValue(isNotify);
+        dest.writeInt(amount);
+        dest.writeString(balance);
+        dest.writeString(isRes);
+        dest.writeString(inviteUrl);
     }
 
     public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
