@@ -5,7 +5,7 @@ import com.yb.ballworld.baselib.utils.DefaultV;
 
 /**
  * Gson model for a live room or video item. Most getters return the raw field and may return null;
- * only getIsHide and getAnchorHot substitute a default.
+ * only getIsHide, getAnchorHot and getIsGreenLive substitute a default.
  */
 public class LiveAboutVideo {
 
@@ -68,12 +68,11 @@ public class LiveAboutVideo {
     private Integer isGreenLive;
 
     /**
-     * isGreenLive is a boxed Integer because Gson leaves it null when the key is absent; unboxing
-     * it here then throws NullPointerException, so callers should only use this when the field is
-     * known to be present.
+     * isGreenLive is a boxed Integer because Gson leaves it null when the key is absent; a null
+     * field is read here as 0, the same default the other int flags get.
      */
     public int getIsGreenLive() {
-        return isGreenLive;
+        return isGreenLive == null ? 0 : isGreenLive;
     }
 
     /**
