@@ -11,7 +11,7 @@ public class MatchOddsTag {
     /**
      * 值变小
      */
-    public final static int downColor = 0x0f16a854;
+    public final static int downColor = 0xff16a854;
     /**
      * 值不变
      */
