@@ -200,8 +200,10 @@ public class FollowedRepository {
             }
         }
         // A full read also reloads the cache from the database, so every lookup after it matches
-        // the stored rows for this sport.
-        putMatchIds(userId, deviceId, ids, sportType);
+        // the stored rows for this sport. A league-filtered read leaves the cache as it is.
+        if (leagueId == -1) {
+            putMatchIds(userId, deviceId, ids, sportType);
+        }
         return ids;
     }
 
