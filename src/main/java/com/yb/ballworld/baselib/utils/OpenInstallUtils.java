@@ -74,6 +74,9 @@ public class OpenInstallUtils {
                         }
                     }
                 });
+            else if (listener != null) {
+                listener.onResult(DefaultV.stringV(channelId));
+            }
         } else {
             if (listener != null) {
                 listener.onResult(DefaultV.stringV(channelId));
