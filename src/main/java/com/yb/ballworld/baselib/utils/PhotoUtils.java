@@ -1,6 +1,7 @@
 package com.yb.ballworld.baselib.utils;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -84,14 +85,17 @@ public class PhotoUtils {
 
     private Intent cropIntent(Activity activity, String path, File out) {
         Uri source = FileProvider7.INSTANCE.getUriForFile(activity, new File(path));
-        return new Intent("com.android.camera.action.CROP")
+        Uri output = FileProvider7.INSTANCE.getUriForFile(activity, out);
+        Intent intent = new Intent("com.android.camera.action.CROP")
                 .setDataAndType(source, "image/*")
                 .putExtra("crop", "true")
                 .putExtra("aspectX", 1).putExtra("aspectY", 1)
                 .putExtra("outputX", 400).putExtra("outputY", 400)
                 .putExtra("return-data", false)
-                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out))
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                .putExtra(MediaStore.EXTRA_OUTPUT, output)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.setClipData(ClipData.newRawUri("output", output));
+        return intent;
     }
 
     /**
