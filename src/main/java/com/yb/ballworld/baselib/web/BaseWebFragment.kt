@@ -3,6 +3,7 @@ package com.yb.ballworld.baselib.web
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -53,7 +54,8 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
 
     private fun init() {
         mWindowManager = activity?.windowManager
-        if (Build.VERSION.SDK_INT > 19) {
+        val debuggable = ((activity?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        if (Build.VERSION.SDK_INT > 19 && debuggable) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         mIntent = getIntent(arguments)
@@ -295,7 +297,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
                 WebUtils.addAgent(this)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             val cookieManager: CookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
