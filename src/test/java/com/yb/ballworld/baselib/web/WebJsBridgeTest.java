@@ -76,6 +76,22 @@ public class WebJsBridgeTest {
     }
 
     @Test
+    public void aPayLinkWithoutItsAppLeavesThePageOpen() {
+        openBannerPage();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true); // no app takes weixin:// links
+        android.net.Uri pay = android.net.Uri.parse("weixin://wap/pay?prepayid=1");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return pay; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        }));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void pageCallsCheckTheirInput() {
         CommonJsInterface js = openBannerPage();
         js.goMatchDetail("", "1");
