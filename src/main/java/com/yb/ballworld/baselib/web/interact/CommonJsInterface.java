@@ -445,7 +445,12 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
             });
             return;
         }
-        ((BaseActivity)mContext).showDialogLoading();
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ((BaseActivity)mContext).showDialogLoading();
+            }
+        });
         CommonHttpApi api = new CommonHttpApi();
         api.postPayFkRed(Integer.valueOf(payType), Integer.valueOf(amount), new ApiCallback<Boolean>() {
             @Override
