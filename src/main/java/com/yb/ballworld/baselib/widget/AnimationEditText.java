@@ -117,8 +117,8 @@ public class AnimationEditText extends RelativeLayout {
         hintColor = typedArray.getColor(R.styleable.AnimationEditText_android_textColorHint, 0xff959db0);
         hintTopColor = typedArray.getColor(R.styleable.AnimationEditText_hintTopColor, 0xff959db0);
         itemHeight = typedArray.getDimension(R.styleable.AnimationEditText_android_height, getResources().getDimension(R.dimen.dp_68));
-        // paddingTop is read as an integer, with a fallback dimension in pixels cast to int.
-        paddingTop = typedArray.getInteger(R.styleable.AnimationEditText_android_paddingTop, (int) getResources().getDimension(R.dimen.dp_32));
+        // paddingTop is read as a pixel size, with a fallback dimension in pixels cast to int.
+        paddingTop = typedArray.getDimensionPixelSize(R.styleable.AnimationEditText_android_paddingTop, (int) getResources().getDimension(R.dimen.dp_32));
         inputType = typedArray.getInteger(R.styleable.AnimationEditText_android_inputType, 0);
         gravity = typedArray.getInteger(R.styleable.AnimationEditText_android_gravity, Gravity.CENTER);
         maxLine = typedArray.getInteger(R.styleable.AnimationEditText_android_maxLines, 1);
@@ -211,7 +211,7 @@ public class AnimationEditText extends RelativeLayout {
                      if (length == 0) {
                          minTexthide(tvText);
                      } else if (TextUtils.isEmpty(tvText.getText())) {
-                         tvText.setText(hintText.toString());
+                         tvText.setText(hintText);
                          minTextshow(tvText);
                      }
                  }
