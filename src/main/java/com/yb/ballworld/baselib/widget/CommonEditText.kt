@@ -62,6 +62,7 @@ open class CommonEditText : AppCompatEditText, View.OnFocusChangeListener,
         val array = context.obtainStyledAttributes(attrs, R.styleable.CommonEditText)
         mRightIconDrawable =
             array.getDrawable(R.styleable.CommonEditText_ce_right_icon)
+        mRightIconDrawable?.let { it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight) }
         isDelete = array.getBoolean(R.styleable.CommonEditText_ce_right_isDelete, true)
         isPasswordVisible =
             array.getBoolean(R.styleable.CommonEditText_ce_right_isPasswordVisible, false)
@@ -82,6 +83,7 @@ open class CommonEditText : AppCompatEditText, View.OnFocusChangeListener,
     open fun setIsPasswordVisible(isPasswordVisible: Boolean) {
         this.isPasswordVisible = isPasswordVisible
         if (isPasswordVisible) {
+            isDelete = false
             setTxtVisible(isVisible)
         }
     }
@@ -130,14 +132,14 @@ open class CommonEditText : AppCompatEditText, View.OnFocusChangeListener,
     open fun setRightIcon(del: Int) {
         try {
             mRightIconDrawable = resources.getDrawable(del)
+            mRightIconDrawable!!.setBounds(
+                0, 0, mRightIconDrawable!!.intrinsicWidth, mRightIconDrawable!!.intrinsicHeight
+            )
             if (isDelete) {
                 setClearIconVisible(false)
             } else {
                 setClearIconVisible(true)
             }
-            mRightIconDrawable!!.setBounds(
-                0, 0, mRightIconDrawable!!.intrinsicWidth, mRightIconDrawable!!.intrinsicHeight
-            )
             addTextChangedListener(this)
         } catch (e: Exception) {
         }
@@ -266,10 +268,11 @@ open class CommonEditText : AppCompatEditText, View.OnFocusChangeListener,
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (hasFocus) {
-            // color is 0 until showError runs. After that, the next edit restores the colour saved
-            // before the error.
+            // color is 0 unless showError has run since the last restore. After that, the next edit
+            // restores the colour saved before the error.
             if (color != 0) {
                 setTextColor(color)
+                color = 0
             }
             setClearIconVisible(s.isNotEmpty())
         }
@@ -288,7 +291,9 @@ open class CommonEditText : AppCompatEditText, View.OnFocusChangeListener,
 
     fun showError() {
         // The colour is saved before turning red, so typing can restore it.
-        color = currentTextColor
+        if (color == 0) {
+            color = currentTextColor
+        }
         startAnimation(shakeAnimation(5))
         setTextColor(Color.RED)
     }
