@@ -32,10 +32,10 @@ public class CommonTitleView extends FrameLayout {
     private ImageView leftIconIv;
     private ImageView rightIconIv;
     private int rightImgResId;
-    private int rightTextColor;
+    private int rightTextColor = -1;
     private int rightTextSize;
     private int centerTextSize;
-    private int centerTextColor;
+    private int centerTextColor = 0xFF555555;
     private String rightText;
     private int leftImgResId;
     private boolean showUnderline;
