@@ -78,19 +78,19 @@ public class CompetetionTeamDataStatisticsHeadLayout extends LinearLayout implem
     }
 
     /**
-     * foldSize becomes the index of the first item whose isSelect is false. For example, with 10
+     * Except for CS, foldSize becomes the index of the first item whose isSelect is false. For example, with 10
      * items where index 3 is the first unselected one, 3 cells show while folded. If every item is
      * selected, foldSize keeps its earlier value, which is listSize for CS. The list must not be
      * null.
      */
     public void setDataList(List<CompetetionDataBean.DataItem> dataLists, int sportId) {
         listSize = dataLists.size();
-        // For CS the expand toggle is hidden and the folded count starts at the full list size.
+        // For CS the expand toggle is hidden and the folded count stays at the full list size.
         if (sportId == MatchEnum.CS.code) {
             tv_expand.setVisibility(GONE);
             foldSize = listSize;
         }
-        for (int i = 0; i < dataLists.size(); i++) {
+        for (int i = 0; sportId != MatchEnum.CS.code && i < dataLists.size(); i++) {
             if (!dataLists.get(i).isSelect) {
                 foldSize = i;
                 break;
