@@ -38,7 +38,10 @@ public class FlickerClock extends androidx.appcompat.widget.AppCompatTextView {
     protected void flicker() {
         mHandler = new Handler();
         mTicker = () -> {
-            if (mTickerStopped && !isArrowShow) return;
+            if (mTickerStopped || !isArrowShow) {
+                if (!isArrowShow) this.setText("");
+                return;
+            }
 
             // On the first tick the phase is taken from the next whole second. For example,
             // now=2300 gives next=3000; 3 is odd, so the symbol is shown.
