@@ -410,6 +410,7 @@ public class AnchorChatLayout extends FrameLayout {
      */
     private class KeyboardOnGlobalChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
         private Rect lastRect = new Rect();
+        private int maxVisibleHeight = 0;
         private int offset = 0;
 
         @Override
@@ -438,10 +439,11 @@ public class AnchorChatLayout extends FrameLayout {
                 // smaller shrinks such as a bar appearing are not counted as a keyboard.
                 offset = DisplayUtil.getScreenHeight(getContext()) / 5;
             }
-            // A shrink in the visible frame since the last layout is taken as keyboard height; a
-            // growth clamps to 0. The first pass compares against an empty Rect, so it measures 0
-            // and only records the frame.
-            int keyboardHeight = Math.max(0, lastRect.height() - curRect.height());
+            // A shrink in the visible frame below the tallest frame seen so far is taken as
+            // keyboard height; a growth clamps to 0. The first pass has no tallest frame yet, so it
+            // measures 0 and only records the frame.
+            int keyboardHeight = Math.max(0, maxVisibleHeight - curRect.height());
+            maxVisibleHeight = Math.max(maxVisibleHeight, curRect.height());
             lastRect = curRect;
 
             boolean isKeyboardShow = false;

@@ -85,6 +85,7 @@ public class MatchChatInputDialog extends Dialog {
     private void bindEvent() {
         layoutContent.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             private Rect lastRect = new Rect();
+            private int maxVisibleHeight = 0;
             private int offset = 0;
             private int lastHeight = -1;
 
@@ -119,9 +120,10 @@ public class MatchChatInputDialog extends Dialog {
                 if (offset == 0) {
                     offset = DisplayUtil.getScreenHeight(getContext()) / 5;
                 }
-                // This is the drop in visible height since the last distinct frame, clamped at
-                // zero, so a frame that grows back never gives a negative keyboard height.
-                int bottomDiff = lastRect.height() - rect.height();
+                // This is the drop in visible height below the tallest frame seen so far, clamped
+                // at zero, so a frame that grows back never gives a negative keyboard height.
+                int bottomDiff = maxVisibleHeight - rect.height();
+                maxVisibleHeight = Math.max(maxVisibleHeight, rect.height());
                 if (bottomDiff < 0) {
                     bottomDiff = 0;
                 }

@@ -378,6 +378,7 @@ public class MatchChatLayout extends FrameLayout {
     private class KeyboardOnGlobalChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
         //当前布局的最新Rect
         private Rect lastRect = new Rect();
+        private int maxVisibleHeight = 0;
         private int offset = 0;
 
         @Override
@@ -402,7 +403,8 @@ public class MatchChatLayout extends FrameLayout {
                 offset = DisplayUtil.getScreenHeight(getContext()) / 5;
             }
 
-            int keyboardHeight = lastRect.height() - currentVisibleRect.height();
+            int keyboardHeight = maxVisibleHeight - currentVisibleRect.height();
+            maxVisibleHeight = Math.max(maxVisibleHeight, currentVisibleRect.height());
             if (keyboardHeight < 0) {
                 keyboardHeight = 0;
             }
