@@ -132,6 +132,9 @@ public class LiveChatInputDialog extends Dialog {
                 int selectionStart = messageTextView.getSelectionStart();
                 Editable editable = messageTextView.getEditableText();
                 if (editable != null) {
+                    if (selectionStart < 0) {
+                        selectionStart = editable.length();
+                    }
                     editable.insert(selectionStart, s);
                 }
             }

@@ -175,10 +175,13 @@ public class MatchChatInputDialog extends Dialog {
         });
         layoutEmoji.setOnEmojiClickListener((s) -> {
             // The emoji is inserted at the cursor rather than appended. With no cursor,
-            // getSelectionStart returns -1 and insert would throw.
+            // getSelectionStart returns -1, so the emoji goes at the end instead.
             int index = messageTextView.getSelectionStart();
             Editable editable = messageTextView.getEditableText();
             if (editable != null) {
+                if (index < 0) {
+                    index = editable.length();
+                }
                 editable.insert(index, s);
             }
         });
