@@ -2,6 +2,7 @@ package com.yb.ballworld.baselib.widget.drag;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -120,12 +121,14 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
             ImgLoadUtil.loadWrap(tvName.getContext(), group.logoUrl, ivAnchor, R.mipmap.ic_placeholder_match_event, dp_30, dp_30);
             checkBoxSelect.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
             checkBoxSelect.setSelected(group.isFollow());
+            if (checkBoxSelect.getTag(R.id.iv_selector) == null) checkBoxSelect.setTag(R.id.iv_selector, checkBoxSelect.getDrawable());
             if (!group.getIsEdit()) {
                 // Locked groups get the locked icon, but a click listener left on a recycled view
                 // is not removed here.
                 checkBoxSelect.setClickable(false);
                 checkBoxSelect.setImageDrawable(SkinCompatResources.getDrawable(tvName.getContext(), R.drawable.ic_can_not_edit));
             } else {
+                checkBoxSelect.setImageDrawable((Drawable) checkBoxSelect.getTag(R.id.iv_selector));
                 checkBoxSelect.setOnClickListener(view -> {
                     if (onChildSelectClickListener != null) {
                         // childPosition -1 tells the listener the tap is on the group row itself,
@@ -175,12 +178,14 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
             tv.setText(child.getCnName());
             ImgLoadUtil.loadWrap(ivAvator.getContext(), child.getLogo(), ivAvator, R.mipmap.ic_placeholder_match_event, dp_30, dp_30);
             checkBoxSelect.setSelected(((MatchLib) getChild(i, i1)).isFollow());
+            if (checkBoxSelect.getTag(R.id.iv_selector) == null) checkBoxSelect.setTag(R.id.iv_selector, checkBoxSelect.getDrawable());
             if (!child.getIsEdit()) {
                 checkBoxSelect.setClickable(false);
                 // Locked children get the locked image, but a listener kept from an earlier bind
                 // of this view stays attached.
                 checkBoxSelect.setImageResource(R.drawable.ic_can_not_edit);
             } else {
+                checkBoxSelect.setImageDrawable((Drawable) checkBoxSelect.getTag(R.id.iv_selector));
                 checkBoxSelect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
