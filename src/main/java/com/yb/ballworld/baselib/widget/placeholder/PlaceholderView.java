@@ -80,8 +80,8 @@ public class PlaceholderView extends FrameLayout {
 
 
     public void showLoading() {
-        // Each call creates a new animator and overwrites the field, so hideLoading cancels only
-        // the most recent one.
+        // Each call cancels the previous animator before creating a new one, so hideLoading
+        // cancels the only running one.
         startRotateAnim(loadingIv);
         performViewVisible(FLAG_LOADING);
     }
@@ -211,6 +211,9 @@ public class PlaceholderView extends FrameLayout {
         // Rotates from 0 to 359 degrees rather than 360, so the first and last frames differ and
         // the loop shows no repeated frame; at 1000 ms with a linear interpolator this is one
         // steady turn per second.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator =
                 ObjectAnimator.ofFloat(iv, "rotation", 0.f, 359f).setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
