@@ -65,8 +65,11 @@ public class DateTimeWheelDialog extends WheelDialog<Date> {
         month.setMinValue(y == start.get(Calendar.YEAR) ? start.get(Calendar.MONTH) + 1 : 1);
         month.setMaxValue(y == end.get(Calendar.YEAR) ? end.get(Calendar.MONTH) + 1 : 12);
         month.setValue(c.get(Calendar.MONTH) + 1);
-        day.setMinValue(1);
-        day.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
+        int m = c.get(Calendar.MONTH);
+        boolean startMonth = y == start.get(Calendar.YEAR) && m == start.get(Calendar.MONTH);
+        boolean endMonth = y == end.get(Calendar.YEAR) && m == end.get(Calendar.MONTH);
+        day.setMinValue(startMonth ? start.get(Calendar.DAY_OF_MONTH) : 1);
+        day.setMaxValue(endMonth ? end.get(Calendar.DAY_OF_MONTH) : c.getActualMaximum(Calendar.DAY_OF_MONTH));
         day.setValue(c.get(Calendar.DAY_OF_MONTH));
     }
 
