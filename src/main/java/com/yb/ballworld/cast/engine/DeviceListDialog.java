@@ -348,11 +348,18 @@ public class DeviceListDialog extends BaseDialogFragment {
             if(dialogRef.get() == null) return;
             dialogRef.get().refreshIv.clearAnimation();
 
-            // Rebuilds rows with default status, dropping any connecting or connected marks set
-            // earlier.
+            // Rebuilds rows, keeping the connecting or connected marks of devices still present.
+            List<CastDevice> oldList = new ArrayList<>(dialogRef.get().deviceList);
             dialogRef.get().deviceList.clear();
             for (Device device : DlnaManager.getInstance().getDeviceList()) {
-                dialogRef.get().deviceList.add(new CastDevice(device));
+                CastDevice castDevice = new CastDevice(device);
+                for (CastDevice old : oldList) {
+                    if (old != null && old.getDevice() != null && old.getDevice().getUDN().equalsIgnoreCase(device.getUDN())) {
+                        castDevice.setConnectStatus(old.getConnectStatus());
+                        break;
+                    }
+                }
+                dialogRef.get().deviceList.add(castDevice);
             }
             dialogRef.get().updateRcv();
             // An empty list leaves the status view as it is; runnable1 decides "not found" when it
