@@ -233,20 +233,21 @@ public class DlnaManager {
         SingleThreadPool.getInstance().execute(()->{
             // Runs on the single worker thread, so switches, stops and volume changes run in the
             // order they were sent.
-            if(connectedDevice!=null){
+            Device oldDevice = connectedDevice;
+            if(oldDevice!=null){
                 String uid = DefaultV.stringV(device.getUDN());
                 // Only when switching to a different device is the old one unsubscribed and
                 // stopped; replaying on the same device skips this.
-                if(!uid.equals(connectedDevice.getUDN())){  //不是切换到当前设备，切换前,断开之前设备
-                    if(connectedDevice!=null){
-                        Service service = connectedDevice.getService("urn:schemas-upnp-org:service:AVTransport:1");
+                if(!uid.equals(oldDevice.getUDN())){  //不是切换到当前设备，切换前,断开之前设备
+                    if(oldDevice!=null){
+                        Service service = oldDevice.getService("urn:schemas-upnp-org:service:AVTransport:1");
 
                         if (controlPoint != null && service != null) {
                             controlPoint.unsubscribe(service); //取消订阅
                         }
                     }
 
-                    stopPlaySync(connectedDevice);
+                    stopPlaySync(oldDevice);
                 }
             }
 
@@ -294,9 +295,7 @@ public class DlnaManager {
      */
     private void stopPlaySync(Device castDevice) {
         if(castDevice!=null){
-            // Stops connectedDevice, not castDevice; both are the same object at every call site
-            // shown.
-            boolean result = deviceController.stop(connectedDevice);
+            boolean result = deviceController.stop(castDevice);
             isConnect=false;
             notifyConnectedStata(castDevice, 0);
             Logan.i("0xDLNA/stop","result="+result);
