@@ -39,7 +39,7 @@ public class CastDeviceRcvAdapter extends BaseQuickAdapter<CastDevice, BaseViewH
                 loadIv.setVisibility(View.VISIBLE);
                 loadIv.setImageResource(R.mipmap.connecting);
                 // A new infinite rotation is started on every bind while connecting; the connected
-                // branch clears it, the idle branch only hides the view.
+                // and idle branches clear it.
                 loadIv.startAnimation(getClockwiseRotateAnim());
 
                 deviceNameTv.setTextColor(0xFF333333);
@@ -53,6 +53,7 @@ public class CastDeviceRcvAdapter extends BaseQuickAdapter<CastDevice, BaseViewH
                 loadIv.setImageResource(R.mipmap.connect_success);
             }else {
                 // 未连接
+                loadIv.clearAnimation();
                 loadIv.setVisibility(View.INVISIBLE);
                 deviceNameTv.setTextColor(0xFF333333);
                 checkIv.setSelected(false);

@@ -57,7 +57,6 @@ public class LeboCastDeviceRcvAdapter extends BaseQuickAdapter<LelinkServiceInfo
             ivLoading.startAnimation(getClockwiseRotateAnim());
             tvName.setTextColor(0xFF333333);
             ivIcon.setSelected(false);
-            mType = -1;
         } else if (mPos == position && mType == 2) {
             ivIcon.setSelected(true);
             tvName.setTextColor(0xFFEA3434);
@@ -66,8 +65,8 @@ public class LeboCastDeviceRcvAdapter extends BaseQuickAdapter<LelinkServiceInfo
             // icon is shown.
             ivLoading.clearAnimation();
             ivLoading.setImageResource(R.mipmap.connect_success);
-            mType = -1;
         } else {
+            ivLoading.clearAnimation();
             ivLoading.setVisibility(View.INVISIBLE);
             tvName.setTextColor(0xFF333333);
             ivIcon.setSelected(false);
