@@ -78,6 +78,13 @@ public class HttpApiTest {
     }
 
     @Test
+    public void liveDetailWhoseThreeRequestsAllFailReachesOnFailed() {
+        new LiveHttpApi().getLiveDetailV4("1001", null, "", scope());
+        assertTrue(BackendRule.await(() -> got.size() == 1));
+        assertEquals("-1:网络开了小差~", got.get(0));
+    }
+
+    @Test
     public void postJsonBodyHoldsWhatTheAppSent() throws Exception {
         new LiveHttpApi().sendGiftMatch("chat7", "1", "3", "g20", "m900", scope());
         assertTrue(BackendRule.await(() -> got.size() == 1));

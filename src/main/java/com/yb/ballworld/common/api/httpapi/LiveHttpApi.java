@@ -159,6 +159,10 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public static int liveType = 1;
 
+    private static final LiveDetailBasicEntity EMPTY_DETAIL_BASIC = new LiveDetailBasicEntity();
+    private static final LiveDetailRoomEntity EMPTY_DETAIL_ROOM = new LiveDetailRoomEntity();
+    private static final List<LiveDetailRecommendEntity> EMPTY_DETAIL_RECOMMENDS = new ArrayList<>();
+
     /**
      * PREFIX is empty and is read while the static path strings are built, so changing it later
      * does not affect paths that are already built.
@@ -441,19 +445,19 @@ public class LiveHttpApi extends BaseHttpApi {
                     liveType = liveDetailBasicEntity.getLiveType();
                     return liveDetailBasicEntity;
                 })
-                .onErrorResumeNext(Observable.just(new LiveDetailBasicEntity()));
+                .onErrorResumeNext(Observable.just(EMPTY_DETAIL_BASIC));
     }
 
     public Observable<LiveDetailRoomEntity> getLiveDetailRoom(Map<String, String> params) {
         return getApi(RxHttp.get(getLiveBaseUrl() + LIVE_DETAIL_ROOM))
                 .add(params).asResponse(LiveDetailRoomEntity.class)
-                .onErrorResumeNext(Observable.just(new LiveDetailRoomEntity()));
+                .onErrorResumeNext(Observable.just(EMPTY_DETAIL_ROOM));
     }
 
     public Observable<List<LiveDetailRecommendEntity>> getLiveDetailRecommend(Map<String, String> params) {
-        // The empty list is built once, before the request. On error, exactly this instance is
+        // The empty list is a shared instance. On error, exactly this instance is
         // emitted.
-        List<LiveDetailRecommendEntity> entities = new ArrayList<>();
+        List<LiveDetailRecommendEntity> entities = EMPTY_DETAIL_RECOMMENDS;
         return getApi(RxHttp.get(getLiveBaseUrl() + LIVE_DETAIL_RECOMMEND))
                 .add(params)
                 .asResponseList(LiveDetailRecommendEntity.class)
@@ -477,22 +481,25 @@ public class LiveHttpApi extends BaseHttpApi {
                     LiveDetailRoomEntity liveDetailRoomEntity = null;
                     List<LiveDetailRecommendEntity> liveDetailRecommends = null;
                     int count = 0;
+                    int failed = 0;
 
                     @Override
                     public void accept(Object data) throws Exception {
                         // The count goes up before the type check. Any item that matches none of
                         // the three types still counts toward the three answers.
                         count++;
+                        if (data == EMPTY_DETAIL_BASIC || data == EMPTY_DETAIL_ROOM || data == EMPTY_DETAIL_RECOMMENDS) {
+                            failed++;
+                        }
                         if (data instanceof LiveDetailBasicEntity) {
-                            liveDetailBasicEntity = (LiveDetailBasicEntity) data;
+                            liveDetailBasicEntity = data == EMPTY_DETAIL_BASIC ? new LiveDetailBasicEntity() : (LiveDetailBasicEntity) data;
                         } else if (data instanceof LiveDetailRoomEntity) {
-                            liveDetailRoomEntity = (LiveDetailRoomEntity) data;
+                            liveDetailRoomEntity = data == EMPTY_DETAIL_ROOM ? new LiveDetailRoomEntity() : (LiveDetailRoomEntity) data;
                         } else if (data instanceof List) {
-                            liveDetailRecommends = (List<LiveDetailRecommendEntity>) data;
+                            liveDetailRecommends = data == EMPTY_DETAIL_RECOMMENDS ? new ArrayList<LiveDetailRecommendEntity>() : (List<LiveDetailRecommendEntity>) data;
                         }
                         //三个请求返回数据，并都为空，则返回错误
-                        if (count == 3
-                                && liveDetailBasicEntity == null && liveDetailRoomEntity == null && liveDetailRecommends == null) {
+                        if (count == 3 && failed == 3) {
                             callback.onFailed(-1, "网络开了小差~");
                             return;
                         } else if (count == 3) {
