@@ -312,13 +312,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             isCallUserVisibleHint = false;
             isCallResume = false;
 
-            // The receiver was registered in onCreate but is unregistered here, so a view
-            // recreated without a new onCreate keeps no registration. If onCreate runs again, the
-            // listener is added again.
-            if (netWorkStateReceiver != null) {
-                netWorkStateReceiver.removeNetworkLisener(this);
-                getContext().unregisterReceiver(netWorkStateReceiver);
-            }
             removeScreenStatusReceiver();
         } catch (Exception e) {
             e.printStackTrace();
@@ -327,6 +320,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        // The receiver registered in onCreate is unregistered here, so a recreated view keeps it.
+        try {
+            if (netWorkStateReceiver != null) {
+                netWorkStateReceiver.removeNetworkLisener(this);
+                getContext().unregisterReceiver(netWorkStateReceiver);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
