@@ -156,7 +156,7 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
         LoadingNewDialog dialog = new LoadingNewDialog();
         dialog.showDialog();
         Observable<List<T>> observable = baseHttpApi.queryEntityList(isGet, querys, url, clazz);
-        observable.subscribe(ts -> {
+        addDisposable(observable.subscribe(ts -> {
             dialog.hideDialog();
             if (onSuccess != null) {
                 onSuccess.invoke(ts);
@@ -175,7 +175,7 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
                     liveDataWrap.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                 }
             }
-        });
+        }));
     }
 
     private <T> void queryEntity(boolean isGet,
@@ -188,7 +188,7 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
         LoadingNewDialog dialog = new LoadingNewDialog();
         dialog.showDialog();
         Observable<T> observable = baseHttpApi.queryEntity(isGet, querys, url, clazz);
-        observable.subscribe(t -> {
+        addDisposable(observable.subscribe(t -> {
             dialog.hideDialog();
             if (onSuccess != null) {
                 onSuccess.invoke(t);
@@ -207,7 +207,7 @@ public class BaseViewModel extends AndroidViewModel implements Scope {
                     liveDataWrap.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
                 }
             }
-        });
+        }));
     }
 
 }
