@@ -2,6 +2,7 @@ package com.yb.ballworld.common.base;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -76,8 +77,9 @@ public class BaseWebFragment extends BaseRefreshFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void init() {
-        if (Build.VERSION.SDK_INT > 19) {
-            //如果当前SDK版本 > 19 打开调试模式
+        if (Build.VERSION.SDK_INT > 19 && getContext() != null
+                && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            //如果当前SDK版本 > 19 且为可调试构建 打开调试模式
             WebView.setWebContentsDebuggingEnabled(true);
         }
         mIntent = getIntent(getArguments());
@@ -201,6 +203,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
                             hidePageLoading();
                         }
                         isError = false;
+                        BaseWebFragment.this.onPageFinished(view, url);
                         if (!NetWorkUtils.isNetConnected(AppContext.getAppContext())) {
                             if (isActive()) {
                                 showPageError(getString(R.string.app_network_disconnection));
@@ -221,6 +224,11 @@ public class BaseWebFragment extends BaseRefreshFragment {
                         return BaseWebFragment.this.shouldOverrideUrlLoading(view, request.getUrl().toString());
                     }
                     return super.shouldOverrideUrlLoading(view, request);
+                }
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    return BaseWebFragment.this.shouldOverrideUrlLoading(view, url);
                 }
 
                 @Override
@@ -307,7 +315,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
                 settings.setSupportMultipleWindows(true);
                 WebUtils.addAgent(settings);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);// 支持http和https混合
+                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);// 兼容模式，仅允许部分http被动内容
                 }
                 CookieManager.getInstance().setAcceptCookie(true);
             }
