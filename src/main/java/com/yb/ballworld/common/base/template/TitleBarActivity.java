@@ -29,7 +29,7 @@ abstract class TitleBarActivity extends BaseRefreshActivity {
             }
 
             //设置自定义标题
-            View centerCustomView = getCommonTitleBar().getCenterCustomView();
+            View centerCustomView = getCenterCustomView();
             // Only a non-null custom view replaces the center area; otherwise the text title
             // stays.
             if(centerCustomView != null){
@@ -47,7 +47,7 @@ abstract class TitleBarActivity extends BaseRefreshActivity {
                         onLeftClick();
                     } else if (action == 4
                             || action == 3) {
-                        onLeftClick();
+                        onRightClick();
                     } else if (action == 9) {
                         onCenterClick();
                     }
