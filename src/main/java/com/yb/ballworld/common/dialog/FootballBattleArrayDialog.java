@@ -113,11 +113,13 @@ public class FootballBattleArrayDialog extends Dialog {
             String position = firstPosition != null ? firstPosition.equalsIgnoreCase("null") ? "" : firstPosition : "";
             int firstPositionLength = position.length();
             // The number is coloured from the end of the position to just before "号". Without a
-            // "号", index is -1 and setSpan throws.
+            // "号" after the position, no colour is applied.
             int index = footballTeamNum.indexOf("号");
             SpannableStringBuilder style = new SpannableStringBuilder(footballTeamNum);
             // Example: "前锋10号" colours "10", range 2 to 4.
-            style.setSpan(new ForegroundColorSpan(Color.RED), firstPositionLength, index, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (index >= firstPositionLength) {
+                style.setSpan(new ForegroundColorSpan(Color.RED), firstPositionLength, index, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            }
             tv_football_team_num.setText(style);
             // A missing rating swaps the background to the empty-score style and leaves the text
             // unset.
