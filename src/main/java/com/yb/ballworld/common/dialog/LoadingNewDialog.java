@@ -40,6 +40,8 @@ public class LoadingNewDialog extends Dialog {
 
     private int iconResId;
 
+    private ObjectAnimator rotateAnimator;
+
     /**
      * 显示对话框
      */
@@ -57,6 +59,22 @@ public class LoadingNewDialog extends Dialog {
      */
     public void hideDialog() {
         dismiss();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (rotateAnimator != null && !rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
     }
 
     @Override
@@ -106,5 +124,6 @@ public class LoadingNewDialog extends Dialog {
         animator.setRepeatCount(-1);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        rotateAnimator = animator;
     }
 }
