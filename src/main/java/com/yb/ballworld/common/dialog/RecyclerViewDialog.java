@@ -51,12 +51,14 @@ public class RecyclerViewDialog extends Dialog {
     }
 
     /**
-     * The adapter exists only after onCreate; calling this earlier throws on adapter. It also
-     * keeps the adapter on the old list object, so the new list is not what is displayed.
+     * The adapter exists only after onCreate; before that the list is kept and used when the
+     * adapter is created. Afterwards the adapter is given the new list object to display.
      */
     public void setList(List<String> list) {
         this.list = list;
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.setNewData(list);
+        }
     }
 
     @Override
