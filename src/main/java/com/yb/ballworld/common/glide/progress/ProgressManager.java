@@ -45,7 +45,7 @@ public class ProgressManager {
         return builder.addNetworkInterceptor(chain -> {
             Response response = chain.proceed(chain.request());
             String url = chain.request().url().toString();
-            List<ProgressListener> list = listeners.get(url);
+            List<ProgressListener> list = listeners.remove(url);
             if (list == null || response.body() == null) return response;
             return response.newBuilder().body(new ProgressBody(response.body(), list)).build();
         });
