@@ -63,10 +63,11 @@ public class LiveLoginManager {
 
         @Override
         public void run() {
-            // res.get() is called twice with no null check; it relies on the manager still being
-            // reachable when the message runs.
-            if (!LoginManager.isLogin() && res.get().isLiving) {
-                res.get().show();
+            // The manager may have been collected before the message runs, so it is read once and
+            // checked for null.
+            LiveLoginManager manager = res.get();
+            if (manager != null && !LoginManager.isLogin() && manager.isLiving) {
+                manager.show();
             }
         }
     }
