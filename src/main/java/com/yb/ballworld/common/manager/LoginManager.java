@@ -79,9 +79,9 @@ public class LoginManager {
         SpUtil.remove("SP_COMMON_USER_INFO");
         SpUtil.remove("SP_COMMON_USER_ID");
         SpUtil.remove("SP_COMMON_USERNAME");
-        // logout removes neither the phone number nor the anchor data, so those outlive the
-        // session.
+        // logout does not remove the phone number, so it outlives the session.
         AndroidSpUtils.removeData("SP_COMMON_TOKEN");
+        SpUtil.remove("SP_COMMON_USER_ANCHOR");
         SpUtil.remove("SP_COMMON_TICKET");
         SpUtil.remove("SP_COMMON_INVITE_URL");
         SpUtil.remove("SP_COMMON_AVATAR_URL");
@@ -126,9 +126,9 @@ public class LoginManager {
     }
 
     public static long getUid() {
-        // This reads the cached field directly without loading from storage, so it can return 0
-        // before getUserInfo has run.
-        return mUserInfo != null ? mUserInfo.getUid() : 0;
+        // The user is loaded from storage when not yet cached; 0 means logged out.
+        UserInfo userInfo = getUserInfo();
+        return userInfo != null ? userInfo.getUid() : 0;
     }
 
     public static void setInviteUrl(String url) {
