@@ -15,6 +15,7 @@ import com.dueeeke.videoplayer.player.VideoView;
  */
 public class PIPManager {
     private static final PIPManager INSTANCE = new PIPManager();
+    private static PIPManager owner;
     protected String vid;
     protected View content;
     protected VideoView videoView;
@@ -33,22 +34,32 @@ public class PIPManager {
 
     protected boolean show(String vid, View content, VideoView videoView) {
         Context context = content.getContext().getApplicationContext();
-        if (content.getParent() instanceof ViewGroup) ((ViewGroup) content.getParent()).removeView(content);
+        ViewGroup parent = content.getParent() instanceof ViewGroup ? (ViewGroup) content.getParent() : null;
+        int index = parent != null ? parent.indexOfChild(content) : -1;
+        ViewGroup.LayoutParams params = content.getLayoutParams();
+        if (parent != null) parent.removeView(content);
         FrameLayout box = new FrameLayout(context);
         box.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         int width = context.getResources().getDisplayMetrics().widthPixels / 2;
         if (!FloatWindowManager.getInstance().showWindow(context, box, videoView, width, width * 9 / 16)) {
             box.removeView(content);
+            if (parent != null) {
+                if (params != null) parent.addView(content, index, params);
+                else parent.addView(content, index);
+            }
             return false;
         }
         this.vid = vid;
         this.content = content;
         this.videoView = videoView;
+        PIPManager previous = owner;
+        owner = this;
+        if (previous != null && previous != this) previous.dismiss(true);
         return true;
     }
 
     public boolean isShowing() {
-        return content != null && FloatWindowManager.getInstance().isFloatShowing();
+        return content != null && owner == this && FloatWindowManager.getInstance().isFloatShowing();
     }
 
     /**
@@ -64,9 +75,12 @@ public class PIPManager {
      */
     public void dismiss(boolean release) {
         if (content == null) return;
-        if (FloatWindowManager.getInstance().isFloatShowing()) {
-            FloatWindowManager.getInstance().dismissWindow();
-            FloatWindowManager.getInstance().clear();
+        if (owner == this) {
+            owner = null;
+            if (FloatWindowManager.getInstance().isFloatShowing()) {
+                FloatWindowManager.getInstance().dismissWindow();
+                FloatWindowManager.getInstance().clear();
+            }
         }
         if (release && videoView != null) {
             videoView.release();

@@ -76,6 +76,20 @@ public class FloatWindowTest {
     }
 
     @Test
+    public void matchWindowReplacesAndReleasesLivePlayer() {
+        ShadowSettings.setCanDrawOverlays(true);
+        DKVideoView live = leaveRoom("8803");
+        // then a match page is left with its own player in the window
+        FragmentActivity match = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DKVideoView player = new DKVideoView(match);
+        match.setContentView(player);
+        assertTrue(PIPManagerMatch.getInstance().show("m1", player));
+        assertFalse(PIPManager.getInstance().isShowing());
+        assertFalse(live.isPlaying());
+        PIPManagerMatch.getInstance().dismiss();
+    }
+
+    @Test
     public void closeReleasesAndNoPermissionAsksForIt() {
         ShadowSettings.setCanDrawOverlays(true);
         DKVideoView player = leaveRoom("8802");
