@@ -137,8 +137,8 @@ public class SuspensionWindow {
     }
 
     /**
-     * Layout params are built once; later calls reuse them, keeping the last dragged position, but
-     * inflate and add a new floatView each time.
+     * Layout params are built once; later calls reuse them, keeping the last dragged position, and
+     * replace the floatView with a newly inflated one each time.
      */
     public void init(Context context) {
         initData();
@@ -175,6 +175,13 @@ public class SuspensionWindow {
             floatViewParams.y = this.y;
         }
 
+        if (this.floatView != null) {
+            try {
+                windowManager.removeView(this.floatView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         this.floatView = View.inflate(AppUtils.getContext(), R.layout.suspension_window, null);
         floatView.setOnTouchListener((view, event) -> {
             int x = (int) event.getRawX();
