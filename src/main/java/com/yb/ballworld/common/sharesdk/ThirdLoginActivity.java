@@ -23,11 +23,12 @@ public class ThirdLoginActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Defaults to -1 when the extra is absent, which never matches platform 0.
         mPlatform = getIntent().getIntExtra(ThirdPlatform.PLATFORM, -1);
-        // Platform 0 hands the launch intent straight to LoginUtil and finishes, but execution
-        // still falls through to action(this).
+        // Platform 0 hands the launch intent straight to LoginUtil and finishes without
+        // calling action(this).
         if (mPlatform == 0) {
             LoginUtil.getI().handleResult(getIntent(), mPlatform);
             finish();
+            return;
         }
         LoginUtil.getI().action(this);
     }
