@@ -5,10 +5,9 @@ import android.app.Activity;
 public class PayProvider implements IPay {
 
     /**
-     * Static, so each getInstance call replaces the channel used by every PayProvider instance
-     * created before it.
+     * Per instance, so each PayProvider keeps the channel it was created with.
      */
-    private static IPay pay;
+    private IPay pay;
 
     private PayProvider() {
 
@@ -21,11 +20,11 @@ public class PayProvider implements IPay {
     public static PayProvider getInstance(int paymentChannel) {
         if (paymentChannel == PayPlatform.WECHAT_PAY) {
             PayProvider payProvider = new PayProvider();
-            pay = new WechatPay();
+            payProvider.pay = new WechatPay();
             return payProvider;
         } else if (paymentChannel == PayPlatform.ALIPAY) {
             PayProvider payProvider = new PayProvider();
-            pay = new Alipay();
+            payProvider.pay = new Alipay();
             return payProvider;
         }
         return null;
