@@ -21,6 +21,7 @@ import com.yb.ballworld.common.data.VersionSQ;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.HashMap;
@@ -61,14 +62,16 @@ public class UpdateApi extends BaseHttpApi {
         Observable<String> observable = getApi(RxHttp.get(getUpdateUrl() + URL_SKIN_INFO))
                 .asResponse(String.class)
                 .observeOn(AndroidSchedulers.mainThread());
-        if(callback.getOwner() != null) observable.as(RxLife.as(callback.getOwner()));
-        observable.subscribe(result -> {
+        Consumer<String> onNext = result -> {
             callback.onSuccess(result);
-        },new OnError() {
+        };
+        OnError onError = new OnError() {
             @Override
             public void onError(ErrorInfo error) {
             }
-        });
+        };
+        if(callback.getOwner() != null) observable.as(RxLife.as(callback.getOwner())).subscribe(onNext, onError);
+        else observable.subscribe(onNext, onError);
     }
     /**
      * 升级检查，接口失败时改为读取备用检查文件
@@ -146,13 +149,15 @@ public class UpdateApi extends BaseHttpApi {
                         return pkgInfo;
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
-        if(callback.getOwner() != null) observable.as(RxLife.as(callback.getOwner()));
-                observable.subscribe(result -> callback.onSuccess(result),new OnError() {
+        Consumer<PkgInfo> onNext = result -> callback.onSuccess(result);
+        OnError onError = new OnError() {
                     @Override
                     public void onError(ErrorInfo error) {
                         requestFile(channel,versionName,callback);
                     }
-                });
+                };
+        if(callback.getOwner() != null) observable.as(RxLife.as(callback.getOwner())).subscribe(onNext, onError);
+        else observable.subscribe(onNext, onError);
     }
 
     /**
@@ -165,13 +170,12 @@ public class UpdateApi extends BaseHttpApi {
                 .doOnNext(progress -> callback.progress(progress))
                 .filter(Progress::isCompleted)  //过滤事件，只有下载完成后，才继续往下流动
                 .map(Progress::getResult);
+        Consumer<String> onNext = s -> callback.onSuccess(s);
+        Consumer<Throwable> onError = throwable -> callback.onFailed(-1, BaseCommonConstant.Download_Fail);
         if(callback.getOwner() != null){
-            downloadObservable.as(RxLife.as(callback.getOwner()));
+            return downloadObservable.as(RxLife.as(callback.getOwner())).subscribe(onNext, onError);
         }
-        return downloadObservable.subscribe(
-                s -> callback.onSuccess(s),
-                throwable -> callback.onFailed(-1, BaseCommonConstant.Download_Fail)
-        );
+        return downloadObservable.subscribe(onNext, onError);
     }
 
     /**
