@@ -8,9 +8,12 @@ import android.view.View;
 public class AnimUtil {
 
     public static void fadeIn(View view, long duration) {
-        if (view == null || view.getVisibility() == View.VISIBLE) return;
-        view.setAlpha(0f);
-        view.setVisibility(View.VISIBLE);
+        if (view == null) return;
+        view.animate().cancel();
+        if (view.getVisibility() != View.VISIBLE) {
+            view.setAlpha(0f);
+            view.setVisibility(View.VISIBLE);
+        }
         view.animate().alpha(1f).setDuration(duration).setListener(null).start();
     }
 
