@@ -61,12 +61,12 @@ public class JsonUtil {
         Gson gson = new Gson();
         List<T> list = new ArrayList<>();
         try {
-            // A valid non-array value throws IllegalStateException, which is not caught here.
+            // A valid non-array value throws IllegalStateException, which also gives an empty list.
             JsonArray array = new JsonParser().parse(json).getAsJsonArray();
             for (final JsonElement elem : array) {
                 list.add(gson.fromJson(elem, cls));
             }
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             e.printStackTrace();
         }
         return list;
