@@ -30,6 +30,7 @@ public class CommonHttpApi extends BaseHttpApi {
                 .add("dmType", dmType)
                 .add("price", price*100)
                 .asResponse(Boolean.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, (OnError) info->{
                     callback.onFailed(info.getErrorCode(), info.getErrorMsg());
                 });
