@@ -225,8 +225,11 @@ public class LiveWebViewContainer extends FrameLayout {
         if (!isFullScreen()) {
             enterFullScreen();
         }
-        // Unlike the other two handlers, no orientationChangeListener callback is made here.
+        // As in the other two handlers, the orientationChangeListener callback is made here.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        if (orientationChangeListener != null) {
+            orientationChangeListener.onChange(isFullScreen());
+        }
     }
 
     /**

@@ -383,9 +383,11 @@ public class MatchWebViewOld extends FrameLayout {
                 currentOrientation = REVERSE_LANDSCAPE;
             else {
                 currentOrientation = REVERSE_LANDSCAPE;
-                // Unlike the other two paths, this one does not notify orientationChangeListener.
                 if (!isFullScreen()) enterFullScreen();
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                if (orientationChangeListener != null) {
+                    orientationChangeListener.onChange(isFullScreen());
+                }
             }
         }
     }
