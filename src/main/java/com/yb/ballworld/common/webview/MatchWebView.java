@@ -289,9 +289,11 @@ public class MatchWebView extends FrameLayout {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // This is set for any resource error, including subresources, which blocks
-            // onPageFinished from hiding the loading layer. It is cleared only by the next
-            // onPageStarted or load call.
+            // This is set only for main-frame errors, which blocks onPageFinished from hiding
+            // the loading layer. It is cleared only by the next onPageStarted or load call.
+            if (request != null && !request.isForMainFrame()) {
+                return;
+            }
             isError = true;
             if (errorLayout != null) {
                 errorText.setText("点击重新加载");
@@ -511,8 +513,8 @@ public class MatchWebView extends FrameLayout {
             return;
         }
         // This mirrors the landscape guard: while full screen in portrait, the state is updated
-        // without re-entering full screen. Unlike the other two handlers, this one never notifies
-        // orientationChangeListener.
+        // without re-entering full screen. Like the other two handlers, this one notifies
+        // orientationChangeListener after a real change.
         if (currentOrientation == PORTRAIT && isFullScreen()) {
             currentOrientation = REVERSE_LANDSCAPE;
             return;
@@ -522,6 +524,9 @@ public class MatchWebView extends FrameLayout {
             enterFullScreen(activity);
         }
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        if (orientationChangeListener != null) {
+            orientationChangeListener.onChange(isFullScreen());
+        }
     }
 
     /**
