@@ -202,7 +202,11 @@ public class WebViewImageLoad {
                     mClient.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            try {
+                                out.close();
+                            } catch (IOException ex) {
+                                ex.printStackTrace();
+                            }
                         }
 
                         @Override
@@ -231,6 +235,11 @@ public class WebViewImageLoad {
                                 edit.commit();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                try {
+                                    out.close();
+                                } catch (IOException ex) {
+                                    ex.printStackTrace();
+                                }
                             }
                         }
                     });
