@@ -96,8 +96,9 @@ public class HistogramView extends View {
         }
         // Adds 5% headroom when centred and 10% from the bottom; a maximum of 200 gives a scale of
         // 210 or 220.
-        if (isStartCenter) verticalLineHight = (int) (histogramMaxValue + histogramMaxValue * 0.05f);
-        else verticalLineHight = (int) (histogramMaxValue + histogramMaxValue * 0.1f);
+        if (isStartCenter) hScalSize = histogramMaxValue + histogramMaxValue * 0.05f;
+        else hScalSize = histogramMaxValue + histogramMaxValue * 0.1f;
+        verticalLineHight = (int) hScalSize;
         //最大的直方图值的90或者95显示 余下留空不画。
     }
 
@@ -260,11 +261,12 @@ public class HistogramView extends View {
 
     /**
      * Maps a value to pixels so the scale fills the half or full height; a scale of 220 in 440px
-     * gives 2px per unit. A scale of 0 divides by zero.
+     * gives 2px per unit. A scale of 0 maps every value to 0.
      */
     private float getHeightByScale(float height) {
         int mHeight = isStartCenter ? getHeight() / 2 : getHeight();
-        float _hScalSize = verticalLineHight / (float) mHeight;
+        float _hScalSize = hScalSize / (float) mHeight;
+        if (_hScalSize == 0) return 0;
         return height / _hScalSize;
     }
 
