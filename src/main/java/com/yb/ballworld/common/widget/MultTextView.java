@@ -30,6 +30,7 @@ public class MultTextView<T extends CharSequence> extends View {
 
     public MultTextView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public MultTextView(Context context, AttributeSet attrs) {
