@@ -55,10 +55,11 @@ public class OvalLinearLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
+        path.reset();
         if (mType == TYPE_ROUND) {
             mRectF.set(0, 0, width, height);
-            // addRoundRect/addCircle add to the path and nothing ever resets it, so every measure
-            // pass adds one more shape to the path.
+            // The path is reset before each measure pass, so it holds only the shape for the
+            // current size.
             path.addRoundRect(mRectF, mRadius, mRadius, Path.Direction.CCW);
         } else {
             path.addCircle(width * 1f / 2, height * 1f / 2, Math.min(width, height) * 1f / 2, Path.Direction.CCW);
