@@ -59,17 +59,14 @@ public class SelectorTextView extends AppCompatTextView {
     @Override
     public void setSelected(boolean selected) {
         // Both texts must be non-null to swap text; an empty one keeps the current text.
-        // setTextSize here uses sp while the block below uses px, so when both sizes are set the
-        // px call wins.
+        // The text size is set by the block below, in px, only when both sizes are set.
         if(selectedText != null && unSelectedText != null){
             if(selected){
                 if(!TextUtils.isEmpty(selectedText))
                     setText(selectedText);
-                setTextSize(selectedTextSize);
             }else{
                 if(!TextUtils.isEmpty(unSelectedText))
                     setText(unSelectedText);
-                setTextSize(unSelectedTextSize);
             }
         }
         if(selectedTextSize != -1 && unSelectedTextSize != -1){
