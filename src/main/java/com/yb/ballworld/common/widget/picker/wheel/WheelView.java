@@ -238,7 +238,7 @@ public class WheelView<T> extends View {
             scrollWheel(scroller.getCurrY() - lastY);
             lastY = scroller.getCurrY();
             postInvalidateOnAnimation();
-        } else if (offset != 0 && !data.isEmpty()) {
+        } else if (offset != 0 && tracker == null && !data.isEmpty()) {
             offset += Math.abs(offset) < 4 ? -offset : -offset / 3;
             invalidate();
         } else if (moved && tracker == null && !data.isEmpty()) {
