@@ -13,7 +13,7 @@ public class LivePrivateChatFragment extends WebNavFragment {
     private PlaceholderView placeholder_web;
 
     /**
-     * The URL only goes into the arguments; initData replaces it with the configured private link.
+     * The URL goes into the arguments; initData falls back to the configured private link when it is empty.
      */
     public static LivePrivateChatFragment newInstance(String webUrl) {
         LivePrivateChatFragment fragment = new LivePrivateChatFragment();
@@ -41,8 +41,11 @@ public class LivePrivateChatFragment extends WebNavFragment {
         // Looked up before loading so getPlaceholderView returns the view during the first load.
         placeholder_web = (PlaceholderView) findViewById(R.id.placeholder_web);
 
-        // Always loads the configured link, ignoring any URL passed to newInstance.
-        String privateLink = AnchorDetailConfig.getPrivateLink();
+        // Loads the URL passed to newInstance, or the configured link when none was passed.
+        String privateLink = getArguments() != null ? getArguments().getString("KEY_WEB_URL") : null;
+        if (TextUtils.isEmpty(privateLink)) {
+            privateLink = AnchorDetailConfig.getPrivateLink();
+        }
         setWebUrl(privateLink);
         loadUrl(privateLink);
     }
