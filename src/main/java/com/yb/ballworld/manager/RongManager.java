@@ -307,8 +307,11 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
             public void onError(RongIMClient.ConnectionErrorCode connectionErrorCode) {
                 Logan.i0("connect onError", connectionErrorCode);
                 // An already existing connection is treated as usable, so no reconnect is
-                // scheduled.
+                // scheduled and the current room is joined again.
                 if (connectionErrorCode == RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST) {
+                    if (!TextUtils.isEmpty(currentRoomId)) {
+                        joinChatRoom(currentRoomId, joinCallback);
+                    }
                     return;
                 }
                 reconnect();
