@@ -84,6 +84,27 @@ public class ESportsTeamTest {
         assertTrue(BackendRule.await(() -> shown(data, "Pudge", "Invoker")));
     }
 
+    /** A team's coming matches are listed before they have a score. */
+    @Test
+    public void aTeamsComingMatchesShowWithoutAScore() {
+        View coming = teamMatches(1);
+        assertTrue(BackendRule.await(() -> Ui.texts(coming).containsAll(List.of("Team Spirit", "- VS -", "Gaimin Gladiators"))));
+        assertEquals("sportId=104&teamId=11&type=2&pageNum=1&pageSize=10", backend.requests("/dqiu-esport-score/data/api/v1/team/match/list").get(1).query);
+    }
+
+    /** The team page's match tab on one of its pages: 0 the recent results, 1 the coming matches. */
+    static View teamMatches(int page) {
+        FragmentActivity bank = Ui.start(FragmentActivity.class, null);
+        CompetetionTeamDataDetailActivity.newInstance(bank, 11, MatchEnum.DOTA.code);
+        Activity a = Ui.start(CompetetionTeamDataDetailActivity.class, Shadows.shadowOf(bank).getNextStartedActivity());
+        ViewPager vp = a.findViewById(R.id.vp_match_sub);
+        vp.setCurrentItem(1, false);
+        View matches = ((androidx.fragment.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(1).getView();
+        ViewPager pages = matches.findViewById(R.id.vp_match_sub);
+        pages.setCurrentItem(page, false);
+        return ((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(page).getView();
+    }
+
     /**
      * The data bank opens a league's page: its head (an open end shown as "?") and the game's tabs. The first tab shows
      * the stage's bracket, whose cards open their match, and the standings; the tabs switch pages, 添加 follows the

@@ -83,18 +83,18 @@ public class CompetetionRecentMatchBean {
     }
 
     /**
-     * Returns a new collapsed node on every call. Unboxing homeTeamScore or awayTeamScore into the
-     * int fields throws if the JSON left either score null.
+     * Returns a new collapsed node on every call. A null homeTeamScore or awayTeamScore is copied
+     * into the int fields as 0.
      */
     public MatchMainInfo getMatchMainInfo() {
         MatchMainInfo info = new MatchMainInfo();
         info.matchTime = this.matchTime;
         info.homeTeamLogo = this.homeTeamLogo;
         info.homeTeamName = this.homeTeamName;
-        info.homeTeamScore = this.homeTeamScore;
+        info.homeTeamScore = this.homeTeamScore == null ? 0 : this.homeTeamScore;
         info.awayTeamName = this.awayTeamName;
         info.awayTeamLogo = this.awayTeamLogo;
-        info.awayTeamScore = this.awayTeamScore;
+        info.awayTeamScore = this.awayTeamScore == null ? 0 : this.awayTeamScore;
         info.matchId = this.id;
         info.hasFollow = this.hasFollow;
         // Shares the TeamBattle objects rather than copying them; a null or empty list leaves no
