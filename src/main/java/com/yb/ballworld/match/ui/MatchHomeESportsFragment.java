@@ -241,14 +241,17 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
                 // Guards against a position outside titleList before using it as an index.
                 if (position >= 0 && position < titleList.size()) {
                     currentMatchType = MatchEnum.getCode(titleList.get(position));
+                    currentTxt = titleList.get(position);
+                    iv_selected_tab.setImageResource(MatchUtil.getMatchFloatingIcon(currentTxt));
                     LiveEventBus.get("MATCH_LIST_CHANGE", Integer.class).post(currentMatchType);
                 }
             }
         });
 
-        // onPageSelected does not fire for the initial page, so the current type is set here from
-        // the first title. No MATCH_LIST_CHANGE is posted for it.
+        // onPageSelected does not fire for the initial page, so the current type and name are set
+        // here from the first title. No MATCH_LIST_CHANGE is posted for it.
         currentMatchType = MatchEnum.getCode(titleList.get(0));
+        currentTxt = titleList.get(0);
     }
 
     private final ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
