@@ -77,6 +77,18 @@ public class ESportsDetailTest {
         assertEquals("matchId=501", backend.requests("/dqiu-esport-score/data/api/v1/odds/list").get(0).query);
     }
 
+    /** Back on a detail screen with nothing playing leaves it. */
+    @Test
+    public void backLeavesTheDetailScreenWhenNothingPlays() throws Exception {
+        com.yb.ballworld.common.utils.SpUtil.put("SP_LIVE_FLOAT_WINDOW_PROMPT", true);
+        Activity a = open(MatchEnum.DOTA.code);
+        assertTrue(BackendRule.await(() -> Ui.find(a.getWindow().getDecorView(), "Team Spirit") != null));
+        // presses within 600 ms of the start are ignored
+        Thread.sleep(700);
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
     /** CS, LoL and KoG open on the list's route; each charts its own game's counts under its own titles. */
     @Test
     public void csLolAndKogDetailsShowTheirGamesBattleData() throws Exception {

@@ -200,10 +200,8 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity{
         if (intent == null) {
             return;
         }
-        // Concatenating "" turns a missing extra into the text "null", so the isEmpty check below
-        // only sees an empty string when the extra was empty. An absent matchId extra therefore
-        // does not fall back to params.
-        matchId = intent.getStringExtra("matchId") + "";
+        // A missing or empty matchId extra falls back to the id carried by params.
+        matchId = intent.getStringExtra("matchId");
         battleId = intent.getStringExtra("battleId");
         if(TextUtils.isEmpty(matchId)){
             params = (MatchLiveParams) intent.getSerializableExtra("params");
@@ -1801,9 +1799,10 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity{
             promptDialog.showDialog(getSupportFragmentManager());
             return;
         }
-        // Back leaves play mode before leaving the screen. The activity finishes only when neither
-        // the player nor the web view exists.
-        if (dkVideoView != null) {
+        // Back leaves play mode before leaving the screen. The activity finishes only when no
+        // video or animation is being watched.
+        if (dkVideoView != null && isStartVideo) {
+            isStartVideo = false;
             if (dkVideoView.getVisibility() == View.VISIBLE) {
                 dkVideoView.setVisibility(View.GONE);
             }
@@ -1822,7 +1821,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity{
             toolbar.setVisibility(View.VISIBLE);
             voteView.setVisibility(View.VISIBLE);
             changeExpandable(true);
-        } else if (matchWebView != null) {
+        } else if (matchWebView != null && isStartAnima) {
             matchWebView.setVisibility(View.GONE);
             matchInfoCl.setVisibility(View.VISIBLE);
             toolbar.setVisibility(View.VISIBLE);
