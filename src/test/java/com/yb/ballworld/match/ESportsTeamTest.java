@@ -92,6 +92,15 @@ public class ESportsTeamTest {
         assertEquals("sportId=104&teamId=11&type=2&pageNum=1&pageSize=10", backend.requests("/dqiu-esport-score/data/api/v1/team/match/list").get(1).query);
     }
 
+    /** A recent result opens to its games, whatever digit their ids end in. */
+    @Test
+    public void aTeamsRecentResultOpensToItsGames() {
+        View recent = teamMatches(0);
+        assertTrue(BackendRule.await(() -> Ui.find(recent, "Tundra") != null));
+        Ui.tap(recent, "Tundra");
+        assertTrue(BackendRule.await(() -> Ui.texts(recent).containsAll(List.of("第一局", "31-12", "28-19"))));
+    }
+
     /** The team page's match tab on one of its pages: 0 the recent results, 1 the coming matches. */
     static View teamMatches(int page) {
         FragmentActivity bank = Ui.start(FragmentActivity.class, null);

@@ -272,8 +272,11 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
 
         private String getGameRound(String battleId) {
             // Uses only the last character of battleId as the game number, so it covers games 1 to
-            // 9; a 0 or non-digit gives index -1 or below and throws.
+            // 9; a 0 or non-digit gives an empty label.
             int round = StringParser.toInt(battleId.substring(battleId.length() - 1));
+            if (round < 1 || round > cnArr.length) {
+                return "";
+            }
             return "第" + cnArr[round - 1] + "局";
         }
 
