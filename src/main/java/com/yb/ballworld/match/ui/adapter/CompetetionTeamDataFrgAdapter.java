@@ -90,8 +90,7 @@ public class CompetetionTeamDataFrgAdapter extends BaseMultiItemQuickAdapter<Com
 
     /**
      * Sorts heroes by column pos, ascending when isAsc is 1 and descending otherwise, then
-     * rebuilds rows. Rate columns are scaled by 100 and cast to int, so values within 0.01 of each
-     * other compare equal; e.g. 0.523 and 0.527 give (int)(-0.4) = 0. Unknown pos leaves order as
+     * rebuilds rows. Rate columns are compared by their exact values. Unknown pos leaves order as
      * is.
      */
     private void sortData(int pos, int isAsc) {
@@ -104,15 +103,15 @@ public class CompetetionTeamDataFrgAdapter extends BaseMultiItemQuickAdapter<Com
                 }
             } else if (pos == 1) {
                 if (isAsc == 1) {
-                    return (int) (o1.winRate * 100 - o2.winRate * 100);
+                    return Double.compare(o1.winRate, o2.winRate);
                 } else {
-                    return (int) (o2.winRate * 100 - o1.winRate * 100);
+                    return Double.compare(o2.winRate, o1.winRate);
                 }
             } else if (pos == 2) {
                 if (isAsc == 1) {
-                    return (int) (o1.useRate * 100 - o2.useRate * 100);
+                    return Double.compare(o1.useRate, o2.useRate);
                 } else {
-                    return (int) (o2.useRate * 100 - o1.useRate * 100);
+                    return Double.compare(o2.useRate, o1.useRate);
                 }
             } else if (pos == 3) {
                 if (isAsc == 1) {
@@ -122,63 +121,63 @@ public class CompetetionTeamDataFrgAdapter extends BaseMultiItemQuickAdapter<Com
                 }
             } else if (pos == 4) {
                 if (isAsc == 1) {
-                    return (int) (o1.banRate * 100 - o2.banRate * 100);
+                    return Double.compare(o1.banRate, o2.banRate);
                 } else {
-                    return (int) (o2.banRate * 100 - o1.banRate * 100);
+                    return Double.compare(o2.banRate, o1.banRate);
                 }
             } else if (pos == 5) {
                 if (isAsc == 1) {
-                    return (int) (o1.kda * 100 - o2.kda * 100);
+                    return Double.compare(o1.kda, o2.kda);
                 } else {
-                    return (int) (o2.kda * 100 - o1.kda * 100);
+                    return Double.compare(o2.kda, o1.kda);
                 }
             } else if (pos == 6) {
                 if (isAsc == 1) {
-                    return (int) (o1.firstBloodRate * 100 - o2.firstBloodRate * 100);
+                    return Double.compare(o1.firstBloodRate, o2.firstBloodRate);
                 } else {
-                    return (int) (o2.firstBloodRate * 100 - o1.firstBloodRate * 100);
+                    return Double.compare(o2.firstBloodRate, o1.firstBloodRate);
                 }
             } else if (pos == 7) {
                 if (isAsc == 1) {
-                    return (int) (o1.firstTowerRate * 100 - o2.firstTowerRate * 100);
+                    return Double.compare(o1.firstTowerRate, o2.firstTowerRate);
                 } else {
-                    return (int) (o2.firstTowerRate * 100 - o1.firstTowerRate * 100);
+                    return Double.compare(o2.firstTowerRate, o1.firstTowerRate);
                 }
             } else if (pos == 8) {
                 if (isAsc == 1) {
-                    return (int) (o1.fiveKillRate * 100 - o2.fiveKillRate * 100);
+                    return Double.compare(o1.fiveKillRate, o2.fiveKillRate);
                 } else {
-                    return (int) (o2.fiveKillRate * 100 - o1.fiveKillRate * 100);
+                    return Double.compare(o2.fiveKillRate, o1.fiveKillRate);
                 }
             } else if (pos == 9) {
                 if (isAsc == 1) {
-                    return (int) (o1.tenKillRate * 100 - o2.tenKillRate * 100);
+                    return Double.compare(o1.tenKillRate, o2.tenKillRate);
                 } else {
-                    return (int) (o2.tenKillRate * 100 - o1.tenKillRate * 100);
+                    return Double.compare(o2.tenKillRate, o1.tenKillRate);
                 }
             } else if (pos == 10) {
                 if (isAsc == 1) {
-                    return (int) (o1.ptime * 100 - o2.ptime * 100);
+                    return Double.compare(o1.ptime, o2.ptime);
                 } else {
-                    return (int) (o2.ptime * 100 - o1.ptime * 100);
+                    return Double.compare(o2.ptime, o1.ptime);
                 }
             } else if (pos == 11) {
                 if (isAsc == 1) {
-                    return (int) (o1.kpr * 100 - o2.kpr * 100);
+                    return Double.compare(o1.kpr, o2.kpr);
                 } else {
-                    return (int) (o2.kpr * 100 - o1.kpr * 100);
+                    return Double.compare(o2.kpr, o1.kpr);
                 }
             } else if (pos == 12) {
                 if (isAsc == 1) {
-                    return (int) (o1.apr * 100 - o2.apr * 100);
+                    return Double.compare(o1.apr, o2.apr);
                 } else {
-                    return (int) (o2.apr * 100 - o1.apr * 100);
+                    return Double.compare(o2.apr, o1.apr);
                 }
             } else if (pos == 13) {
                 if (isAsc == 1) {
-                    return (int) (o1.dpr * 100 - o2.dpr * 100);
+                    return Double.compare(o1.dpr, o2.dpr);
                 } else {
-                    return (int) (o2.dpr * 100 - o1.dpr * 100);
+                    return Double.compare(o2.dpr, o1.dpr);
                 }
             }
             return 0;
