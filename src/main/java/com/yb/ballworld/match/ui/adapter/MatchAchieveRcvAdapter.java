@@ -25,10 +25,12 @@ public class MatchAchieveRcvAdapter extends BaseQuickAdapter<Integer, BaseViewHo
     protected void convert(BaseViewHolder helper, Integer data, int pos) {
         ImageView iv = helper.getView(R.id.iv_item_achieve);
         int id = MatchUtil.getListImg(matchType, data);
-        // Codes with no icon (id <= 0) leave the ImageView unchanged, so a recycled view can still
-        // show an earlier icon.
+        // Codes with no icon (id <= 0) clear the ImageView, so a recycled view shows no earlier
+        // icon.
         if (id > 0) {
             iv.setImageResource(id);
+        } else {
+            iv.setImageDrawable(null);
         }
     }
 
