@@ -208,6 +208,8 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                             getContext().getResources().getDimensionPixelOffset(R.dimen.dp_16),
                             item.matchType == MatchEnum.DOTA.code ? getContext().getResources().getDimensionPixelOffset(R.dimen.dp_20) : getContext().getResources().getDimensionPixelOffset(R.dimen.dp_16));
                     platformRcv.setAdapter(dotaRcvAdapter);
+                } else {
+                    ((RecyclerView) helper.getView(R.id.rcv_equipment)).setAdapter(null);
                 }
             }
         }
@@ -222,10 +224,13 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
 
         /**
          * The game number is the last character of battleId, e.g. "...3" gives "第三局". Only digits
-         * 1 to 9 map into cnArr; 0 or a non-digit falls outside the array.
+         * 1 to 9 map into cnArr; 0 or a non-digit gives an empty string.
          */
         private String getGameRound(String battleId) {
             int gameRound = StringParser.toInt(battleId.substring(battleId.length() - 1));
+            if (gameRound < 1 || gameRound > cnArr.length) {
+                return "";
+            }
             return "第" + cnArr[gameRound - 1] + "局";
         }
 
