@@ -137,8 +137,8 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
 
             @Override
             public void onFailed(int code, String msg) {
-                // getAdapter() builds a new adapter here and replaces the adapter field.
-                processPageFailed(msg, getAdapter());
+                // The existing adapter is passed so the visible list stays attached.
+                processPageFailed(msg, adapter);
             }
         });
 
