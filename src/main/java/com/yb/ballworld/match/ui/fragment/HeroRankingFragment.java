@@ -144,17 +144,16 @@ public class HeroRankingFragment extends BaseESportsFragment {
                 }
             }else if (column == 1){
                 if (order == 1){
-                    // Rates are scaled by 100 and truncated to int, so gaps under 0.01 count as
-                    // equal: 0.505 vs 0.501 gives (int)0.4 = 0.
-                    return (int)(bean1.winRate * 100 -  bean2.winRate * 100);
+                    // Rates are compared by their exact values.
+                    return Double.compare(bean1.winRate, bean2.winRate);
                 }else {
-                    return (int)(bean2.winRate * 100 -  bean1.winRate * 100);
+                    return Double.compare(bean2.winRate, bean1.winRate);
                 }
             }else if (column == 2){
                 if (order == 1){
-                    return (int)(bean1.useRate * 100 -  bean2.useRate * 100);
+                    return Double.compare(bean1.useRate, bean2.useRate);
                 }else {
-                    return (int)(bean2.useRate * 100 -  bean1.useRate * 100);
+                    return Double.compare(bean2.useRate, bean1.useRate);
                 }
             }else if (column == 3) {
                 if (order == 1) {
@@ -165,39 +164,39 @@ public class HeroRankingFragment extends BaseESportsFragment {
                 }
             }else if (column == 4){
                 if (order == 1){
-                    return (int)(bean1.banRate * 100 -  bean2.banRate * 100);
+                    return Double.compare(bean1.banRate, bean2.banRate);
                 }else {
-                    return (int)(bean2.banRate * 100 -  bean1.banRate * 100);
+                    return Double.compare(bean2.banRate, bean1.banRate);
                 }
             }else if (column == 5){
                 if (order == 1){
-                    return (int)(bean1.kda * 100 -  bean2.kda * 100);
+                    return Double.compare(bean1.kda, bean2.kda);
                 }else {
-                    return (int)(bean2.kda * 100 -  bean1.kda * 100);
+                    return Double.compare(bean2.kda, bean1.kda);
                 }
             }else if (column == 6){
                 if (order == 1){
-                    return (int)(bean1.firstBloodRate * 100 - bean2.firstBloodRate * 100);
+                    return Double.compare(bean1.firstBloodRate, bean2.firstBloodRate);
                 }else {
-                    return (int)(bean2.firstBloodRate * 100 -  bean1.firstBloodRate * 100);
+                    return Double.compare(bean2.firstBloodRate, bean1.firstBloodRate);
                 }
             }else if (column == 7){
                 if (order == 1){
-                    return (int)(bean1.firstTowerRate * 100 - bean2.firstTowerRate * 100);
+                    return Double.compare(bean1.firstTowerRate, bean2.firstTowerRate);
                 }else {
-                    return (int)(bean2.firstTowerRate * 100 -  bean1.firstTowerRate * 100);
+                    return Double.compare(bean2.firstTowerRate, bean1.firstTowerRate);
                 }
             }else if (column == 8){
                 if (order == 1){
-                    return (int)(bean1.fiveKillRate * 100 - bean2.fiveKillRate * 100);
+                    return Double.compare(bean1.fiveKillRate, bean2.fiveKillRate);
                 }else {
-                    return (int)(bean2.fiveKillRate * 100 -  bean1.fiveKillRate * 100);
+                    return Double.compare(bean2.fiveKillRate, bean1.fiveKillRate);
                 }
             }else if (column == 9){
                 if (order == 1){
-                    return (int)(bean1.tenKillRate * 100 -  bean2.tenKillRate * 100);
+                    return Double.compare(bean1.tenKillRate, bean2.tenKillRate);
                 }else {
-                    return (int)(bean2.tenKillRate * 100 -  bean1.tenKillRate * 100);
+                    return Double.compare(bean2.tenKillRate, bean1.tenKillRate);
                 }
             }else {
                 return 0;
