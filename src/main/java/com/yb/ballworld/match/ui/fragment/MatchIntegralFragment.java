@@ -434,7 +434,7 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
             int column = 0;
             List<int[]> point = new ArrayList<>();
             int px = 0, py = 0;
-            for (int j = 0; j < lines.size(); j++) {
+            for (int j = 0; lines != null && j < lines.size(); j++) {
                 List<Object> objects = lines.get(j);
                 // Each line entry is read as [startNum, [endNum, ...]], with numbers parsed as
                 // Double; a different shape or numeric type throws ClassCastException.
