@@ -82,6 +82,26 @@ public class ESportsOddsTest {
         assertEquals(View.GONE, root.findViewById(R.id.ll_index).getVisibility());
     }
 
+    /** A company without history shows none, not the rows of the company opened before it. */
+    @Test
+    public void aCompanyWithoutHistoryShowsNoRowsOfTheOneBefore() throws Exception {
+        View root = open();
+        RecyclerView list = root.findViewById(R.id.rcv_recycler);
+        list.getChildAt(0).performClick();
+        assertTrue(BackendRule.await(() -> Ui.find(root, "95%") != null));
+        root.findViewById(R.id.iv_index_close).performClick();
+        File f = new File(getClass().getClassLoader().getResource("backend/esports/dqiu-esport-score/data/api/v1/odds/log.json").toURI());
+        String before = Files.readString(f.toPath());
+        try {
+            Files.writeString(f.toPath(), "{\"code\":200,\"msg\":\"ok\",\"data\":[]}", StandardCharsets.UTF_8);
+            list.getChildAt(1).performClick();
+            assertTrue(BackendRule.await(() -> backend.requests("/dqiu-esport-score/data/api/v1/odds/log").size() == 2));
+            assertTrue(BackendRule.await(() -> Ui.find(root, "95%") == null));
+        } finally {
+            Files.writeString(f.toPath(), before, StandardCharsets.UTF_8);
+        }
+    }
+
     static int color(RecyclerView rv, int row, int id) {
         return ((android.widget.TextView) rv.getChildAt(row).findViewById(id)).getCurrentTextColor();
     }

@@ -256,7 +256,7 @@ public class MatchOddsESportsFragment extends BaseRefreshESportsFragment {
         matchDetailVM.matchOddsLogDataResult.observe(this, new LiveDataObserver<List<MatchOddsLogData>>() {
             @Override
             public void onSuccess(List<MatchOddsLogData> data) {
-                // An empty log leaves the previous company's rows in the adapter.
+                // An empty log clears the previous company's rows from the adapter.
                 setIndexLogView(data);
 
                 hidePageLoading();
@@ -265,6 +265,7 @@ public class MatchOddsESportsFragment extends BaseRefreshESportsFragment {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 ToastUtils.showToast(errorMsg);
+                setIndexLogView(null);
                 hidePageLoading();
             }
         });
@@ -355,10 +356,11 @@ public class MatchOddsESportsFragment extends BaseRefreshESportsFragment {
     }
 
     private void setIndexLogView(List<MatchOddsLogData> data) {
+        logAdapter.getData().clear();
         if (data == null || data.isEmpty()) {
+            logAdapter.notifyDataSetChanged();
             return;
         }
-        logAdapter.getData().clear();
         logAdapter.addData(data);
     }
 
