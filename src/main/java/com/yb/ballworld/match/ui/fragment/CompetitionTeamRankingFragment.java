@@ -155,91 +155,90 @@ public class CompetitionTeamRankingFragment extends BaseESportsFragment {
 
             } else if (column == 1) {//kda
                 if (order == 1) {
-                    // Rates are scaled by 100 and truncated to int, so differences under 0.01
-                    // compare as equal; for example 0.555 and 0.551 give (int)0.4 = 0.
-                    return (int) (o1.kda * 100 - o2.kda * 100);
+                    // Rates are compared by their exact values.
+                    return Double.compare(o1.kda, o2.kda);
                 } else {
-                    return (int) (o2.kda * 100 - o1.kda * 100);
+                    return Double.compare(o2.kda, o1.kda);
                 }
             } else if (column == 2) {//胜率
                 if (order == 1) {
-                    return (int) (o1.winRate * 100 - o2.winRate * 100);
+                    return Double.compare(o1.winRate, o2.winRate);
                 } else {
-                    return (int) (o2.winRate * 100 - o1.winRate * 100);
+                    return Double.compare(o2.winRate, o1.winRate);
                 }
             } else if (column == 3) {//一血率
                 if (order == 1) {
-                    return (int) (o1.firstBloodRate * 100 - o2.firstBloodRate * 100);
+                    return Double.compare(o1.firstBloodRate, o2.firstBloodRate);
                 } else {
-                    return (int) (o2.firstBloodRate * 100 - o1.firstBloodRate * 100);
+                    return Double.compare(o2.firstBloodRate, o1.firstBloodRate);
                 }
             } else if (column == 4) {//首塔率
                 if (order == 1) {
-                    return (int) (o1.firstTowerRate * 100 - o2.firstTowerRate * 100);
+                    return Double.compare(o1.firstTowerRate, o2.firstTowerRate);
                 } else {
-                    return (int) (o2.firstTowerRate * 100 - o1.firstTowerRate * 100);
+                    return Double.compare(o2.firstTowerRate, o1.firstTowerRate);
                 }
             } else if (column == 5) {//五杀
                 if (order == 1) {
-                    return (int) (o1.fiveKillRate * 100 - o2.fiveKillRate * 100);
+                    return Double.compare(o1.fiveKillRate, o2.fiveKillRate);
                 } else {
-                    return (int) (o2.fiveKillRate * 100 - o1.fiveKillRate * 100);
+                    return Double.compare(o2.fiveKillRate, o1.fiveKillRate);
                 }
             } else if (column == 6) {//十杀
 
                 if (order == 1) {
-                    return (int) (o1.tenKillRate * 100 - o2.tenKillRate * 100);
+                    return Double.compare(o1.tenKillRate, o2.tenKillRate);
                 } else {
-                    return (int) (o2.tenKillRate * 100 - o1.tenKillRate * 100);
+                    return Double.compare(o2.tenKillRate, o1.tenKillRate);
                 }
             } else if (column == 7) {
                 if (order == 1) {
-                    return (int) (o1.ptime * 100 - o2.ptime * 100);
+                    return Double.compare(o1.ptime, o2.ptime);
                 } else {
-                    return (int) (o2.ptime * 100 - o1.ptime * 100);
+                    return Double.compare(o2.ptime, o1.ptime);
                 }
             } else if (column == 8) {
                 if (order == 1) {
-                    return (int) (o1.ptowers * 100 - o2.ptowers * 100);
+                    return Double.compare(o1.ptowers, o2.ptowers);
                 } else {
-                    return (int) (o2.ptowers * 100 - o1.ptowers * 100);
+                    return Double.compare(o2.ptowers, o1.ptowers);
                 }
 
             } else if (column == 9) {
                 if (order == 1) {
-                    return (int) (o1.pbreakLine * 100 - o2.pbreakLine * 100);
+                    return Double.compare(o1.pbreakLine, o2.pbreakLine);
                 } else {
-                    return (int) (o2.pbreakLine * 100 - o1.pbreakLine * 100);
+                    return Double.compare(o2.pbreakLine, o1.pbreakLine);
                 }
             } else if (column == 10) {
                 if (order == 1) {
-                    return (int) (o1.winRateFive * 100 - o2.winRateFive * 100);
+                    return Double.compare(o1.winRateFive, o2.winRateFive);
                 } else {
-                    return (int) (o2.winRateFive * 100 - o1.winRateFive * 100);
+                    return Double.compare(o2.winRateFive, o1.winRateFive);
                 }
             } else if (column == 11) {
                 if (order == 1) {
-                    return (int) (o1.winRateTen * 100 - o2.winRateTen * 100);
+                    return Double.compare(o1.winRateTen, o2.winRateTen);
                 } else {
-                    return (int) (o2.winRateTen * 100 - o1.winRateTen * 100);
+                    return Double.compare(o2.winRateTen, o1.winRateTen);
                 }
             } else if (column == 12) {
                 if (order == 1) {
-                    return (int) (o1.drakesControlRate * 100 - o2.drakesControlRate * 100);
+                    return Double.compare(o1.drakesControlRate, o2.drakesControlRate);
                 } else {
-                    return (int) (o2.drakesControlRate * 100 - o1.drakesControlRate * 100);
+                    return Double.compare(o2.drakesControlRate, o1.drakesControlRate);
                 }
             } else if (column == 13) {
                 if (order == 1) {
-                    return (int) (o1.pnashors * 100 - o2.pnashors * 100);
+                    return Double.compare(o1.pnashors, o2.pnashors);
                 } else {
-                    return (int) (o2.pnashors * 100 - o1.pnashors * 100);
+                    return Double.compare(o2.pnashors, o1.pnashors);
                 }
             } else if (column == 14) {//纳什男爵
                 if (order == 1) {
-                    return (int) (o1.nashorsControlRate * 100 - o2.nashorsControlRate * 100);
+                    return Double.compare(o1.nashorsControlRate, o2.nashorsControlRate);
                 } else {
-                    return (int) (o2.nashorsControlRate * 100 - o1.nashorsControlRate * 100);
+                    return Double.compare(o2.nashorsControlRate, o1.nashorsControlRate);
                 }
             }
 

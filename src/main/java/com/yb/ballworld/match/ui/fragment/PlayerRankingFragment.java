@@ -197,12 +197,11 @@ public class PlayerRankingFragment extends BaseESportsFragment {
             public int compare(CompetitionPlayerRankingBean o1, CompetitionPlayerRankingBean o2) {
                 if(colum == 0) {
                     if(sortType == 1) {
-                        // The difference is scaled by 100 and then truncated to int, so values
-                        // closer than 0.01 compare as equal. For example, kda 3.456 against 3.450
-                        // gives (int) 0.6 = 0.
-                        return (int) (o1.kda * 100 - o2.kda * 100);
+                        // The values are compared exactly, so even values closer than 0.01 keep
+                        // their order. For example, kda 3.456 sorts after 3.450.
+                        return Double.compare(o1.kda, o2.kda);
                     } else {
-                        return (int) (o2.kda * 100 - o1.kda * 100);
+                        return Double.compare(o2.kda, o1.kda);
                     }
                 } else if(colum == 1) {
                     if(sortType == 1) {
@@ -213,75 +212,75 @@ public class PlayerRankingFragment extends BaseESportsFragment {
                 } else if(colum == 2) {
                     // 参团率
                     if(sortType == 1) {
-                        return (int) (o1.warRate * 100 - o2.warRate * 100);
+                        return Double.compare(o1.warRate, o2.warRate);
                     } else {
-                        return (int) (o2.warRate * 100 - o1.warRate * 100);
+                        return Double.compare(o2.warRate, o1.warRate);
                     }
                 } else if(colum == 3) {
                     // 击杀率
                     if(sortType == 1) {
-                        return (int) (o1.kpr * 100 - o2.kpr * 100);
+                        return Double.compare(o1.kpr, o2.kpr);
                     } else {
-                        return (int) (o2.kpr * 100 - o1.kpr * 100);
+                        return Double.compare(o2.kpr, o1.kpr);
                     }
                 } else if(colum == 4) {
                     // 助攻率
                     if(sortType == 1) {
-                        return (int) (o1.apr * 100 - o2.apr * 100);
+                        return Double.compare(o1.apr, o2.apr);
                     } else {
-                        return (int) (o2.apr * 100 - o1.apr * 100);
+                        return Double.compare(o2.apr, o1.apr);
                     }
                 } else if(colum == 5) {
                     // 死亡率
                     if(sortType == 1) {
-                        return (int) (o1.dpr * 100 - o2.dpr * 100);
+                        return Double.compare(o1.dpr, o2.dpr);
                     } else {
-                        return (int) (o2.dpr * 100 - o1.dpr * 100);
+                        return Double.compare(o2.dpr, o1.dpr);
                     }
                 } else if(colum == 6) {
                     // 分均
                     if(sortType == 1) {
-                        return (int) (o1.gpm * 100 - o2.gpm * 100);
+                        return Double.compare(o1.gpm, o2.gpm);
                     } else {
-                        return (int) (o2.gpm * 100 - o1.gpm * 100);
+                        return Double.compare(o2.gpm, o1.gpm);
                     }
                 } else if(colum == 7) {
                     // 分钟伤害
                     if(sortType == 1) {
-                        return (int) (o1.pminHarm * 100 - o2.pminHarm * 100);
+                        return Double.compare(o1.pminHarm, o2.pminHarm);
                     } else {
-                        return (int) (o2.pminHarm * 100 - o1.pminHarm * 100);
+                        return Double.compare(o2.pminHarm, o1.pminHarm);
                     }
                 } else if(colum == 8) {
                     if(sortType == 1) {
-                        return (int) (o1.xpm * 100 - o2.xpm * 100);
+                        return Double.compare(o1.xpm, o2.xpm);
                     } else {
-                        return (int) (o2.xpm * 100 - o1.xpm * 100);
+                        return Double.compare(o2.xpm, o1.xpm);
                     }
                 } else if(colum == 9) {
                     if(sortType == 1) {
-                        return (int) (o1.killSoldier * 100 - o2.killSoldier * 100);
+                        return Double.compare(o1.killSoldier, o2.killSoldier);
                     } else {
-                        return (int) (o2.killSoldier * 100 - o1.killSoldier * 100);
+                        return Double.compare(o2.killSoldier, o1.killSoldier);
                     }
                 } else if(colum == 10) {
                     if(sortType == 1) {
-                        return (int) (o1.pfrontKillSoldier * 100 - o2.pfrontKillSoldier * 100);
+                        return Double.compare(o1.pfrontKillSoldier, o2.pfrontKillSoldier);
                     } else {
-                        return (int) (o2.pfrontKillSoldier * 100 - o1.pfrontKillSoldier * 100);
+                        return Double.compare(o2.pfrontKillSoldier, o1.pfrontKillSoldier);
                     }
                 } else if(colum == 11) {
                     if(sortType == 1) {
-                        return (int) (o1.poppoSiteKillSoldier * 100 - o2.poppoSiteKillSoldier * 100);
+                        return Double.compare(o1.poppoSiteKillSoldier, o2.poppoSiteKillSoldier);
                     } else {
-                        return (int) (o2.poppoSiteKillSoldier * 100 - o1.poppoSiteKillSoldier * 100);
+                        return Double.compare(o2.poppoSiteKillSoldier, o1.poppoSiteKillSoldier);
                     }
                 } else if(colum == 12) {
                     // KAST
                     if(sortType == 1) {
-                        return (int) (o1.kast * 100 - o2.kast * 100);
+                        return Double.compare(o1.kast, o2.kast);
                     } else {
-                        return (int) (o2.kast * 100 - o1.kast * 100);
+                        return Double.compare(o2.kast, o1.kast);
                     }
                 }
                 return 0;
