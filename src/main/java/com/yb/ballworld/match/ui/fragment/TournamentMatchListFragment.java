@@ -122,7 +122,8 @@ public class TournamentMatchListFragment extends BaseRefreshESportsFragment {
                 // Clearing before adding makes each result replace the rows rather than append to
                 // them, since load-more is disabled.
                 matchListAdapter.getData().clear();
-                matchListAdapter.addData(datalist);
+                matchListAdapter.getData().addAll(datalist);
+                matchListAdapter.notifyDataSetChanged();
             }
 
             @Override
