@@ -150,9 +150,13 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
                 // Tabs must be rebuilt before the header and list are updated, so the tab titles
                 // and the data for the selected index come from the same response.
                 updateTabLayout(dataList);
-                // currentIndex is not reset when new data arrives. If a refresh returns fewer
-                // positions than before, a previously selected index could be past the end of the
-                // new list.
+                // currentIndex is kept when new data arrives, unless a refresh returns fewer
+                // positions than before and the previously selected index is past the end of the
+                // new list; it then falls back to the first position, and so does the tab.
+                if (currentIndex >= dataList.size()) {
+                    currentIndex = 0;
+                    tabLayout.setCurrentTab(0);
+                }
                 updateHeaderView(dataList.get(currentIndex));
                 updateRcv(dataList.get(currentIndex));
             }
