@@ -16,9 +16,9 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Caches decoded chat images by URL so a text view can look them up after loading finishes.
@@ -29,7 +29,7 @@ public class ChatImageLoader {
      * Values are weak references, so a drawable can be garbage-collected once nothing else holds
      * it; callers must handle null from getDrawable even after a successful load.
      */
-    private Map<String, WeakReference<Drawable>> map = new HashMap<>();
+    private Map<String, WeakReference<Drawable>> map = new ConcurrentHashMap<>();
 
     public ChatImageLoader(Context context) {
         this.context = context;
