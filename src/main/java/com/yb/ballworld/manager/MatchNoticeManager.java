@@ -78,7 +78,7 @@ public class MatchNoticeManager {
 
     /**
      * Whether a pushed event (AchieveEnum code) is switched off in the config; the dragon switches
-     * stand for 首大龙/首小龙 in LOL and 首暴君/首主宰 in KOG, the match end for the finish push.
+     * stand for 首小龙/首大龙 in LOL and 首暴君/首主宰 in KOG, the match end for the finish push.
      */
     public static boolean isConfigRemoveEvent(int type, NoticeConfig config) {
         if (config == null) return false;
@@ -93,9 +93,9 @@ public class MatchNoticeManager {
             case SIXTEEN_ROUND_WIN: return !config.isSixteenRoundWin();
             case FIRST_FIVE_ROUND: return !config.isFirstFiveRound();
             case FIRST_TEN_ROUND: return !config.isFirstTenRound();
-            case FIRST_NASHOR:
-            case FIRST_TYRANT: return !config.isFirstSmallDragon();
             case FIRST_SMALL_DRAGON:
+            case FIRST_TYRANT: return !config.isFirstSmallDragon();
+            case FIRST_NASHOR:
             case FIRST_DOMINATE: return !config.isFirstBigDragon();
             default: return false;
         }

@@ -141,8 +141,8 @@ public class MatchUtil {
                 } else {
                     return R.drawable.icon_game_lol_wusha_2_h;
                 }
-            case FIRST_NASHOR:return R.drawable.icon_game_xiaolong_h;
-            case FIRST_SMALL_DRAGON:return R.drawable.icon_game_dalong_h;
+            case FIRST_NASHOR:return R.drawable.icon_game_dalong_h;
+            case FIRST_SMALL_DRAGON:return R.drawable.icon_game_xiaolong_h;
             case FIRST_TYRANT:return R.drawable.icon_game_ko_bj_h;
             case FIRST_DOMINATE:return R.drawable.icon_game_ko_zhuzai_h;
         }
@@ -232,10 +232,10 @@ public class MatchUtil {
             if(noticeConfig.isTenKill()){
                 dataList.add(new MatchAchieveData(AchieveEnum.TEN_KILL.code,achieveList.contains(AchieveEnum.TEN_KILL.code)?R.drawable.icon_game_lol_wshiha_2_h :R.drawable.icon_game_lol_wshiha_2_n));
             }
-            if(noticeConfig.isFirstSmallDragon()){
+            if(noticeConfig.isFirstBigDragon()){
                 dataList.add(new MatchAchieveData(AchieveEnum.FIRST_NASHOR.code,achieveList.contains(AchieveEnum.FIRST_NASHOR.code)?R.drawable.icon_game_dalong_h : R.drawable.icon_game_dalong_n));
             }
-            if(noticeConfig.isFirstBigDragon()){
+            if(noticeConfig.isFirstSmallDragon()){
                 dataList.add(new MatchAchieveData(AchieveEnum.FIRST_SMALL_DRAGON.code,achieveList.contains(AchieveEnum.FIRST_SMALL_DRAGON.code)?R.drawable.icon_game_xiaolong_h :R.drawable.icon_game_xiaolong_n));
             }
         }else if(MatchEnum.DOTA.code == matchType){

@@ -302,8 +302,8 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
                 icclist.add(item.isFirstTower == 1 ? R.drawable.icon_game_lol_yita_h : R.drawable.icon_game_lol_yita_n);
                 icclist.add(item.isFiveKills == 1 ? R.drawable.icon_game_lol_wusha_2_h : R.drawable.icon_game_lol_wusha_2_n);
                 icclist.add(item.isTenKills == 1 ? R.drawable.icon_game_lol_wshiha_2_h : R.drawable.icon_game_lol_wshiha_2_n);
-                icclist.add(item.isFirstDragon == 1 ? R.drawable.icon_game_dalong_h : R.drawable.icon_game_dalong_n);
-                icclist.add(item.isFirstNashor == 1 ? R.drawable.icon_game_xiaolong_h : R.drawable.icon_game_xiaolong_n);
+                icclist.add(item.isFirstNashor == 1 ? R.drawable.icon_game_dalong_h : R.drawable.icon_game_dalong_n);
+                icclist.add(item.isFirstDragon == 1 ? R.drawable.icon_game_xiaolong_h : R.drawable.icon_game_xiaolong_n);
             } else if (sportId == MatchEnum.KOG.code) {
                 icclist.add(item.isFirstBlood == 1 ? R.drawable.icon_game_yixue_h : R.drawable.icon_game_yixue_n);
                 icclist.add(item.isFirstTower == 1 ? R.drawable.icon_game_lol_yita_h : R.drawable.icon_game_lol_yita_n);
