@@ -202,10 +202,9 @@ public class MatchIntegralVM extends BaseViewModel {
                             int index1 = ((Double) ls.get(0)).intValue();
                             int index2 = ((Double) (((ArrayList<Double>) ls.get(1)).get(0))).intValue();
                             for (MatchIntegralPromotion obj : dataList) {
-                                // A promotion whose num matches both ends of several line entries
-                                // is added to temp1 once per match, so the same object can appear
-                                // more than once in the result.
-                                if (obj.getNum() == index1 || obj.getNum() == index2) {
+                                // A promotion whose num matches ends of several line entries is
+                                // added to temp1 only once.
+                                if ((obj.getNum() == index1 || obj.getNum() == index2) && !temp1.contains(obj)) {
                                     obj.setHasLine(true);
                                     temp1.add(obj);
                                 }
