@@ -269,8 +269,8 @@ public class CurveView extends View {
     private void drawPath(Canvas canvas) {
         int linePlanStartY = lineYList.get(0);
         int linePlanTimeStartY = lineYList.get(lineYList.size() - 1);
-        // Pixels per value unit across the grid height. If maxYValue equals minYValue this becomes
-        // infinite, which can happen when every point is 0.
+        // Pixels per value unit across the grid height. max keeps maxYValue above minYValue, so
+        // this stays finite even when every point is 0.
         float avgY = (linePlanTimeStartY - linePlanStartY) / (Math.abs((maxYValue - minYValue) * 1.0f));
 
         economicPath.reset();
@@ -521,6 +521,9 @@ public class CurveView extends View {
         int s = minYValue / 500;
         if (minYValue / 500f != s) {
             minYValue = (s - 1) * 500;
+        }
+        if (maxYValue == minYValue) {
+            maxYValue = minYValue + 500;
         }
         // Five intervals between six labels. getYList and the six grid lines in drawLine both rely
         // on this count.
