@@ -165,9 +165,9 @@ public class HistoryPercentLayout extends View {
         if(rightP == 0){
             return;
         }
-        // Measured back from the full width, e.g. width 200, padding 10 and 10, share 0.25 gives
-        // startX 155.
-        float startX = width - (width - paddingStart - paddingEnd) * rightP;
+        // Measured back from the end padding, e.g. width 200, padding 10 and 10, share 0.25 gives
+        // startX 145.
+        float startX = width - paddingEnd - (width - paddingStart - paddingEnd) * rightP;
 
         //画进度条
         rightPath.reset();
@@ -191,9 +191,9 @@ public class HistoryPercentLayout extends View {
         if(leftP == 0){
             return;
         }
-        // Measured from 0 rather than paddingStart, e.g. width 200, padding 10 and 10, share 0.75
-        // gives endX 135.
-        float endX = (width - paddingStart - paddingEnd) * leftP;
+        // Measured from paddingStart, e.g. width 200, padding 10 and 10, share 0.75
+        // gives endX 145.
+        float endX = paddingStart + (width - paddingStart - paddingEnd) * leftP;
 
         //画进度条
         leftPath.reset();
