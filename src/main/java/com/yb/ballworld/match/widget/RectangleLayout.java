@@ -43,9 +43,11 @@ public class RectangleLayout extends LinearLayout {
         // same dp_6 dimension when the attribute is absent.
         this.dp_6 = typedArray.getDimensionPixelSize(R.styleable.RectangleLayout_corner_angle,(int) AppUtils.getDimension(R.dimen.dp_6));
         typedArray.recycle();
-        // A background colour set here keeps onDraw being called, which the clipping in onDraw
-        // depends on.
-        setBackgroundColor(Color.TRANSPARENT);
+        // When no background is declared, a background colour set here keeps onDraw being called,
+        // which the clipping in onDraw depends on.
+        if (getBackground() == null) {
+            setBackgroundColor(Color.TRANSPARENT);
+        }
     }
 
     @Override
