@@ -129,11 +129,11 @@ public class ScoreESportSetPushDialog extends Dialog implements View.OnClickList
             boolean tenKill = noticeConfig.isTenKill();
             checktv3.setChecked(tenKill);
             countSwitch += tenKill ? 1 : 0;
-            // In the match-info mode checktv4 is hidden, yet its stored flag is still read and
-            // counted, so the count can exceed the displayed total.
+            // In the match-info mode checktv4 is hidden; its stored flag is still read but is
+            // counted only when the box is shown.
             boolean smallWin = noticeConfig.isSmallWin();
             checktv4.setChecked(smallWin);
-            countSwitch += smallWin ? 1 : 0;
+            countSwitch += smallWin && isNotice ? 1 : 0;
         } else if (MatchEnum.CS.code == matchCode) {
             tv_title.setText(isNotice ? "CS:GO-APP内推送设置" : "CS:GO-APP比赛信息显示设置");
             total = "5";
@@ -165,7 +165,7 @@ public class ScoreESportSetPushDialog extends Dialog implements View.OnClickList
             countSwitch += firstTenRound ? 1 : 0;
             boolean smallWin = noticeConfig.isSmallWin();
             checktv4.setChecked(smallWin);
-            countSwitch += smallWin ? 1 : 0;
+            countSwitch += smallWin && isNotice ? 1 : 0;
         } else if (MatchEnum.LOL.code == matchCode) {
             tv_title.setText(isNotice ? "LOL-APP内推送设置" : "LOL-APP比赛信息显示设置");
             total = "7";
@@ -203,7 +203,7 @@ public class ScoreESportSetPushDialog extends Dialog implements View.OnClickList
             countSwitch += firstBigDragon ? 1 : 0;
             boolean smallWin = noticeConfig.isSmallWin();
             checktv6.setChecked(smallWin);
-            countSwitch += smallWin ? 1 : 0;
+            countSwitch += smallWin && isNotice ? 1 : 0;
         } else if (MatchEnum.KOG.code == matchCode) {
             tv_title.setText(isNotice ? "KOG-APP内推送设置" : "KOG-APP比赛信息显示设置");
             total = "7";
@@ -241,7 +241,7 @@ public class ScoreESportSetPushDialog extends Dialog implements View.OnClickList
             countSwitch += firstBigDragon ? 1 : 0;
             boolean smallWin = noticeConfig.isSmallWin();
             checktv6.setChecked(smallWin);
-            countSwitch += smallWin ? 1 : 0;
+            countSwitch += smallWin && isNotice ? 1 : 0;
         }
         // The count is written back to whichever number field matches the current mode.
         if (isNotice) {
