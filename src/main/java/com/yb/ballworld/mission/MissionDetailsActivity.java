@@ -208,10 +208,9 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
                         return;
                     }
                     if (hasResult) {
-                        // MISSION_CREATOR + 1 is 2; showAllEmpty subtracts 1 and empties the
-                        // MissionListFragment at index 1. That index holds the
-                        // MissionAuthorFragment, so the cast depends on that order.
-                        MissionDetailsActivity.this.showAllEmpty(MISSION_CREATOR + 1);
+                        // MISSION_DAYS + 1 is 1; showAllEmpty subtracts 1 and empties the
+                        // MissionListFragment at index 0, so the cast depends on that order.
+                        MissionDetailsActivity.this.showAllEmpty(MISSION_DAYS + 1);
                     } else {
                         MissionDetailsActivity.this.showErrorPage();
                     }

@@ -74,4 +74,17 @@ public class MissionCentreTest {
         assertEquals("WalletActivity", UserTests.started());
         assertTrue(a.isFinishing());
     }
+
+    /** A daily list without tasks shows the list's empty page and the amount earned. */
+    @Test
+    public void anEmptyDailyListShowsItsEmptyPage() throws Exception {
+        try (AutoCloseable x = com.dq17.ballworld.score.ScoreTestSupport.serve("backend/user", "qiutx-integral/app/integral/v1/mission/list.json",
+                "{\"code\":200,\"msg\":\"ok\",\"data\":{\"money\":\"0\",\"cash\":[],\"consume\":[]}}")) {
+            ARouter.getInstance().build("/BASE/MissionDetailsActivity").navigation();
+            Activity a = UserTests.next();
+            UserTests.waitFor(() -> !UserTests.text(a, R.id.tv_mission_get_money).isEmpty());
+            assertEquals("已获得0现金", UserTests.text(a, R.id.tv_mission_get_money));
+            assertEquals(android.view.View.GONE, a.findViewById(R.id.ll_mission_has_data_list).getVisibility());
+        }
+    }
 }
