@@ -77,11 +77,10 @@ public class MissionVM extends BaseViewModel {
                 // completes, the first task's values stay.
                 missionAdapterUseDataBean.setRewardTypeId(item.getCompleted().equals("1") ? item.getRewardTypeId() : missionAdapterUseDataBean.getRewardTypeId());
                 missionAdapterUseDataBean.setRewardAmount(item.getCompleted().equals("1") ? item.getRewardAmount() : missionAdapterUseDataBean.getRewardAmount());
-                // Group "12" always shows as a single step: it reads 1/1 only when the last task
-                // is completed and step was not already 1, so two completed tasks in a row toggle
-                // it back to 0.
+                // Group "12" always shows as a single step: it reads 1/1 once any task in the
+                // group is completed, and stays so.
                 if (missionAdapterUseDataBean.getGroupId().equals("12")) {
-                    missionAdapterUseDataBean.setStep(missionAdapterUseDataBean.getStep() == 1 || !item.getCompleted().equals("1") ? 0 : 1);
+                    missionAdapterUseDataBean.setStep(missionAdapterUseDataBean.getStep() == 1 || item.getCompleted().equals("1") ? 1 : 0);
                     missionAdapterUseDataBean.setStepSum(1);
                 } else {
                     // Other groups count every task toward stepSum and each completed task toward
