@@ -9,6 +9,6 @@ import android.content.SharedPreferences;
 public class MmkvMultiProcessSpUtil {
 
     public static SharedPreferences getSharedPreferences(Context context, String name, int mode) {
-        return context.getApplicationContext().getSharedPreferences(name, mode);
+        return context.getApplicationContext().getSharedPreferences(name, mode | Context.MODE_MULTI_PROCESS);
     }
 }
