@@ -1072,11 +1072,16 @@ public class MatchItemBean implements Parcelable {
 
     //联赛颜色
     public int getLeagueLevelColor() {
-        // Prepends "#" so leagueLevelColor must be stored as bare hex digits such as "FF0000"; a
-        // value already starting with "#", null, empty or malformed makes Color.parseColor throw
-        // IllegalArgumentException, so callers rendering list items get a crash rather than a
-        // default color.
-        return Color.parseColor("#" + leagueLevelColor);
+        // Accepts bare hex digits such as "FF0000" or a value already starting with "#"; null,
+        // empty or malformed values fall back to a default color.
+        if (TextUtils.isEmpty(leagueLevelColor)) {
+            return Color.GRAY;
+        }
+        try {
+            return Color.parseColor(leagueLevelColor.startsWith("#") ? leagueLevelColor : "#" + leagueLevelColor);
+        } catch (IllegalArgumentException e) {
+            return Color.GRAY;
+        }
     }
 
 
