@@ -102,6 +102,7 @@ public class CustomCountDownTimer {
         mStopTimeInFuture = SystemClock.elapsedRealtime() + mMillisInFuture;
         // The first message is sent without delay, so the first onTick normally comes right away
         // with the full rounded duration.
+        mHandler.removeMessages(MSG);
         mHandler.sendMessage(mHandler.obtainMessage(MSG));
         status = STATUS_STARTED;
         return this;
