@@ -118,7 +118,7 @@ public class HookUtils {
                     retValue = wifiInfo;
 
                     //60s
-                    if ((current - initTime) > 60000) {
+                    if ((current - initTime) > 60000 || current < initTime) {
                         //60s以上,才重新获取
                         retValue = method.invoke(real, args);
                         wifiInfo = (WifiInfo) retValue;
