@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -69,6 +70,10 @@ public class LocationHookUtils {
             // A static getField with a null object is not used here. mService is an instance field
             // of the given manager.
             Object mLocationManager = getField(mAMapLocationManagerClass, locationManager, "mService");
+            if (mLocationManager != null && Proxy.isProxyClass(mLocationManager.getClass())
+                    && Proxy.getInvocationHandler(mLocationManager) instanceof ILocationManagerProxy) {
+                return;
+            }
 
             //将获取locationmanager字段值的mLoctionManager对象进行替换，创建动态代理对象，并使用自定义的InvocationHandler处理其方法调用，方便与拦截
             Class<?> aClass = Class.forName("android.location.ILocationManager");
@@ -167,7 +172,11 @@ public class LocationHookUtils {
             }
             // Every call, including requestLocationUpdates, is forwarded unchanged to the original
             // service.
-            return method.invoke(mLocationManager, args);
+            try {
+                return method.invoke(mLocationManager, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause() != null ? e.getCause() : e;
+            }
         }
     }
 
@@ -188,8 +197,8 @@ public class LocationHookUtils {
                 // 使用原来的对象调用原来的方法
                 // 得到LocationManager返回
                 Object sLocationManager = method.invoke(mLMCachedServiceFetcher, args);
-                // Each fetched LocationManager is wrapped again. A manager that the fetcher caches
-                // could therefore be wrapped more than once, adding proxy layers.
+                // Each fetched LocationManager is hooked. A manager that the fetcher caches and that
+                // is already wrapped is left as it is.
                 if (sLocationManager instanceof LocationManager) {
                     hookLocationManager((LocationManager) sLocationManager);
                 }
