@@ -31,12 +31,27 @@ public class NumUtil {
         // A negative number's '-' sign becomes a negative index here and throws.
         char[] ch = String.valueOf(number).toCharArray();
         int size = ch.length, now;
+        boolean zero = false, sectionHasDigit = false;
         for (int i = 0; i < size; ++i) {
             now = ch[i] - '0';
+            int pos = size - i - 1;
             if (now != 0) {
-                sti_num += _ch_Number[now] + _ch_Wei[size - i - 1];
+                if (zero) {
+                    sti_num += _ch_Number[0];
+                    zero = false;
+                }
+                sti_num += _ch_Number[now] + _ch_Wei[pos];
+                sectionHasDigit = true;
             } else {
-                sti_num += _ch_Number[now];
+                if (size == 1) {
+                    sti_num += _ch_Number[now];
+                } else if (pos % 4 == 0 && sectionHasDigit) {
+                    sti_num += _ch_Wei[pos];
+                }
+                zero = true;
+            }
+            if (pos % 4 == 0) {
+                sectionHasDigit = false;
             }
         }
         return sti_num;
