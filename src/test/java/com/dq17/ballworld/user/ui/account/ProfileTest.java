@@ -114,6 +114,28 @@ public class ProfileTest {
         assertEquals("http://img.test/a2.png", LoginManager.getUserInfo().getImg());
     }
 
+    /** Where own photos are allowed, the camera writes into the app's photo folder and the shot goes to the crop page. */
+    @Test
+    public void ownPhotoIsTakenThenCropped() {
+        String main = System.getProperty("douqiu.baseUrl");
+        standin.backend.BackendStandIn own = UserTests.serve("backend/user/own");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        UserTests.click(info.findViewById(R.id.rlAccountIcon));
+        UserTests.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        own.stop();
+        System.setProperty("douqiu.baseUrl", main);
+        RecyclerView choices = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_item_info);
+        UserTests.click(choices.getChildAt(0).findViewById(R.id.tv_reason));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS); // the row answers after its highlight
+        Intent camera = org.robolectric.Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
+        org.robolectric.Shadows.shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("com.android.camera.action.CROP", org.robolectric.Shadows.shadowOf(info).getNextStartedActivityForResult().intent.getAction());
+    }
+
     /** J100: an anchor's own page (as the home page opens it with the room notice) edits the room notice. */
     @Test
     public void anchorNoticeMustHaveTextAndIsSaved() {
