@@ -116,16 +116,15 @@ public class ProfileTest {
 
     /** Where own photos are allowed, the camera writes into the app's photo folder and the shot goes to the crop page. */
     @Test
-    public void ownPhotoIsTakenThenCropped() {
-        String main = System.getProperty("douqiu.baseUrl");
-        standin.backend.BackendStandIn own = UserTests.serve("backend/user/own");
+    public void ownPhotoIsTakenThenCropped() throws Exception {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        UserTests.click(info.findViewById(R.id.rlAccountIcon));
-        UserTests.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        own.stop();
-        System.setProperty("douqiu.baseUrl", main);
+        try (AutoCloseable own = com.dq17.ballworld.score.ScoreTestSupport.serve("backend/user", "qiutx-usercenter/v1/user/avatar/free.json",
+                "{\"code\":200,\"msg\":\"ok\",\"data\":\"true\"}")) {
+            UserTests.click(info.findViewById(R.id.rlAccountIcon));
+            UserTests.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        }
         RecyclerView choices = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_item_info);
         UserTests.click(choices.getChildAt(0).findViewById(R.id.tv_reason));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS); // the row answers after its highlight
