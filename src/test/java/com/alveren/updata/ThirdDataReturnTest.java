@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendStandIn;
 import testsupport.BackendRule;
 
-/** J8: install-source attribution, as MainNewActivity starts it for the build's channel. */
+/** Install-source attribution, as MainNewActivity starts it for the build's channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdDataReturnTest {
     @Rule public BackendRule backend = new BackendRule("backend/fw");

@@ -31,7 +31,7 @@ import java.util.List;
 
 import testsupport.BackendRule;
 
-/** J65: an article from its route with comments, like, collect, share; review mode, a missing id, the view report, comment like and report. */
+/** An article from its route with comments, like, collect, share; review mode, a missing id, the view report, comment like and report. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1500dp")
@@ -57,7 +57,7 @@ public class ArticleTest {
         Activity a = InfoTests.started();
         assertTrue(a instanceof NewsTextDetailActivity);
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Great game")));
-        InfoTests.shot(a.getWindow().getDecorView(), "j65_article");
+        InfoTests.shot(a.getWindow().getDecorView(), "article");
         List<String> t = InfoTests.texts(a.getWindow().getDecorView());
         assertTrue(t.contains("Derby ends 2-1"));
         assertTrue(t.contains("Cup draw"));

@@ -26,7 +26,7 @@ import java.util.Date;
 
 import testsupport.BackendRule;
 
-/** J74: collected posts grouped by day; removing one from the collection. */
+/** Collected posts grouped by day; removing one from the collection. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollectedPostsTest {
@@ -43,7 +43,7 @@ public class CollectedPostsTest {
         InfoTests.login(5);
         AppCompatActivity a = InfoTests.host(PostIndexCollectionFragment.newInstance());
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Kept post")));
-        InfoTests.shot(a.getWindow().getDecorView(), "j74_collected");
+        InfoTests.shot(a.getWindow().getDecorView(), "collected");
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         View first = rv.getChildAt(0);
         first.findViewById(R.id.iv_collect).performClick();

@@ -32,7 +32,7 @@ import java.util.List;
 
 import testsupport.BackendRule;
 
-/** J67: the reply thread of a comment, opened from the message centre's route on the reply it names; answering a reply. */
+/** The reply thread of a comment, opened from the message centre's route on the reply it names; answering a reply. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1500dp")
@@ -75,7 +75,7 @@ public class CommentThreadTest {
         assertEquals("21", o.getString("replyId"));
         assertEquals("n1", o.getString("newsId"));
         Shadows.shadowOf(a).receiveResult(pick.intent, Shadows.shadowOf(p).getResultCode(), Shadows.shadowOf(p).getResultIntent());
-        InfoTests.shot(a.getWindow().getDecorView(), "j67_thread");
+        InfoTests.shot(a.getWindow().getDecorView(), "thread");
         assertTrue(InfoTests.texts(a.getWindow().getDecorView()).contains("Me too"));
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
 
 import testsupport.BackendRule;
 
-/** J68 community home (hot, follow) and a circle from it; J71 admin ban, ban history, delete; J72 the gallery of a post's pictures. */
+/** Community home (hot, follow) and a circle from it; admin ban, ban history, delete; the gallery of a post's pictures. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityTest {
@@ -56,7 +56,7 @@ public class CommunityTest {
         CommunityHomeFragment home = CommunityHomeFragment.newInstance();
         AppCompatActivity a = InfoTests.host(home);
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Who wins tonight?")));
-        InfoTests.shot(a.getWindow().getDecorView(), "j68_community");
+        InfoTests.shot(a.getWindow().getDecorView(), "community");
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Derby fans", "Best of the week"))));
         ((ViewPager) home.getView().findViewById(R.id.viewPager_info)).setCurrentItem(1);
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Followed post")));
@@ -122,7 +122,7 @@ public class CommunityTest {
         TextView index = g.findViewById(R.id.tvIndex);
         assertEquals("2/2", index.getText().toString());
         assertEquals(View.VISIBLE, g.findViewById(R.id.ivShare).getVisibility());
-        InfoTests.shot(g.getWindow().getDecorView(), "j72_gallery");
+        InfoTests.shot(g.getWindow().getDecorView(), "gallery");
         ViewPager pager = g.findViewById(R.id.viewPager);
         pager.setCurrentItem(0);
         assertEquals("1/2", index.getText().toString());

@@ -24,7 +24,7 @@ import com.yb.ballworld.information.helper.PersonalInfoHelper;
 
 import testsupport.BackendRule;
 
-/** Shared bits of the P06 tests: a plain host for fragments, view-tree texts, a screenshot. */
+/** Shared bits of the information tests: a plain host for fragments, view-tree texts, a screenshot. */
 public final class InfoTests {
     private InfoTests() {
     }

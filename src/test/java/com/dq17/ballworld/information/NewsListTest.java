@@ -30,7 +30,7 @@ import java.util.List;
 
 import testsupport.BackendRule;
 
-/** J64: a sport's news tab with its filters, and the video tab with a like. */
+/** A sport's news tab with its filters, and the video tab with a like. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsListTest {
@@ -59,7 +59,7 @@ public class NewsListTest {
         assertEquals("n4", article.getStringExtra("NEWS_ID"));
         AppCompatActivity v = InfoTests.host(InfoVideoListFragment.newInstance("3", "", "1", ""));
         assertTrue(BackendRule.await(() -> InfoTests.texts(v.getWindow().getDecorView()).contains("Save of the week")));
-        InfoTests.shot(v.getWindow().getDecorView(), "j64_video_list");
+        InfoTests.shot(v.getWindow().getDecorView(), "video_list");
         ((RecyclerView) v.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.rl_praise_root).performClick();
         assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/like/v1").isEmpty()));
         assertEquals("POST", backend.requests("/qiutx-news/app/news/like/v1").get(0).method);
@@ -71,7 +71,7 @@ public class NewsListTest {
         AppCompatActivity a = InfoTests.host(InfoHotListFragment.newInstance("1", 2, "", "", ""));
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Goal clip")));
         // the video card shows its player area
-        InfoTests.shot(a.getWindow().getDecorView(), "j64_hot_list");
+        InfoTests.shot(a.getWindow().getDecorView(), "hot_list");
         View card = InfoTests.find(a.getWindow().getDecorView(), "Goal clip");
         while (card.getId() != R.id.infoVideoView) card = (View) card.getParent();
         assertTrue(card.findViewById(R.id.player_container).getHeight() > 0);

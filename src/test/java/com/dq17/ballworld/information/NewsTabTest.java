@@ -31,7 +31,7 @@ import java.util.Map;
 
 import testsupport.BackendRule;
 
-/** J11: the news tab as MainNewActivity creates it; headlines with the server's tabs, data bank, search. */
+/** The news tab as MainNewActivity creates it; headlines with the server's tabs, data bank, search. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsTabTest {
@@ -54,7 +54,7 @@ public class NewsTabTest {
         ViewPager sub = headlines.getView().findViewById(com.yb.ballworld.information.R.id.viewPager_info);
         assertEquals(4, sub.getAdapter().getCount());
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Derby ends 2-1")));
-        InfoTests.shot(a.getWindow().getDecorView(), "j11_news_tab");
+        InfoTests.shot(a.getWindow().getDecorView(), "news_tab");
         List<String> t = InfoTests.texts(a.getWindow().getDecorView());
         assertTrue(t.contains("Derby ends 2-1"));
         home.getView().findViewById(com.yb.ballworld.information.R.id.iv_search).performClick();

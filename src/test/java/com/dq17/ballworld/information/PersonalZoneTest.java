@@ -39,7 +39,7 @@ import java.util.Set;
 
 import testsupport.BackendRule;
 
-/** J73: the personal zone tabs as the user's homepage builds them through their routes. */
+/** The personal zone tabs as the user's homepage builds them through their routes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalZoneTest {
@@ -58,7 +58,7 @@ public class PersonalZoneTest {
                 .withSerializable("params", new ZoneParams().setUserId("7").setIndex(0).setParentHashCode(1)).navigation();
         AppCompatActivity a = InfoTests.host(posts);
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Pending post")));
-        InfoTests.shot(a.getWindow().getDecorView(), "j73_posts");
+        InfoTests.shot(a.getWindow().getDecorView(), "posts");
         assertTrue(backend.requests("/qiutx-news/app/post/space/list").get(0).query.contains("userId=7"));
         Fragment comments = (Fragment) ARouter.getInstance().build("/INFORMATION/InfoZoneCommentFragment")
                 .withString("personal_user_id", "7").withString("personal_user_name", "Ed").withInt("index", 1)
@@ -163,7 +163,7 @@ public class PersonalZoneTest {
         List<String> titles = Arrays.asList("Cup final preview", "Best saves gallery", "Late winner clip", "Coach interview");
         assertTrue(BackendRule.await(() -> InfoTests.texts(root).contains(titles.get(0))));
         // laid out on a full screen (the test window is smaller), every row shows
-        InfoTests.shot(root, "j73_collection_rows");
+        InfoTests.shot(root, "collection_rows");
         assertTrue(InfoTests.texts(root).toString(), InfoTests.texts(root).containsAll(titles));
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         Set<Integer> types = new HashSet<>();

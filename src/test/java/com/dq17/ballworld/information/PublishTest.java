@@ -30,7 +30,7 @@ import java.util.List;
 
 import testsupport.BackendRule;
 
-/** J70: an editor publishes an article from the hot tab's publish menu and sees it in audit. */
+/** An editor publishes an article from the hot tab's publish menu and sees it in audit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {
@@ -62,7 +62,7 @@ public class PublishTest {
         pop.getContentView().findViewById(R.id.rl_publish_no_check).performClick();
         Activity audit = InfoTests.started();
         assertTrue(BackendRule.await(() -> InfoTests.texts(audit.getWindow().getDecorView()).contains("Refused clip")));
-        InfoTests.shot(audit.getWindow().getDecorView(), "j70_audit");
+        InfoTests.shot(audit.getWindow().getDecorView(), "audit");
         List<String> t = InfoTests.texts(audit.getWindow().getDecorView());
         assertTrue(t.contains("My derby notes"));
     }

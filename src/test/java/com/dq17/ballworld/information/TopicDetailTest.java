@@ -23,7 +23,7 @@ import java.util.List;
 
 import testsupport.BackendRule;
 
-/** J69: a post from its route (as a header message of type 9 opens it), its replies, replying. */
+/** A post from its route (as a header message of type 9 opens it), its replies, replying. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopicDetailTest {
@@ -41,7 +41,7 @@ public class TopicDetailTest {
         ARouter.getInstance().build("/INFORMATION/TopicDetailActivity").withString("topicId", "p1").navigation(RuntimeEnvironment.getApplication());
         Activity a = InfoTests.started();
         assertTrue(BackendRule.await(() -> InfoTests.texts(a.getWindow().getDecorView()).contains("Home side")));
-        InfoTests.shot(a.getWindow().getDecorView(), "j69_topic");
+        InfoTests.shot(a.getWindow().getDecorView(), "topic");
         List<String> t = InfoTests.texts(a.getWindow().getDecorView());
         assertTrue(t.contains("Who wins tonight?"));
         assertTrue(t.contains("Draw"));

@@ -23,7 +23,7 @@ import java.util.List;
 
 import testsupport.BackendRule;
 
-/** J66: a video news item from its route: player, article, related news and comments. */
+/** A video news item from its route: player, article, related news and comments. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoDetailTest {
@@ -41,7 +41,7 @@ public class VideoDetailTest {
         Activity a = InfoTests.started();
         assertTrue(BackendRule.await(() -> !backend.requests("/qiutx-news/app/news/comment/list").isEmpty()));
         BackendRule.settle();
-        InfoTests.shot(a.getWindow().getDecorView(), "j66_video");
+        InfoTests.shot(a.getWindow().getDecorView(), "video");
         List<String> t = InfoTests.texts(a.getWindow().getDecorView());
         assertTrue(InfoTests.find(a.getWindow().getDecorView(), "Goal clip") != null);
         assertTrue(t.contains("Save of the week"));

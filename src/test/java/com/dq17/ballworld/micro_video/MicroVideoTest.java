@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.BackendRule;
 
-/** J76: the micro-video feed (a news tab) and the vertical player it opens. */
+/** The micro-video feed (a news tab) and the vertical player it opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MicroVideoTest {
@@ -128,7 +128,7 @@ public class MicroVideoTest {
         assertEquals(1, backend.requests("/dl/v1.mp4").size());
     }
 
-    /** J77: my works (type 1) as a grid of like counts; a deleted one is marked, tapping one opens the player on that list. */
+    /** My works (type 1) as a grid of like counts; a deleted one is marked, tapping one opens the player on that list. */
     @Test
     @SuppressWarnings("unchecked")
     public void myMicroVideosListAndOpen() {

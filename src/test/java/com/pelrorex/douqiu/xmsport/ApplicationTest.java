@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the process start through DQ17Application and BaseApplication. */
+/** The process start through DQ17Application and BaseApplication. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.BackendRule;
 
-/** J98: the mission centre the me tab opens (/BASE/MissionDetailsActivity). */
+/** The mission centre the me tab opens (/BASE/MissionDetailsActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MissionCentreTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.BackendRule;
 
-/** J9: the line settings MainNewActivity loads switch the skin on; the skin package is downloaded and loaded. */
+/** The line settings MainNewActivity loads switch the skin on; the skin package is downloaded and loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinSwitchTest {
     @Rule public BackendRule backend = new BackendRule("backend/fw");

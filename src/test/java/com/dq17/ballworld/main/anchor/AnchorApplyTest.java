@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J59 apply to become an anchor: AnchorApplyProvider as the Me tab starts it. */
+/** Apply to become an anchor: AnchorApplyProvider as the Me tab starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnchorApplyTest {

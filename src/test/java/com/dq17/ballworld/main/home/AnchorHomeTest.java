@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.BackendRule;
 
-/** J12 live tab (AnchorHomeFragment as MainNewActivity creates it) and J63 its widgets. */
+/** The live tab (AnchorHomeFragment as MainNewActivity creates it) and its widgets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1000dp")

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.BackendRule;
 
 /**
- * J55 live-room activities: the promotion area (LivePromotionFragment, which nothing in the app adds, so it is
+ * Live-room activities: the promotion area (LivePromotionFragment, which nothing in the app adds, so it is
  * hosted with the params it reads), the sign-up gifts of its banner, the lucky-box page of its banner in a live room,
  * the invite list and the register-money page with its JS bridge.
  */

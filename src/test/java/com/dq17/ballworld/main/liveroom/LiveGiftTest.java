@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.BackendRule;
 
-/** J49 gifts of the PC live room: the gift panel, sending, the balance and the gift animation. */
+/** Gifts of the PC live room: the gift panel, sending, the balance and the gift animation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")

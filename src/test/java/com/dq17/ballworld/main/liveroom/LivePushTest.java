@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J50 lucky packets and J63 broadcast marquees of other rooms reach the live room through the push service. */
+/** Lucky packets and broadcast marquees of other rooms reach the live room through the push service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J46 tabs of the PC live room shown with riskFlag off (private chat, related videos) and the match data panel. */
+/** Tabs of the PC live room shown with riskFlag off (private chat, related videos) and the match data panel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J45 PC live room opened through LiveLauncher.toLiveActivity; J46 rank and anchor tabs, J48 chat intake, sending and the anchor kicking out or muting a chatter, J48 danmaku, emoji and colour barrage, J51 guessing bar and betting, J55 offline state. */
+/** PC live room opened through LiveLauncher.toLiveActivity; rank and anchor tabs, chat intake, sending and the anchor kicking out or muting a chatter, danmaku, emoji and colour barrage, guessing bar and betting, offline state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")

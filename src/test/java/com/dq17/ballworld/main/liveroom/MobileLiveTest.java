@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J47 portrait live room: started with the LiveParams extra it reads (nothing in the app starts it). */
+/** Portrait live room: started with the LiveParams extra it reads (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J56 live search: hot words, history, results by kind (opened from the live tab's search bar). */
+/** Live search: hot words, history, results by kind (opened from the live tab's search bar). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h900dp")

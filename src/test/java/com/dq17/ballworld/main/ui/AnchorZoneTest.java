@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.BackendRule;
 
-/** J58 anchor posts a dynamic (from the personal page) and J60 anchor replay (from the record list). */
+/** Anchor posts a dynamic (from the personal page) and anchor replay (from the record list). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnchorZoneTest {

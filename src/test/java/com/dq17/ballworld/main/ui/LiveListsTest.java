@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.BackendRule;
 
-/** J52 horn messages, J54 anchor rankings, J57 followed anchors and reservations. */
+/** Horn messages, anchor rankings, followed anchors and reservations. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h900dp")

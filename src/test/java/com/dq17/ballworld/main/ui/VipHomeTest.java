@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.BackendRule;
 
-/** J53 nobility (VIP) home opened the way the live chat does (VipHomeActivity.lunch from a fragment). */
+/** Nobility (VIP) home opened the way the live chat does (VipHomeActivity.lunch from a fragment). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class VipHomeTest {

@@ -40,7 +40,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 import testsupport.BackendRule;
 
-/** J104/J105: the IM services the splash starts log in with backend tokens, and room texts reach their keys. */
+/** The IM services the splash starts log in with backend tokens, and room texts reach their keys. */
 @RunWith(RobolectricTestRunner.class)
 public class ImServicesTest {
     @Rule

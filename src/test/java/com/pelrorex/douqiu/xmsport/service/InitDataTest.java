@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.BackendRule;
 
-/** J3: the splash's pre-init and init of InitDataManager on a start after the agreement. */
+/** The splash's pre-init and init of InitDataManager on a start after the agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class InitDataTest {
     @Rule

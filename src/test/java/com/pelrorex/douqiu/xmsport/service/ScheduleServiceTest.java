@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.BackendRule;
 
-/** J108: the push service the splash starts schedules ScheduleService, which restarts the push service. */
+/** The push service the splash starts schedules ScheduleService, which restarts the push service. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleServiceTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.BackendRule;
 
-/** J103: a banner opens a web page in WebActivity; the page's calls on its JS bridge reach the app. */
+/** A banner opens a web page in WebActivity; the page's calls on its JS bridge reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJsBridgeTest {
     @org.junit.Rule public BackendRule backend = new BackendRule("backend/fw");

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.BackendRule;
 
-/** J62: the cast button of a live room opens DeviceListDialog; renderers on the LAN are listed and one is cast to. */
+/** The cast button of a live room opens DeviceListDialog; renderers on the LAN are listed and one is cast to. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListDialogTest {
     static final String AV = "urn:schemas-upnp-org:service:AVTransport:1";

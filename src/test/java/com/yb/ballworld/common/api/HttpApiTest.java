@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendStandIn;
 import testsupport.BackendRule;
 
-/** Issue 5: the app's API classes against the backend stand-in (documents in, beans out; errors; a POST body). */
+/** The app's API classes against the backend stand-in (documents in, beans out; errors; a POST body). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpApiTest {
     @Rule public BackendRule backend = new BackendRule("backend/fw");

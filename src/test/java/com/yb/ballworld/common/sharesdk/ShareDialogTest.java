@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.BackendRule;
 
-/** J75: the share sheets of news and posts (ShareSdkUtils, as the detail screens open them). */
+/** The share sheets of news and posts (ShareSdkUtils, as the detail screens open them). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
     @Rule public BackendRule backend = new BackendRule("backend/fw");

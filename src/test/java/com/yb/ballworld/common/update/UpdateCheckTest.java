@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.BackendRule;
 
-/** J7: the update check MainNewActivity runs on start (UpdateManager.check(FROM_HOME)). */
+/** The update check MainNewActivity runs on start (UpdateManager.check(FROM_HOME)). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     @Rule public BackendRule backend = new BackendRule("backend/fw");

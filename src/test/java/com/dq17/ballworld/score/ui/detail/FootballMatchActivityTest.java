@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J22-J27, J29: the football match detail opened the way the lists open it, and its sub-tabs. */
+/** The football match detail opened the way the lists open it, and its sub-tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FootballMatchActivityTest {

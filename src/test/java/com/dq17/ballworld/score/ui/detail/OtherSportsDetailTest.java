@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J30: basketball, tennis and baseball match detail, opened like the football one (sport ids 2, 5, 3). */
+/** Basketball, tennis and baseball match detail, opened like the football one (sport ids 2, 5, 3). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OtherSportsDetailTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.BackendRule;
 
-/** J14: the me tab, created by its route as MainNewActivity does. */
+/** The me tab, created by its route as MainNewActivity does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountFragmentTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.BackendRule;
 
-/** J89 personal home page with follow, J90 following and fans lists. */
+/** Personal home page with follow, following and fans lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomepageTest {

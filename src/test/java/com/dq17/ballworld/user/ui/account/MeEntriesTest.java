@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.BackendRule;
 
-/** Screens the me tab opens: J91 collections, J92 publications, J96 wealth, J97 invites, J99 activities, J101 FAQ, feedback and photos, J100 rules and open live, J102 online service. */
+/** Screens the me tab opens: collections, publications, wealth, invites, activities, FAQ, feedback and photos, rules and open live, online service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeEntriesTest {
@@ -158,7 +158,7 @@ public class MeEntriesTest {
         assertTrue(UserTests.text(rules, R.id.tv_rule_content).contains("1、严禁发送广告类弹幕；"));
     }
 
-    /** J101: the feedback page (UserFeedbackActivity.IS_FEEDBACK) needs a problem type and text, then sends the report. */
+    /** The feedback page (UserFeedbackActivity.IS_FEEDBACK) needs a problem type and text, then sends the report. */
     @Test
     public void feedbackNeedsATypeAndText() {
         com.dq17.ballworld.user.ui.account.activity.UserFeedbackActivity.toActivity(me, com.dq17.ballworld.user.ui.account.activity.UserFeedbackActivity.IS_FEEDBACK);
@@ -176,7 +176,7 @@ public class MeEntriesTest {
         assertEquals("", UserTests.text(a, R.id.etReportContent)); // cleared for the next report
     }
 
-    /** J101: a photo from the picker joins the photo row; the send uploads it first and posts the feedback with its address. */
+    /** A photo from the picker joins the photo row; the send uploads it first and posts the feedback with its address. */
     @Test
     public void feedbackUploadsThePickedPhotoBeforeSending() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -208,7 +208,7 @@ public class MeEntriesTest {
                 UserTests.body(backend, "/qiutx-support/v1/feedback/save"));
     }
 
-    /** J100: open live (no caller in the app; it reads no extras) asks whether the user is an anchor and shows the contact QQ. */
+    /** Open live (no caller in the app; it reads no extras) asks whether the user is an anchor and shows the contact QQ. */
     @Test
     public void openLiveShowsTheServersRefusalThenTheAnchorAndQQ() {
         String main = System.getProperty("douqiu.baseUrl");

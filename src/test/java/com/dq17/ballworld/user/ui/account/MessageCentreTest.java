@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.BackendRule;
 
-/** J88: the message centre the me tab opens (likes, replies, system notices). */
+/** The message centre the me tab opens (likes, replies, system notices). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageCentreTest {

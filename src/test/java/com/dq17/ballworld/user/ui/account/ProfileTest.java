@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.BackendRule;
 
-/** J86: editing the profile from the own home page (nickname, bio, phone, preset avatar). */
+/** Editing the profile from the own home page (nickname, bio, phone, preset avatar). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
@@ -135,7 +135,7 @@ public class ProfileTest {
         assertEquals("com.android.camera.action.CROP", org.robolectric.Shadows.shadowOf(info).getNextStartedActivityForResult().intent.getAction());
     }
 
-    /** J100: an anchor's own page (as the home page opens it with the room notice) edits the room notice. */
+    /** An anchor's own page (as the home page opens it with the room notice) edits the room notice. */
     @Test
     public void anchorNoticeMustHaveTextAndIsSaved() {
         AccountInfoActivity anchor = UserTests.start(AccountInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), AccountInfoActivity.class)

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 
 import testsupport.BackendRule;
 
-/** J87: settings (push, cache, about and terms, log out) and deleting the account. */
+/** Settings (push, cache, about and terms, log out) and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.BackendRule;
 
-/** J93 wallet and recharge (Alipay/WeChat stand-ins answer unpaid, H5 channels open the web wallet), J94 orders and records. */
+/** Wallet and recharge (Alipay/WeChat stand-ins answer unpaid, H5 channels open the web wallet), orders and records. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletTest {

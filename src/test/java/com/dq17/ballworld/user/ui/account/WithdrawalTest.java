@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.BackendRule;
 
-/** J95: withdrawals to bound Alipay/bank accounts with the payment password, binding accounts, setting the password. */
+/** Withdrawals to bound Alipay/bank accounts with the payment password, binding accounts, setting the password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WithdrawalTest {

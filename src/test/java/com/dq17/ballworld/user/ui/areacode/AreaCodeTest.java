@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** J85: the calling-code pickers over the raw area_no list (pinyin order, letter index). */
+/** The calling-code pickers over the raw area_no list (pinyin order, letter index). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AreaCodeTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.backend.BackendStandIn;
 import testsupport.BackendRule;
 
-/** J82 log in (password, SMS code, QQ/WeChat, binding a phone), J83 register, J84 find the password. */
+/** Log in (password, SMS code, QQ/WeChat, binding a phone), register, find the password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserLoginTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.BackendRule;
 
-/** J5 logout: a device-ban code on any answer logs the user out through LoginHelper and returns to the live tab. */
+/** Logout: a device-ban code on any answer logs the user out through LoginHelper and returns to the live tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLogoutTest {
     @Rule

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.BackendRule;
 
-/** J5: the main shell as the splash opens it. */
+/** The main shell as the splash opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testsupport.BackendRule;
 
-/** J6: a tapped push, relayed through the launcher and the splash, opens its screen from MainNewActivity. */
+/** A tapped push, relayed through the launcher and the splash, opens its screen from MainNewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushBundleTest {
     @Rule

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: the first-run guide as the splash opens it. */
+/** The first-run guide as the splash opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.BackendRule;
 
-/** J2 without a channel config: the splash waits on its retry layout. */
+/** A start without a channel config: the splash waits on its retry layout. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashErrorTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.BackendRule;
 
-/** J2: the launcher start of SplashActivity. */
+/** The launcher start of SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Rule

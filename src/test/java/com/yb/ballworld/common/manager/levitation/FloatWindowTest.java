@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
-/** J61: leaving a live room moves its player into the floating window (what PCLiveActivity.onPause does). */
+/** Leaving a live room moves its player into the floating window (what PCLiveActivity.onPause does). */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
     private final Application app = RuntimeEnvironment.getApplication();

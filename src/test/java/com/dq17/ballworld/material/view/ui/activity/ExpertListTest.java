@@ -26,7 +26,7 @@ import java.util.List;
 
 import testsupport.BackendRule;
 
-/** J79: the expert rankings as the material tab opens them (on the rank tab selected there), and following an expert. */
+/** The expert rankings as the material tab opens them (on the rank tab selected there), and following an expert. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExpertListTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.backend.BackendStandIn;
 import testsupport.BackendRule;
 
-/** J78: a material's detail as the material lists open it (route with params), buying and liking it. */
+/** A material's detail as the material lists open it (route with params), buying and liking it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MaterialDetailTest {

@@ -35,7 +35,7 @@ import java.util.List;
 
 import testsupport.BackendRule;
 
-/** J80: an expert picks a match from the tab's publish entry, sets a pick, text and price, and publishes. */
+/** An expert picks a match from the tab's publish entry, sets a pick, text and price, and publishes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {

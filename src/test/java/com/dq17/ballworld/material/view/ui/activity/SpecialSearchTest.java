@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.BackendRule;
 
-/** J81: searching experts (hot names, results, history) from the material tab, and the followed experts. */
+/** Searching experts (hot names, results, history) from the material tab, and the followed experts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpecialSearchTest {

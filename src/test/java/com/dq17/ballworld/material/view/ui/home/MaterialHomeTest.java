@@ -27,7 +27,7 @@ import java.util.List;
 import standin.backend.BackendStandIn;
 import testsupport.BackendRule;
 
-/** J13: the material tab, created by its route as MainNewActivity does. */
+/** The material tab, created by its route as MainNewActivity does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MaterialHomeTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.BackendRule;
 
-/** J92: the me tab's "my material" pages (subscribed and bought material) list the backend's rows. */
+/** The me tab's "my material" pages (subscribed and bought material) list the backend's rows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyMaterialTest {
@@ -42,7 +42,7 @@ public class MyMaterialTest {
         assertEquals("focusUserId=7", backend.requests("/qiutx-news/app/prophecy/2c1/space/subscription/list").get(0).query.replaceAll(".*(focusUserId=\\d+).*", "$1"));
     }
 
-    /** J81: an expert's space (the route the homepage hosts): analysis rates and ranks, and the recent win/draw/lose trend. */
+    /** An expert's space (the route the homepage hosts): analysis rates and ranks, and the recent win/draw/lose trend. */
     @Test
     public void spaceShowsAnalysisAndTrend() {
         com.yb.ballworld.information.data.PersonalInfo p = new com.yb.ballworld.information.data.PersonalInfo();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.BackendRule;
 
-/** J34-J38: the data bank (league home, league detail, rankings, team and player pages). */
+/** The data bank (league home, league detail, rankings, team and player pages). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DataBankTest {
