@@ -38,7 +38,7 @@ import java.util.List;
 import rxhttp.wrapper.entity.Response;
 
 /**
- * Video news detail (J66): the player on top (continuing at "CurrentPosition" when opened from a
+ * Video news detail: the player on top (continuing at "CurrentPosition" when opened from a
  * playing list, answering with the position reached), the article, related news and comments.
  * COUNT counts the detail screens open.
  */

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Post (topic) detail (J69): the post ("topicId") on top, its replies page by page, replying and
+ * Post (topic) detail: the post ("topicId") on top, its replies page by page, replying and
  * liking; a reply opens its own thread.
  */
 @Route(path = "/INFORMATION/TopicDetailActivity")

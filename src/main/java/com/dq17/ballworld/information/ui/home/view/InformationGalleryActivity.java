@@ -19,7 +19,7 @@ import com.yb.ballworld.information.R;
 import java.util.ArrayList;
 
 /**
- * Full-screen pictures (J72): "IMG_ARRAY" from "POSITION", swiped, with an "n/total" counter;
+ * Full-screen pictures: "IMG_ARRAY" from "POSITION", swiped, with an "n/total" counter;
  * with "SHARE" the item they belong to (TITLE, SHARE_URL, PREVIEW, WEB_SHARE_URL, RESOURCE_ID,
  * TYPE) can be shared. A tap closes it.
  */

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Publishing an article (J70): title, text and up to MAX_IMG pictures; after the sensitive-word
+ * Publishing an article: title, text and up to MAX_IMG pictures; after the sensitive-word
  * check the pictures are uploaded one by one and the article is sent to audit.
  */
 @Route(path = "/INFORMATION/PublishArticleActivity")

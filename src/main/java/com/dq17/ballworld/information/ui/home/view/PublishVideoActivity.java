@@ -17,7 +17,7 @@ import com.yb.ballworld.information.R;
 import java.io.File;
 
 /**
- * Publishing a video (J70): a title and a picked video, uploaded in parts (UploadFileVM), then
+ * Publishing a video: a title and a picked video, uploaded in parts (UploadFileVM), then
  * sent to audit.
  */
 @Route(path = "/INFORMATION/PublishVideoActivity")
