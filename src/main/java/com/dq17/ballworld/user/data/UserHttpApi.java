@@ -132,48 +132,48 @@ public class UserHttpApi extends BaseHttpApi {
         callback.onFailed(e.getErrorCode(), e.getErrorMsg());
     }
 
-    // error handlers of the requests (UserHttpApiLambdaNN)
-    public static void _lambda$checkThirdCode$95(ApiCallback<?> callback, ErrorInfo e) {
+    // error handlers of the requests (<Request>ErrorHandler)
+    public static void onCheckThirdCodeError(ApiCallback<?> callback, ErrorInfo e) {
         fail(callback, e);
     }
 
-    public static void _lambda$updateMessageRead$138(ApiCallback<?> callback, ErrorInfo e) {
+    public static void onUpdateMessageReadError(ApiCallback<?> callback, ErrorInfo e) {
         fail(callback, e);
     }
 
-    public static void _lambda$withdrawalData$118(ApiCallback<?> callback, ErrorInfo e) {
+    public static void onWithdrawalDataError(ApiCallback<?> callback, ErrorInfo e) {
         fail(callback, e);
     }
 
-    public static void _lambda$amendPassword$122(ApiCallback<?> callback, ErrorInfo e) {
+    public static void onAmendPasswordError(ApiCallback<?> callback, ErrorInfo e) {
         fail(callback, e);
     }
 
-    public static void _lambda$appFindPassword$25(ApiCallback<?> callback, ErrorInfo e) {
+    public static void onAppFindPasswordError(ApiCallback<?> callback, ErrorInfo e) {
         fail(callback, e);
     }
 
-    public static void _lambda$appLoginOut1$9(ApiCallback<?> callback, ErrorInfo e) {
+    public static void onAppLoginOutError(ApiCallback<?> callback, ErrorInfo e) {
         fail(callback, e);
     }
 
-    public static void _lambda$appSetPassword$21(ApiCallback<?> callback, ErrorInfo e) {
+    public static void onAppSetPasswordError(ApiCallback<?> callback, ErrorInfo e) {
         fail(callback, e);
     }
 
-    public static void _lambda$appSetPassword$23(ApiCallback<?> callback, ErrorInfo e) {
+    public static void onAppSetPasswordWithCodeError(ApiCallback<?> callback, ErrorInfo e) {
         fail(callback, e);
     }
 
-    public static void _lambda$appRegistDone$15(ApiCallback<?> callback, ErrorInfo e) {
+    public static void onAppRegistDoneError(ApiCallback<?> callback, ErrorInfo e) {
         fail(callback, e);
     }
 
-    public static void _lambda$follow4H5$111(ApiCallback<?> callback, ErrorInfo e) {
+    public static void onFollow4H5Error(ApiCallback<?> callback, ErrorInfo e) {
         fail(callback, e);
     }
 
-    public static void _lambda$getActRule$76(ApiCallback<?> callback, ErrorInfo e) {
+    public static void onActRuleError(ApiCallback<?> callback, ErrorInfo e) {
         fail(callback, e);
     }
 
@@ -218,14 +218,14 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable appRegistDone(String phone, String password, String registTicket, String nickName, ApiCallback<UserInfo> callback) {
         return sub(getApi(RxHttp.postJson(REGISTER)).add("phone", phone).add("password", encrypt(password))
                 .add("registTicket", registTicket).add("nickName", nickName).add("deviceId", getDeviceId())
-                .asResponse(UserInfo.class), callback, new UserHttpApiLambda97(callback));
+                .asResponse(UserInfo.class), callback, new AppRegistDoneErrorHandler(callback));
     }
 
     /** Checks a QQ/WeChat authorisation; the answer tells whether a phone is bound yet. */
     public Disposable checkThirdCode(String accessToken, String openId, String thirdType, ApiCallback<ThirdLoginData> callback) {
         return sub(getApi(RxHttp.postJson(THIRD_CHECK)).add("accessToken", accessToken).add("openId", openId)
                 .add("thirdType", thirdType).add("deviceId", getDeviceId()).asResponse(ThirdLoginData.class),
-                callback, new UserHttpApiLambda9(callback));
+                callback, new CheckThirdCodeErrorHandler(callback));
     }
 
     /** Logs in with a third-party account, binding it to the phone (empty when already bound). */
@@ -258,7 +258,7 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable appLoginOut1(LifecycleCallback<String> callback) {
-        return sub(getApi(RxHttp.postJson(LOGOUT)).asResponse(String.class), callback, new UserHttpApiLambda94(callback));
+        return sub(getApi(RxHttp.postJson(LOGOUT)).asResponse(String.class), callback, new AppLoginOutErrorHandler(callback));
     }
 
     /** Deletes the account, confirmed by an SMS code of the given type. */
@@ -277,7 +277,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable appFindPassword(String phone, String password, String areaNo, String ticket, ApiCallback<UserInfo> callback) {
         return sub(getApi(RxHttp.postJson(PWD_FIND)).add("phone", phone).add("password", encrypt(password))
                 .add("areaNo", areaNo).add("ticket", ticket).asResponse(UserInfo.class), callback,
-                e -> _lambda$appFindPassword$25(callback, e));
+                e -> onAppFindPasswordError(callback, e));
     }
 
     /** A ticket for setting the password of the logged-in user. */
@@ -291,13 +291,13 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable appSetPassword(String mobile, String password, String ticket, LifecycleCallback<String> callback) {
         return sub(getApi(RxHttp.postJson(PWD_SET)).add("mobile", mobile).add("password", encrypt(password))
-                .add("ticket", ticket).asResponse(String.class), callback, new UserHttpApiLambda95(callback));
+                .add("ticket", ticket).asResponse(String.class), callback, new AppSetPasswordErrorHandler(callback));
     }
 
     /** As appSetPassword, confirmed by an SMS code. */
     public Disposable appSetPassword(String mobile, String password, String ticket, String code, LifecycleCallback<String> callback) {
         return sub(getApi(RxHttp.postJson(PWD_SET_V2)).add("mobile", mobile).add("password", encrypt(password))
-                .add("ticket", ticket).add("code", code).asResponse(String.class), callback, new UserHttpApiLambda96(callback));
+                .add("ticket", ticket).add("code", code).asResponse(String.class), callback, new AppSetPasswordWithCodeErrorHandler(callback));
     }
 
     // ---------------------------------------------------------------- profile
@@ -384,7 +384,7 @@ public class UserHttpApi extends BaseHttpApi {
     /** Follow from a web page (IUserProvider): the answer's msg or data as text. */
     public Disposable follow4H5(String userId, LifecycleCallback<String> callback) {
         return sub(getApi(RxHttp.postForm(String.format(ATTENTION, userId))).asResponse(String.class), callback,
-                new UserHttpApiLambda98(callback));
+                new Follow4H5ErrorHandler(callback));
     }
 
     public Disposable unFollow4H5(String userId, LifecycleCallback<String> callback) {
@@ -412,7 +412,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable updateMessageRead(ApiCallback<String> callback) {
         return sub(getApi(RxHttp.postJson(MSG_READ_ALL)).add("userId", getUidStr()).asResponse(String.class), callback,
-                new UserHttpApiLambda90(callback));
+                new UpdateMessageReadErrorHandler(callback));
     }
 
     /** The message types with their last message and unread count: the whole answer as text. */
@@ -513,7 +513,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable withdrawalData(int accountType, String password, String amount, String account, String code, ApiCallback<WithdrawalData> callback) {
         return sub(getApi(RxHttp.postJson(PURSE_WITHDRAW)).add("accountType", accountType).add("password", password)
                 .add("amount", amount).add("account", account).add("code", code).asResponse(WithdrawalData.class),
-                callback, new UserHttpApiLambda91(callback));
+                callback, new WithdrawalDataErrorHandler(callback));
     }
 
     /** type 1 Alipay, 2 bank card. */

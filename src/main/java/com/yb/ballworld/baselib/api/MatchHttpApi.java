@@ -3219,11 +3219,11 @@ public class MatchHttpApi extends BaseHttpApi {
                 });
     }
 
-    static void _lambda$getRankPlayer$198(ScopeCallback callback, ErrorInfo it) throws Exception {
+    static void onRankPlayerError(ScopeCallback callback, ErrorInfo it) throws Exception {
         callback.onFailed(it.getErrorCode(), it.getErrorMsg());
     }
 
-    static void _lambda$getBasketBallPlayerMatch$89(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
+    static void onBasketBallPlayerMatchError(ScopeCallback callback, ErrorInfo errorInfo) throws Exception {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 }

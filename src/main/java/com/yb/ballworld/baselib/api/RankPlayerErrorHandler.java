@@ -5,18 +5,18 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
- * Adapts the error callback to MatchHttpApi's basketball player-match error handler, passing along
- * the captured callback unchanged.
+ * Adapts the error callback to MatchHttpApi's rank-player error handler, passing along the
+ * captured callback unchanged.
  */
-public final class MatchHttpApiLambda97 implements OnError {
+public final class RankPlayerErrorHandler implements OnError {
     public final ScopeCallback callback;
 
-    public MatchHttpApiLambda97(ScopeCallback scopeCallback) {
+    public RankPlayerErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        MatchHttpApi._lambda$getBasketBallPlayerMatch$89(this.callback, errorInfo);
+        MatchHttpApi.onRankPlayerError(this.callback, errorInfo);
     }
 }

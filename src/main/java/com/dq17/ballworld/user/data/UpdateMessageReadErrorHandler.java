@@ -4,15 +4,15 @@ import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ApiCallback;
 
-// Hands errors of the third-party code check on to the callback.
-public final class UserHttpApiLambda9 implements OnError {
+// Hands errors of the message-read update on to the callback.
+public final class UpdateMessageReadErrorHandler implements OnError {
     /**
      * Kept final so the same callback instance created with the request receives its error,
      * however many times this handler is invoked.
      */
     public final ApiCallback callback;
 
-    public UserHttpApiLambda9(ApiCallback callback) {
+    public UpdateMessageReadErrorHandler(ApiCallback callback) {
         this.callback = callback;
     }
 
@@ -20,6 +20,6 @@ public final class UserHttpApiLambda9 implements OnError {
     public final void onError(ErrorInfo errorInfo) throws Exception {
         // Only forwards to the shared static handler; error translation and callback signalling
         // live there, not in this class.
-        UserHttpApi._lambda$checkThirdCode$95(this.callback, errorInfo);
+        UserHttpApi.onUpdateMessageReadError(this.callback, errorInfo);
     }
 }

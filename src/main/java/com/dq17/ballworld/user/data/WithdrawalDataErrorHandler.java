@@ -4,15 +4,15 @@ import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ApiCallback;
 
-// Hands errors of the registration completion on to the callback.
-public final class UserHttpApiLambda97 implements OnError {
+// Hands errors of the withdrawal data request on to the callback.
+public final class WithdrawalDataErrorHandler implements OnError {
     /**
      * Kept final so the same callback instance created with the request receives its error,
      * however many times this handler is invoked.
      */
     public final ApiCallback callback;
 
-    public UserHttpApiLambda97(ApiCallback callback) {
+    public WithdrawalDataErrorHandler(ApiCallback callback) {
         this.callback = callback;
     }
 
@@ -20,6 +20,6 @@ public final class UserHttpApiLambda97 implements OnError {
     public final void onError(ErrorInfo errorInfo) throws Exception {
         // Only forwards to the shared static handler; error translation and callback signalling
         // live there, not in this class.
-        UserHttpApi._lambda$appRegistDone$15(this.callback, errorInfo);
+        UserHttpApi.onWithdrawalDataError(this.callback, errorInfo);
     }
 }

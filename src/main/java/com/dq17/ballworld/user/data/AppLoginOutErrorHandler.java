@@ -5,14 +5,14 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 
 // Hands errors of the logout on to the callback.
-public final class UserHttpApiLambda94 implements OnError {
+public final class AppLoginOutErrorHandler implements OnError {
     /**
      * Holds a LifecycleCallback rather than an ApiCallback, so the static handler it feeds takes
      * that type.
      */
     public final LifecycleCallback callback;
 
-    public UserHttpApiLambda94(LifecycleCallback callback) {
+    public AppLoginOutErrorHandler(LifecycleCallback callback) {
         this.callback = callback;
     }
 
@@ -20,6 +20,6 @@ public final class UserHttpApiLambda94 implements OnError {
     public final void onError(ErrorInfo errorInfo) throws Exception {
         // Only forwards to the shared static handler; error translation and callback signalling
         // live there, not in this class.
-        UserHttpApi._lambda$appLoginOut1$9(this.callback, errorInfo);
+        UserHttpApi.onAppLoginOutError(this.callback, errorInfo);
     }
 }

@@ -5,14 +5,14 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 
 // Hands errors of the activity rule request on to the callback.
-public final class UserHttpApiLambda99 implements OnError {
+public final class ActRuleErrorHandler implements OnError {
     /**
      * Holds a LifecycleCallback rather than an ApiCallback, so the static handler it feeds takes
      * that type.
      */
     public final LifecycleCallback callback;
 
-    public UserHttpApiLambda99(LifecycleCallback callback) {
+    public ActRuleErrorHandler(LifecycleCallback callback) {
         this.callback = callback;
     }
 
@@ -20,6 +20,6 @@ public final class UserHttpApiLambda99 implements OnError {
     public final void onError(ErrorInfo errorInfo) throws Exception {
         // Only forwards to the shared static handler; error translation and callback signalling
         // live there, not in this class.
-        UserHttpApi._lambda$getActRule$76(this.callback, errorInfo);
+        UserHttpApi.onActRuleError(this.callback, errorInfo);
     }
 }

@@ -4,15 +4,15 @@ import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 
-// Hands errors of the H5 follow request on to the callback.
-public final class UserHttpApiLambda98 implements OnError {
+// Hands errors of the password change on to the callback.
+public final class AmendPasswordErrorHandler implements OnError {
     /**
      * Holds a LifecycleCallback rather than an ApiCallback, so the static handler it feeds takes
      * that type.
      */
     public final LifecycleCallback callback;
 
-    public UserHttpApiLambda98(LifecycleCallback callback) {
+    public AmendPasswordErrorHandler(LifecycleCallback callback) {
         this.callback = callback;
     }
 
@@ -20,6 +20,6 @@ public final class UserHttpApiLambda98 implements OnError {
     public final void onError(ErrorInfo errorInfo) throws Exception {
         // Only forwards to the shared static handler; error translation and callback signalling
         // live there, not in this class.
-        UserHttpApi._lambda$follow4H5$111(this.callback, errorInfo);
+        UserHttpApi.onAmendPasswordError(this.callback, errorInfo);
     }
 }

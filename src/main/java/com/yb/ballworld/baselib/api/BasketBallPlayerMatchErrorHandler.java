@@ -5,18 +5,18 @@ import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.ScopeCallback;
 
 /**
- * Adapts the error callback to MatchHttpApi's rank-player error handler, passing along the
- * captured callback unchanged.
+ * Adapts the error callback to MatchHttpApi's basketball player-match error handler, passing along
+ * the captured callback unchanged.
  */
-public final class MatchHttpApiLambda9 implements OnError {
+public final class BasketBallPlayerMatchErrorHandler implements OnError {
     public final ScopeCallback callback;
 
-    public MatchHttpApiLambda9(ScopeCallback scopeCallback) {
+    public BasketBallPlayerMatchErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        MatchHttpApi._lambda$getRankPlayer$198(this.callback, errorInfo);
+        MatchHttpApi.onBasketBallPlayerMatchError(this.callback, errorInfo);
     }
 }

@@ -4,15 +4,15 @@ import com.yb.ballworld.common.api.ErrorInfo;
 import com.yb.ballworld.common.api.OnError;
 import com.yb.ballworld.common.callback.LifecycleCallback;
 
-// Hands errors of the password change on to the callback.
-public final class UserHttpApiLambda92 implements OnError {
+// Hands errors of setting the password on to the callback.
+public final class AppSetPasswordErrorHandler implements OnError {
     /**
      * Holds a LifecycleCallback rather than an ApiCallback, so the static handler it feeds takes
      * that type.
      */
     public final LifecycleCallback callback;
 
-    public UserHttpApiLambda92(LifecycleCallback callback) {
+    public AppSetPasswordErrorHandler(LifecycleCallback callback) {
         this.callback = callback;
     }
 
@@ -20,6 +20,6 @@ public final class UserHttpApiLambda92 implements OnError {
     public final void onError(ErrorInfo errorInfo) throws Exception {
         // Only forwards to the shared static handler; error translation and callback signalling
         // live there, not in this class.
-        UserHttpApi._lambda$amendPassword$122(this.callback, errorInfo);
+        UserHttpApi.onAppSetPasswordError(this.callback, errorInfo);
     }
 }
