@@ -40,7 +40,7 @@ public final class InfoTests {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T started() throws Exception {
         Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        T a = (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+        T a = Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         return a;
     }

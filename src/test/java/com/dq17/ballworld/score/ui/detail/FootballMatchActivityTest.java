@@ -327,7 +327,7 @@ public class FootballMatchActivityTest {
         FragmentActivity a = open(1);
         a.findViewById(R.id.ivCollectLayout2).performClick();
         BackendRule.settle();
-        android.widget.PopupWindow bubble = org.robolectric.Shadows.shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.PopupWindow bubble = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View report = bubble.getContentView().findViewById(R.id.iv_report);
         assertTrue(report.getWidth() > 0 && report.getHeight() > 0);
         report.performClick();
