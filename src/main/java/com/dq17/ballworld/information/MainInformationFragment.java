@@ -192,7 +192,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
                             // selected. This happens both on swipe and on tab tap, so a tap can
                             // trigger it twice.
                             if (fragmentList.get(position) instanceof InfoNewsListFragment) {
-                                ((Fragment) (fragmentList.get(position))).onResume();
+                                fragmentList.get(position).onResume();
                             }
                         }
 
@@ -211,7 +211,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
                         @Override
                         public void onTabSelect(int position) {
                             if (fragmentList.get(position) instanceof InfoNewsListFragment) {
-                                ((Fragment) (fragmentList.get(position))).onResume();
+                                fragmentList.get(position).onResume();
                             }
                         }
 

@@ -299,7 +299,7 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
                 TopicDetailActivity.start(mContext, String.valueOf(item.getPostId()));
             }else if (view.getId() ==R.id.iv_collect){
                 try {
-                    String postId=((CommunityPost)adapter.getItem(position)).getPostId();
+                    String postId=adapter.getItem(position).getPostId();
                     // Disabled until the request answers, so repeated taps cannot send several
                     // remove requests for one post. Both callbacks re-enable it.
                     view.setEnabled(false);

@@ -63,7 +63,7 @@ public class InfoShareAdapter extends BaseQuickAdapter<InfoShareBean, BaseViewHo
         // Only the last tile gets the 20dp bottom gap. Every other tile is reset to 0 so a
         // recycled holder does not keep the gap.
         if (pos == getItemCount() -1){//最后一个Item设置底部间距20
-            layoutParams.bottomMargin = (int) DensityUtil.dp2px(20);
+            layoutParams.bottomMargin = DensityUtil.dp2px(20);
         }else {
             layoutParams.bottomMargin = 0;
         }

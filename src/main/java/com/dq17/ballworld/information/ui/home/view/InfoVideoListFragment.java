@@ -263,7 +263,7 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
         praisePresenter = new InfoPraisePresenter(getActivity());
         videoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             try {
-                InfoNews itemData = (InfoNews) videoAdapter.getData().get(position);
+                InfoNews itemData = videoAdapter.getData().get(position);
                 if (view.getId() == R.id.rl_praise_root) {//点赞
                     // A null user means not logged in. Open the login screen instead of liking.
                     if (LoginManager.getUserInfo() == null) {
@@ -327,7 +327,7 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    InfoNews infoNews = (InfoNews) videoAdapter.getData().get(position);
+                    InfoNews infoNews = videoAdapter.getData().get(position);
                     String id = infoNews.getId();
                     navigateToDetail(id, 1,position);
                 }catch (Exception e){}

@@ -349,7 +349,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                         @Override
                         public void doInUIThread(ArrayList<String> mPictures) {
                             try {
-                                mOnElementClickListener.onElementClick(item, (String) mPictures.get(position), HtmlParseData.TYPE_IMG, position, mPictures);
+                                mOnElementClickListener.onElementClick(item, mPictures.get(position), HtmlParseData.TYPE_IMG, position, mPictures);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
