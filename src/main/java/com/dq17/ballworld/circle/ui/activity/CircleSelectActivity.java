@@ -102,7 +102,7 @@ public class CircleSelectActivity extends BaseRefreshActivity {
             }
         });
         circleSelectAdapter.setOnItemClickListener((adapter, view, position) -> {
-            CircleHotItemBean selectedCircle = (CircleHotItemBean) circleSelectAdapter.getData().get(position);
+            CircleHotItemBean selectedCircle = circleSelectAdapter.getData().get(position);
             Intent intent = new Intent();
             intent.putExtra("circleId", selectedCircle.id);
             intent.putExtra("circleName", selectedCircle.circleName);
