@@ -244,7 +244,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
 
         LivePushManager.getInstance().enterRoom();
         ivTask = (GifImageView) findView(R.id.iv_task);
-        vTask = (View) findView(R.id.v_bg_task);
+        vTask = findView(R.id.v_bg_task);
         rvAdvertising = (RecyclerView) findViewById(R.id.rv_advertising);
         advertisingAdapter = new AdvertisingAdapter(new ArrayList<>());
         rvAdvertising.setAdapter(advertisingAdapter);

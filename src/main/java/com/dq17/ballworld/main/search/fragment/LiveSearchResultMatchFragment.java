@@ -92,7 +92,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
                         // not a MatchInfo.
                         String name = "";
                         try {
-                            MatchInfo info = (MatchInfo) matchAdapter.getData().get(position);
+                            MatchInfo info = matchAdapter.getData().get(position);
                             name = info.getMatchDate();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -106,7 +106,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
                         // the cast below.
                         View view = getLayoutInflater().inflate(R.layout.item_time_title, null, false);
                         try {
-                            MatchInfo info = (MatchInfo) matchAdapter.getData().get(position);
+                            MatchInfo info = matchAdapter.getData().get(position);
                             String name = info.getMatchDate();
                             ((TextView) view).setText(name);
                         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
     @Override
     protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         try {
-            MatchInfo info = (MatchInfo) matchAdapter.getData().get(position);
+            MatchInfo info = matchAdapter.getData().get(position);
             // Status "2" means live; a live match with anchors opens the room of the anchor the
             // view model picks.
             if ("2".equals(info.getStatus())) {    //直播中

@@ -82,7 +82,7 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
         // A bad position or a non-Teams item throws inside this try and is only logged, so the tap
         // does nothing.
         try {
-            Teams team = (Teams) matchAdapter.getData().get(position);
+            Teams team = matchAdapter.getData().get(position);
             // sportId and teamId are sent as Serializable, so the target screen must read them
             // with the same types.
             ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")

@@ -82,7 +82,7 @@ public class LiveInfoVideoAdapter extends BaseQuickAdapter<LiveVideoBean, BaseVi
             moreLayout.setVisibility(View.VISIBLE);
             // The last row gets 12dp bottom space and the footer; other rows reset both, as
             // recycled holders keep old values.
-            params.bottomMargin = (int) DensityUtil.dp2px(12);
+            params.bottomMargin = DensityUtil.dp2px(12);
         }
 
        View viewMore = helper.getView(R.id.rl_no_more_data);

@@ -48,11 +48,11 @@ public class MyReservationRcvAdapter extends BaseQuickAdapter<MatchInfo, BaseVie
         tvNameA.getPaint().setFakeBoldText(true);
         tvNameB.getPaint().setFakeBoldText(true);
 
-        View layoutScore = (View) holder.getView(R.id.layout_score);
+        View layoutScore = holder.getView(R.id.layout_score);
         TextView tvScoreA = (TextView) holder.getView(R.id.tvScoreA);
         TextView tvScoreB = (TextView) holder.getView(R.id.tvScoreB);
 
-        View layoutIng = (View) holder.getView(R.id.layout_ing);
+        View layoutIng = holder.getView(R.id.layout_ing);
         ImageView ivIng = (ImageView) holder.getView(R.id.iv_ing);
 
         // Clicks on the reservation button and anchor area go to the adapter's child click

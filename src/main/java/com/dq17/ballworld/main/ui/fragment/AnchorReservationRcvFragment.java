@@ -298,7 +298,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
      * requests.
      */
     private void postAppointment(View view, int position) {
-        AnchorAppointment matchInfo = (AnchorAppointment) adapter.getData().get(position);
+        AnchorAppointment matchInfo = adapter.getData().get(position);
         view.setEnabled(false);
         boolean userIsAppointment = matchInfo.isUserIsAppointment();
         mPresenter.postAppointment(userIsAppointment, matchInfo.getMatchId(), new LifecycleCallback<String>(this) {
