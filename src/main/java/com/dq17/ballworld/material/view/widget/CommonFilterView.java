@@ -96,7 +96,7 @@ public class CommonFilterView extends FrameLayout {
         playAdapter = new MaterialFilterAdapter(R.layout.item_material_sub_tab_layout3);
         playRecycleView.setAdapter(playAdapter);
         // The same spacing values are reused for the price grid so both grids line up.
-        playRecycleView.addItemDecoration(new GridSpaceItemDecoration(3, spaceWidth, (int)topBottomSpace));
+        playRecycleView.addItemDecoration(new GridSpaceItemDecoration(3, spaceWidth, topBottomSpace));
         // Passing false picks the generic "all" label for the first entry rather than the
         // play-type one.
         playAdapter.setNewData(getPlayData(false));
@@ -104,7 +104,7 @@ public class CommonFilterView extends FrameLayout {
         priceRecycleView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         priceAdapter = new MaterialFilterAdapter(R.layout.item_material_sub_tab_layout3);
         priceRecycleView.setAdapter(priceAdapter);
-        priceRecycleView.addItemDecoration(new GridSpaceItemDecoration(3, spaceWidth, (int)topBottomSpace));
+        priceRecycleView.addItemDecoration(new GridSpaceItemDecoration(3, spaceWidth, topBottomSpace));
         priceAdapter.setNewData(getPayData());
 
         MaterialSimpleAdapter adapter = new MaterialSimpleAdapter();

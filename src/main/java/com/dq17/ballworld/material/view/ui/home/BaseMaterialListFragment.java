@@ -199,7 +199,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
         try {
             // An out-of-range position or wrong element type is caught here, and the click is
             // ignored.
-            data = (MaterialData) adapter.getData().get(position);
+            data = adapter.getData().get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,7 +211,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
     protected void onAdapterItemChildClick(MaterialAdapter adapter, View view, int position) {
         MaterialData data = null;
         try {
-            data = (MaterialData) adapter.getData().get(position);
+            data = adapter.getData().get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
