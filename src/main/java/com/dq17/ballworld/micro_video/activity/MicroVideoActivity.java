@@ -308,7 +308,7 @@ public class MicroVideoActivity extends BaseRefreshActivity {
             boolean isFollow = state.isFollow();
             // Only the page at positionClick is updated, even if the follow change concerned a
             // different author.
-            MicroVideo microVideo = (MicroVideo) videoAdapter.getData().get(positionClick);
+            MicroVideo microVideo = videoAdapter.getData().get(positionClick);
             if(microVideo != null) microVideo.getUser().setAttentionStatus(isFollow);
             FollowLayout followLayout = (FollowLayout) videoAdapter.getViewByPosition(rvVideo, positionClick, R.id.follow_attention);
             if(followLayout != null) followLayout.setSelected(isFollow);
@@ -502,7 +502,7 @@ public class MicroVideoActivity extends BaseRefreshActivity {
 
     private void likeAction(View view, int position) {
         if(NavigateToDetailUtil.isLogin()){
-            MicroVideo data = (MicroVideo) videoAdapter.getData().get(position);
+            MicroVideo data = videoAdapter.getData().get(position);
             String id = data.getId();
             boolean like = data.isLike();
             String likeCount = data.getLikeCount();
@@ -741,7 +741,7 @@ public class MicroVideoActivity extends BaseRefreshActivity {
 
     private void attentionAction(View view, int position) {
         if(NavigateToDetailUtil.isLogin()){
-            MicroVideo userListBean = (MicroVideo) videoAdapter.getData().get(position);
+            MicroVideo userListBean = videoAdapter.getData().get(position);
             boolean isFollow = userListBean.getUser().isAttentionStatus();
 
             FollowLayout llAttention = (FollowLayout) videoAdapter.getViewByPosition(rvVideo, position, R.id.follow_attention);
