@@ -65,7 +65,7 @@ public class UserAttentionActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        View viewMarginTop = (View)findView(R.id.statusView);
+        View viewMarginTop = findView(R.id.statusView);
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         ViewGroup.LayoutParams layoutParams = viewMarginTop.getLayoutParams();
         // The spacer is sized to the status bar height so content starts below it.

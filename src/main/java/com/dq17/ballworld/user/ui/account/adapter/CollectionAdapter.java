@@ -149,7 +149,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 });
                 ImgLoadUtil.loadWrapRectangle(mContext, entity.getImgUrl(), thumb);
                 setViewVisibliltyWithMargin(cardVideo, View.VISIBLE, (int) mContext.getResources().getDimension(R.dimen.dp_5));
-                setViewVisibliltyWithMargin(nineGridView, View.GONE, (int) 0);
+                setViewVisibliltyWithMargin(nineGridView, View.GONE, 0);
             } else {
                 // With no video and no images, both the video card and the grid are hidden, so a
                 // reused row keeps no stale media.
@@ -157,16 +157,16 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     List<ImageInfo> imageInfoList = new ArrayList<>();
                     for (int i = 0; i < entity.getPostImgLists().size(); i++) {
                         ImageInfo imageInfo = new ImageInfo();
-                        imageInfo.thumbnailUrl = (String) entity.getPostImgLists().get(i);
+                        imageInfo.thumbnailUrl = entity.getPostImgLists().get(i);
                         imageInfoList.add(imageInfo);
                     }
                     NineGridViewClickAdapter nineGridViewAdapter = new NineGridViewClickAdapter(mContext, imageInfoList);
                     nineGridView.setAdapter(nineGridViewAdapter);
-                    setViewVisibliltyWithMargin(cardVideo, View.GONE, (int) 0);
+                    setViewVisibliltyWithMargin(cardVideo, View.GONE, 0);
                     setViewVisibliltyWithMargin(nineGridView, View.VISIBLE, (int) mContext.getResources().getDimension(R.dimen.dp_5));
                 } else {
-                    setViewVisibliltyWithMargin(nineGridView, View.GONE, (int) 0);
-                    setViewVisibliltyWithMargin(cardVideo, View.GONE, (int) 0);
+                    setViewVisibliltyWithMargin(nineGridView, View.GONE, 0);
+                    setViewVisibliltyWithMargin(cardVideo, View.GONE, 0);
                 }
             }
             helper.getView(R.id.tv_colloction_title).setOnClickListener(view -> ARouter.getInstance().build("/INFORMATION/TopicDetailActivity").withString("topicId", entity.getId()).navigation(mContext));
@@ -222,7 +222,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         view.setVisibility(visiable);
         try {
             LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) view.getLayoutParams();
-            layoutParam.topMargin = (int) topMarfin;
+            layoutParam.topMargin = topMarfin;
             view.setLayoutParams(layoutParam);
         } catch (Exception e) {
             e.printStackTrace();

@@ -59,7 +59,7 @@ public class AnchorFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        vDescLayout = (View)findViewById(R.id.v_main_layout);
+        vDescLayout = findViewById(R.id.v_main_layout);
         showDesc = (ImageView)findViewById(R.id.iv_show_wealth);
         tvProgress = (TextView)findViewById(R.id.tv_progress);
         tvProgress.setTypeface(TextSpanHelper.getNewNumberFontTypeface());
