@@ -34,15 +34,15 @@ public class MatchIndexUtil {
         for (int i = 0; i < orgData.size(); i++) {
             // Rows whose book name marks an earlier summary row are excluded; getBookName must not
             // return null here. With filter set, only major-flag rows are kept.
-            if (!((MatchIndex) orgData.get(i)).getBookName().contains("最低值")
-                    && !((MatchIndex) orgData.get(i)).getBookName().contains("最高值")
-                    && !((MatchIndex) orgData.get(i)).getBookName().contains("平均值")) {
+            if (!orgData.get(i).getBookName().contains("最低值")
+                    && !orgData.get(i).getBookName().contains("最高值")
+                    && !orgData.get(i).getBookName().contains("平均值")) {
                 if (filter) {
-                    if (((MatchIndex) orgData.get(i)).isMajorFlag()) {
-                        newData.add(((MatchIndex) orgData.get(i)));
+                    if (orgData.get(i).isMajorFlag()) {
+                        newData.add(orgData.get(i));
                     }
                 } else {
-                    newData.add(((MatchIndex) orgData.get(i)));
+                    newData.add(orgData.get(i));
                 }
             }
         }
@@ -112,15 +112,15 @@ public class MatchIndexUtil {
         // removed from newData.
         List<MatchIndex> outData = new ArrayList<>();
         for (int i = 0; i < orgData.size(); i++) {
-            if (!((MatchIndex) orgData.get(i)).getBookName().contains("最低值")
-                    && !((MatchIndex) orgData.get(i)).getBookName().contains("最高值")
-                    && !((MatchIndex) orgData.get(i)).getBookName().contains("平均值")) {
+            if (!orgData.get(i).getBookName().contains("最低值")
+                    && !orgData.get(i).getBookName().contains("最高值")
+                    && !orgData.get(i).getBookName().contains("平均值")) {
                 if (filter) {
-                    if (((MatchIndex) orgData.get(i)).isMajorFlag()) {
-                        outData.add(((MatchIndex) orgData.get(i)));
+                    if (orgData.get(i).isMajorFlag()) {
+                        outData.add(orgData.get(i));
                     }
                 } else {
-                    outData.add(((MatchIndex) orgData.get(i)));
+                    outData.add(orgData.get(i));
                 }
             }
         }

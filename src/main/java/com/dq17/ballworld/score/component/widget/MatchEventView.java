@@ -281,11 +281,11 @@ public class MatchEventView extends View {
                     linePaint.setColor(0xffe7e9ef);
                     textPaint.setColor(0xff959db0);
                 }
-                canvas.drawText(str2, (int) avgTimeSpace * i, endTimeHeight + 5, textPaint);
+                canvas.drawText(str2, avgTimeSpace * i, endTimeHeight + 5, textPaint);
             } else {
                 linePaint.setColor(0xffe7e9ef);
                 textPaint.setColor(0xff959db0);
-                canvas.drawText(str2, (int) avgTimeSpace * i, endTimeHeight + 5, textPaint);
+                canvas.drawText(str2, avgTimeSpace * i, endTimeHeight + 5, textPaint);
             }
 
             // Each tick line is centred on the minute number without the tick mark, so "HT" and

@@ -70,7 +70,7 @@ public class AnalysisFeatureAdapter extends BaseTableAdapter {
         if (convertView==null){
             convertView= LayoutInflater.from(context).inflate(R.layout.item_analysis_feature,parent,false);
         }
-        MatchTeamInfo info=(MatchTeamInfo)list.get(position);
+        MatchTeamInfo info=list.get(position);
         // feature can still be null here only if rows exist without an update, which the empty
         // initial list prevents.
         strategy.setViewVlaue(convertView,feature,info);

@@ -57,7 +57,7 @@ public class AnalysisPankouAdapter extends BaseTableAdapter {
         if (convertView==null){
             convertView=LayoutInflater.from(context).inflate(R.layout.item_analysis_pankou,parent,false);
         }
-        MatchTeamInfo pankou=(MatchTeamInfo)list.get(position);
+        MatchTeamInfo pankou=list.get(position);
         TextView tv_date=(TextView)convertView.findViewById(R.id.tv_date);
         tv_date.setText(millisToDate(pankou.getMatchTime()));
         TextView tv_name=(TextView)convertView.findViewById(R.id.tv_name);

@@ -57,7 +57,7 @@ public class AnalysisRecentAdapter extends BaseTableAdapter {
         if (convertView==null){
             convertView=LayoutInflater.from(context).inflate(R.layout.item_analysis_history,parent,false);
         }
-        MatchTeamInfo info=(MatchTeamInfo)list.get(position);
+        MatchTeamInfo info=list.get(position);
         strategy.setViewVlaue(convertView,recent,info);
         return convertView;
     }

@@ -652,7 +652,7 @@ public class LiveChatAdapterMatch extends BaseQuickAdapter<ChatMsgBody,BaseViewH
         if (res != -1) {
             Drawable d = context.getResources().getDrawable(res);
             if (null != d) {
-                d.setBounds(0, 0, (int) (2 * dp_16), dp_16);
+                d.setBounds(0, 0, 2 * dp_16, dp_16);
                 ssb.append(TextTinter.imageSpan(space, d));
                 ssb.append(half_space);
             }

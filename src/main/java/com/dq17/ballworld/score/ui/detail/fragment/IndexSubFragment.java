@@ -254,7 +254,7 @@ public class IndexSubFragment extends BaseRefreshFragment {
         indexSubVM.indexData.observe(this, new Observer<LiveDataResult<List<MatchIndex>>>() {
             @Override
             public void onChanged(LiveDataResult<List<MatchIndex>> listLiveDataResult) {
-                List<MatchIndex> matchIndexList = (List<MatchIndex>) listLiveDataResult.getData();
+                List<MatchIndex> matchIndexList = listLiveDataResult.getData();
                 // A null or empty result shows the empty page and leaves the previous rows and
                 // selected company as they were.
                 if(matchIndexList!=null && !matchIndexList.isEmpty()){

@@ -73,7 +73,7 @@ public class HotSearchHistoryFragment extends BaseFragment {
         float screenWidth = ScreenUtils.getScreenWidth();
         float dimension = AppUtils.getDimension(R.dimen.dp_24);
         float width = screenWidth - dimension;
-        int size = (int) (2);
+        int size = 2;
         float v = (width - size * AppUtils.getDimension(R.dimen.dp_80)) / size;
         int itemWidth = (int) v;
         rvHot.setLayoutManager(new GridLayoutManager(mContext, 2));

@@ -765,7 +765,7 @@ public class PromotionChartFootballView extends View {
         String measureText2 = scoreNum != null ? String.valueOf(scoreNum) : "-";
         teamNamePaint.setTextAlign(Paint.Align.CENTER);
         teamNamePaint.setColor(Color.parseColor("#000000"));
-        int max = (int) (startX + dp2px(getContext(), 146) + dp2px(getContext(), 23) / 2);
+        int max = startX + dp2px(getContext(), 146) + dp2px(getContext(), 23) / 2;
         int max2 = startY + dp2px(getContext(), 8) + dp2px(getContext(), 12);
         teamNamePaint.setFakeBoldText(true);
         canvas.drawText(measureText2, max, max2, teamNamePaint);

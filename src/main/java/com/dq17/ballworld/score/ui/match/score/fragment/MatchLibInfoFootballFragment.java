@@ -143,7 +143,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         graphBar = (MatchLibGraphView) findView(R.id.layout_bar);
 
         pieChart01 = (PieChart) findView(R.id.pie_chart_01);
-        ivChart02Bg = (View) findView(R.id.iv_chart_02_bg);
+        ivChart02Bg = findView(R.id.iv_chart_02_bg);
 
         pieChart02 = (PieChart) findView(R.id.pie_chart_02);
         intPieChat(pieChart01);

@@ -162,7 +162,7 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
                             }
                             textView.setTextColor(Color.parseColor("#ffffff"));
                             textView.setBackgroundResource(R.drawable.bg_e3ac72_ffd1a1_radius_4);
-                            seasonId = ((TextView) textView).getTag().toString();
+                            seasonId = textView.getTag().toString();
                             vm.getTeamData(teamId, seasonId, sportId);
                             vm.getDataPlayer(teamId, seasonId);
                         }

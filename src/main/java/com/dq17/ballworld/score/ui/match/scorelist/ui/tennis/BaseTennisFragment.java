@@ -214,7 +214,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
                 return;
             }
             for (int i = 0; i < getDataList().size(); i++) {
-                MultiItemEntity dataBean = (MultiItemEntity) getDataList().get(i);
+                MultiItemEntity dataBean = getDataList().get(i);
                 if (dataBean instanceof MatchScheduleScoreBean) {
                     MatchScheduleScoreBean bean = (MatchScheduleScoreBean) dataBean;
                     if (bean == null || bean.match == null) {
