@@ -59,7 +59,7 @@ public class LiveAnimationPreference {
      */
     private void initView() {
         popupWindow = new PopupWindow(context);
-        LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
         conentView = (ViewGroup) layoutInflater.inflate(R.layout.pop_window_live_animation_layout, null);
         recyclerView = conentView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

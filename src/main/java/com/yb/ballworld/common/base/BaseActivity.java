@@ -322,7 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     protected void bindClick(int id) {
-        View view = (View) F(id);
+        View view = F(id);
         view.setOnClickListener(BaseActivity.this);
     }
 

@@ -107,7 +107,7 @@ public class TopicDetailShareDialog extends Dialog {
     }
 
     private void initView() {
-        line = (View) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         RecyclerView rvShareItem = findViewById(R.id.rv_share_item_info);
         tvCancel = findViewById(R.id.tv_cancel_info_share);
         // Five columns; items wrap to further rows in list order.

@@ -211,7 +211,7 @@ public class MaterialLineChatView extends View {
         // Above 100 the scale rounds up to the next hundred: a max of 230 gives s = 3, so 300
         // fills the 125dp.
         if (max > 100){
-            s = Math.ceil((double) (max * 1d) / 100d);
+            s = Math.ceil(max * 1d / 100d);
             u = (float) (dp2px(125) / (100 * s));
         }
         for (int i = 0; i < nums.size(); i++) {

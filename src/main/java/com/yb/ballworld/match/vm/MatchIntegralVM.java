@@ -200,7 +200,7 @@ public class MatchIntegralVM extends BaseViewModel {
                             // Double and are truncated to int before being matched against
                             // getNum().
                             int index1 = ((Double) ls.get(0)).intValue();
-                            int index2 = ((Double) (((ArrayList<Double>) ls.get(1)).get(0))).intValue();
+                            int index2 = ((ArrayList<Double>) ls.get(1)).get(0).intValue();
                             for (MatchIntegralPromotion obj : dataList) {
                                 // A promotion whose num matches ends of several line entries is
                                 // added to temp1 only once.

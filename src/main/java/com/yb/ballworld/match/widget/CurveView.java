@@ -129,16 +129,16 @@ public class CurveView extends View {
 
         trianglePath = new Path();
 
-        dp35 = (int) dp2px(35);
-        dp58 = (int) dp2px(58);
-        dp15 = (int) dp2px(15);
-        dp4 = (int) dp2px(4);
-        dp12 = (int) dp2px(12);
-        dp10 = (int) dp2px(10);
-        dp2 = (int) dp2px(2);
-        dp5 = (int) dp2px(5);
-        dp6 = (int) dp2px(6);
-        dp24 = (int) dp2px(24);
+        dp35 = dp2px(35);
+        dp58 = dp2px(58);
+        dp15 = dp2px(15);
+        dp4 = dp2px(4);
+        dp12 = dp2px(12);
+        dp10 = dp2px(10);
+        dp2 = dp2px(2);
+        dp5 = dp2px(5);
+        dp6 = dp2px(6);
+        dp24 = dp2px(24);
 
     }
 
@@ -260,7 +260,7 @@ public class CurveView extends View {
         for (int i = 0; i < 6; i++) {
             float x = timeStartX + avgX * (xAvgTime * i);
             canvas.drawLine(x, linePlanTimeStartY, x, linePlanStartYPlus10, linePaint);
-            String xStr = getTimeStr((int) (xAvgTime * i));
+            String xStr = getTimeStr(xAvgTime * i);
             float sWidth = textPaint.measureText(xStr);
             canvas.drawText(xStr, x - sWidth / 2, linePlanTimeStartY + dp2px(18), textPaint);
         }

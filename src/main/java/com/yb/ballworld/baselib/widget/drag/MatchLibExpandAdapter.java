@@ -174,10 +174,10 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
         checkBoxSelect.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
         // Rows with no child keep whatever text and icon the recycled view held before.
         if (getChild(i, i1) != null) {
-            final MatchLib child = (MatchLib) getChild(i, i1);
+            final MatchLib child = getChild(i, i1);
             tv.setText(child.getCnName());
             ImgLoadUtil.loadWrap(ivAvator.getContext(), child.getLogo(), ivAvator, R.mipmap.ic_placeholder_match_event, dp_30, dp_30);
-            checkBoxSelect.setSelected(((MatchLib) getChild(i, i1)).isFollow());
+            checkBoxSelect.setSelected(getChild(i, i1).isFollow());
             if (checkBoxSelect.getTag(R.id.iv_selector) == null) checkBoxSelect.setTag(R.id.iv_selector, checkBoxSelect.getDrawable());
             if (!child.getIsEdit()) {
                 checkBoxSelect.setClickable(false);

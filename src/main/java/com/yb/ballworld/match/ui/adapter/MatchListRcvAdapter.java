@@ -370,10 +370,10 @@ public class MatchListRcvAdapter extends BaseMultiItemQuickAdapter<MatchItem, Ba
      */
     private void twinkledAnim(BaseViewHolder helper, MatchItem item) {
         if (item.isScorePush) {
-            if (((MatchItem) item).teamChange == 1) {//主队
+            if (item.teamChange == 1) {//主队
                 TextView teamLeftName = (TextView) helper.getView(R.id.tv_item_left_team_name);
                 ESportPushManager.goalTextAnim(teamLeftName, item);
-            } else if (((MatchItem) item).teamChange == 2) {//客队
+            } else if (item.teamChange == 2) {//客队
                 TextView teamLeftName = (TextView) helper.getView(R.id.tv_item_right_team_name);
                 ESportPushManager.goalTextAnim(teamLeftName, item);
             }

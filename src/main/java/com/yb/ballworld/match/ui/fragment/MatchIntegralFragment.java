@@ -439,7 +439,7 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
                 // Each line entry is read as [startNum, [endNum, ...]], with numbers parsed as
                 // Double; a different shape or numeric type throws ClassCastException.
                 int start = ((Double) objects.get(0)).intValue();
-                int end = ((Double) ((ArrayList<Double>) objects.get(1)).get(0)).intValue();
+                int end = ((ArrayList<Double>) objects.get(1)).get(0).intValue();
                 MatchIntegralPromotion temp = null;
                 // A line whose end equals this match's num points back to the match with num ==
                 // start, which becomes a predecessor.
