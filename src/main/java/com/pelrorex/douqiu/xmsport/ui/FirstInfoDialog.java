@@ -59,7 +59,7 @@ public class FirstInfoDialog extends Dialog {
     private void initView() {
         tvCancel = (TextView) findViewById(R.id.tv_title_publish_cancel);
         tvSure = (TextView) findViewById(R.id.tv_title_publish_sure);
-        viewLineCenter = (View) findViewById(R.id.view_line_center);
+        viewLineCenter = findViewById(R.id.view_line_center);
         // isChecked mirrors this box only through the parent row's click; a direct tap on the box
         // itself would leave the two out of sync.
         rbRead = findViewById(R.id.rbRead);

@@ -55,7 +55,7 @@ public class MainTabAdapterNews extends TabAdapter<MainTab> {
                     } else {
                         layoutParams.height = dp30;
                         layoutParams.width = dp30;
-                        layoutParams.setMargins(0, (int) dp16, 0, 0);
+                        layoutParams.setMargins(0, dp16, 0, 0);
                     }
                     ivIcon.setLayoutParams(layoutParams);
                     // Loaded through the skin resources so icons follow the active skin.

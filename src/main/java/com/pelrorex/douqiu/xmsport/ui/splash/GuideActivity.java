@@ -191,24 +191,24 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         float marginRange = 14.5f;
         // For example, with a ratio of 2166, type is 491, so the margin becomes 41 + 491*14.5/491
         // = 55.5 dp before conversion to px.
-        params.bottomMargin = (int) computeSize(marginHeight, type, (int) r, marginRange);
+        params.bottomMargin = (int) computeSize(marginHeight, type, r, marginRange);
         //get the height of the nextstep image.
         //nextstep 高度也是动态的。
         float bottomImgHeight = 24f;
         float imgRange = 4f;
-        params.height = (int) computeSize(bottomImgHeight, type, (int) r, imgRange);
+        params.height = (int) computeSize(bottomImgHeight, type, r, imgRange);
 
         //get the width of the nextstep image.
         float width = 72f;//get the default value.
         float heightRange = 12F;
-        params.width = (int) computeSize(width, type, (int) r, heightRange);
+        params.width = (int) computeSize(width, type, r, heightRange);
         findViewById(R.id.guideNextStep);
         //底部部Indicator
         //底部部Indicator1
         params = (ViewGroup.MarginLayoutParams) findViewById(R.id.guide_indicatorLayout).getLayoutParams();
         marginHeight = 17.7f;
         marginRange = 4.7f;
-        params.bottomMargin = (int) computeSize(marginHeight, type, (int) r, marginRange);
+        params.bottomMargin = (int) computeSize(marginHeight, type, r, marginRange);
         //底部部Indicator2 1
         //get the origin layout Params
         ViewGroup.LayoutParams linearParams = findViewById(R.id.guide_indicator_one).getLayoutParams();
@@ -225,11 +225,11 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         try {
             linearParams.height = indicatorHeightWidth;
             linearParams.width = indicatorHeightWidth;
-            ((ViewGroup.MarginLayoutParams) params).setMarginStart(indicatorHeightWidth);
-            ((ViewGroup.MarginLayoutParams) params).setMarginEnd(indicatorHeightWidth);
+            params.setMarginStart(indicatorHeightWidth);
+            params.setMarginEnd(indicatorHeightWidth);
         } catch (Exception e) {
-            ((ViewGroup.MarginLayoutParams) params).leftMargin = indicatorHeightWidth;
-            ((ViewGroup.MarginLayoutParams) params).rightMargin = indicatorHeightWidth;
+            params.leftMargin = indicatorHeightWidth;
+            params.rightMargin = indicatorHeightWidth;
             e.printStackTrace();
         }
         //底部部Indicator2 3
