@@ -120,7 +120,7 @@ public abstract class FaceDetectProcessor2 extends AuthProcessor implements Live
                     if (faceDetectResult.isSuccess() && getDetector2(authContext).getValidFrame() != null
                         && getDetector2(authContext).getValidFrame().size() > 0) {
                         faceDetectResult.setBestImageData(
-                            ((FaceFrame) getDetector2(authContext).getValidFrame().get(0)).getImageData());
+                            getDetector2(authContext).getValidFrame().get(0).getImageData());
                     }
                 }
                 if (faceFrame.getExts() != null && faceFrame.getExts().containsKey("K_ERRORCODE")) {
