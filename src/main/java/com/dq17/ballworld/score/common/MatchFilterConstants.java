@@ -235,7 +235,7 @@ public class MatchFilterConstants {
         // Unknown types return -1, which getCacheKeyHeader turns into an empty header.
         int filterType;
         switch (type) {
-            case -2:
+            case MatchType.ESPORT:
                 filterType = FilterType.ESPORT;
                 break;
             case MatchType.TENNISBALL:
@@ -476,7 +476,7 @@ public class MatchFilterConstants {
 
         // Status 0 is stored as "" and a null tabId becomes an empty list, matching the checks in
         // getCacheFilterIds.
-        config = new MatchFilterConfig(saveIsAll,selectType, status==0?"":String.valueOf(status),date,fitlerName,tabId==null?new ArrayList<>():tabId,sportType,fitlerId,leagueId);
+        config = new MatchFilterConfig(saveIsAll,selectType, status==Status.STATUS_ALL?"":String.valueOf(status),date,fitlerName,tabId==null?new ArrayList<>():tabId,sportType,fitlerId,leagueId);
         SpUtil.put(key, JsonUtils.INSTANCE.toJson(config));
         return config;
     }
@@ -491,7 +491,7 @@ public class MatchFilterConstants {
 
         String key = getCacheKey(sportType, mStatus);
         // Mutates the passed config: status is set here, and isAll may be cleared below.
-        config.setStatus(mStatus==0?"":String.valueOf(mStatus));
+        config.setStatus(mStatus==Status.STATUS_ALL?"":String.valueOf(mStatus));
         if (config.getName().contains("竞彩") || config.getName().contains("热门") ) {
             config.isAll = false;
         }

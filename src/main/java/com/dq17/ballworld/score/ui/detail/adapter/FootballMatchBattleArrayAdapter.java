@@ -28,8 +28,8 @@ public class FootballMatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<M
     public FootballMatchBattleArrayAdapter(Context context, List<MatchBattleArrayItem> data) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.rv_item_match_battle_arrty_football_sub_list_header);
-        addItemType(3, R.layout.rv_item_match_battle_arrty_footabll_sub_list_content);
+        addItemType(MatchBattleArrayItem.HEADER, R.layout.rv_item_match_battle_arrty_football_sub_list_header);
+        addItemType(MatchBattleArrayItem.CONTENT, R.layout.rv_item_match_battle_arrty_footabll_sub_list_content);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class FootballMatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<M
         // stays blank.
         int itemViewType = helper.getItemViewType();
         switch (itemViewType) {
-            case 1:
+            case MatchBattleArrayItem.HEADER:
                 // 获取每个item实体对象
                 String hostTeamLogo = item.getHostPicUrl();
                 String guestTeamLogo = item.getGuestPicUrl();
@@ -57,7 +57,7 @@ public class FootballMatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<M
                 tvNameRight.setText(TextUtils.isEmpty(guestTeamName) ? "-" : guestTeamName);
 
                 break;
-            case 3:
+            case MatchBattleArrayItem.CONTENT:
                 // 获取每个item实体对象
                 String hostPicUrl = item.getHostPicUrl();
                 String guestPicUrl = item.getGuestPicUrl();

@@ -460,9 +460,9 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
                     }
                     // 8 and 9 are substitution in and out and get the arrow icons. Other ids go
                     // through imgResId, which gives 0 for ids it does not map.
-                    if (item.getMatchLineupEventItem().getResetTypeId() == 8) {
+                    if (item.getMatchLineupEventItem().getResetTypeId() == SUBSTITUTION_EVENT) {
                         iv_cause2.setImageResource(R.drawable.icon_huanren_up);
-                    } else if (item.getMatchLineupEventItem().getResetTypeId() == 9) {
+                    } else if (item.getMatchLineupEventItem().getResetTypeId() == SUBSTITUTION_EVENT_OUT) {
                         iv_cause2.setImageResource(R.drawable.icon_huanren_down);
                     } else {
                         iv_cause2.setImageResource(imgResId(item.getMatchLineupEventItem().getResetTypeId()));
@@ -665,11 +665,11 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
             // list.
             if (item.getMatchLineupEventItem() != null && item.getMatchLineupEventItem().getResetTypeId() != null) {
                 //事件类型字段ResetTypeId  == 8
-                if (item.getMatchLineupEventItem().getResetTypeId() == 8 && item.getMatchLineupEventItem().getMatchLineupItemBean() != null) {
+                if (item.getMatchLineupEventItem().getResetTypeId() == SUBSTITUTION_EVENT && item.getMatchLineupEventItem().getMatchLineupItemBean() != null) {
                     //换人上：取upTimeList的第一个值
                     tvHurtCause2.setText(getUpTimeList(item.getMatchLineupEventItem().getMatchLineupItemBean()));
                     ivHurtCause.setImageResource(R.drawable.icon_huanren_up);
-                } else if (item.getMatchLineupEventItem().getResetTypeId() == 9) {
+                } else if (item.getMatchLineupEventItem().getResetTypeId() == SUBSTITUTION_EVENT_OUT) {
                     //换人下：取downTimeList的第一个值
                     tvHurtCause2.setText(getDownTimeList(item.getMatchLineupEventItem().getMatchLineupItemBean()));
                     ivHurtCause.setImageResource(R.drawable.icon_huanren_down);

@@ -152,7 +152,7 @@ public class MatchBattleArrayFragment extends BaseRefreshFragment {
     private void convertData(MatchLineup matchInfoBean) {
         List<MatchBattleArrayItem> render = new ArrayList<>();
         //顶部教练信息
-        MatchBattleArrayItem coach = new MatchBattleArrayItem(1);
+        MatchBattleArrayItem coach = new MatchBattleArrayItem(MatchBattleArrayItem.HEADER);
         String hostCoachPic = matchInfoBean.getHostCoachPic();
         String hostCoachName = matchInfoBean.getHostCoachName();
         String guestCoachPic = matchInfoBean.getGuestCoachPic();
@@ -204,7 +204,7 @@ public class MatchBattleArrayFragment extends BaseRefreshFragment {
             // starters and 10 guest starters give 11 rows, the last with only host fields set.
             int neDataMaxLen = Math.max(hostTeamNePlayerList.size(), guestTeamNePlayerList.size());
             for (int i = 0; i < neDataMaxLen; i++) {
-                MatchBattleArrayItem arrayItem1 = new MatchBattleArrayItem(3);
+                MatchBattleArrayItem arrayItem1 = new MatchBattleArrayItem(MatchBattleArrayItem.CONTENT);
                 // A shorter list leaves that side's fields unset on the row, so the adapter must
                 // tolerate null guest or host values.
                 if (i < hostTeamNePlayerList.size()) {
@@ -235,7 +235,7 @@ public class MatchBattleArrayFragment extends BaseRefreshFragment {
         }
 
         //主力与替补阵容间隔
-        MatchBattleArrayItem arrayItem = new MatchBattleArrayItem(2);
+        MatchBattleArrayItem arrayItem = new MatchBattleArrayItem(MatchBattleArrayItem.DIVIDER);
         render.add(arrayItem);
 
         //主队与客队的替补阵容
@@ -244,7 +244,7 @@ public class MatchBattleArrayFragment extends BaseRefreshFragment {
             // Same index pairing as the starters: 7 host and 9 guest substitutes give 9 rows.
             int subDataMaxLen = Math.max(hostTeamSubPlayerList.size(), guestTeamSubPlayerList.size());
             for (int i = 0; i < subDataMaxLen; i++) {
-                MatchBattleArrayItem arrayItem3 = new MatchBattleArrayItem(3);
+                MatchBattleArrayItem arrayItem3 = new MatchBattleArrayItem(MatchBattleArrayItem.CONTENT);
                 if (i < hostTeamSubPlayerList.size()) {
                     MatchLineupItemBean matchLineupItemBean = hostTeamSubPlayerList.get(i);
                     String playerName = matchLineupItemBean.getPlayerName();

@@ -200,9 +200,9 @@ public class MatchLibActivity extends BaseRefreshActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // 2: back, 4: search
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
-                } else if (action == 4) {
+                } else if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                     startActivity(new Intent(MatchLibActivity.this, MatchSearchActivity.class));
                 }
             }

@@ -25,16 +25,16 @@ public class IntegralAdapter extends BaseMultiItemQuickAdapter<IntegralUseData.I
      */
     public IntegralAdapter(List<IntegralUseData.IntegralBean> beans) {
         super(beans);
-        addItemType(1, R.layout.integral_group_layout);
-        addItemType(2, R.layout.integral_header_layout);
-        addItemType(3, R.layout.integral_item_layout);
+        addItemType(IntegralUseData.TYPE_GROUP, R.layout.integral_group_layout);
+        addItemType(IntegralUseData.TYPE_HEADER, R.layout.integral_header_layout);
+        addItemType(IntegralUseData.TYPE_CONTENT, R.layout.integral_item_layout);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, IntegralUseData.IntegralBean item, int position) {
-        if (item.getItemType() == 1) {
+        if (item.getItemType() == IntegralUseData.TYPE_GROUP) {
             helper.setText(R.id.tv_group, item.getTitle());
-        } else if (item.getItemType() == 2) {
+        } else if (item.getItemType() == IntegralUseData.TYPE_HEADER) {
             helper.setText(R.id.tv_integral_rank, item.getRank());
             setItemData(helper, item);
         } else {

@@ -26,16 +26,16 @@ public class IntegralBasketAdapter extends BaseMultiItemQuickAdapter<IntegralBas
     public IntegralBasketAdapter(List<IntegralBasketballUseData.IntegralBean> beans, Context context) {
         super(beans);
         this.context = context;
-        addItemType(1, R.layout.integral_group_layout);
-        addItemType(2, R.layout.integral_basket_header_layout);
-        addItemType(3, R.layout.integral_baeket_item_layout);
+        addItemType(IntegralBasketballUseData.TYPE_GROUP, R.layout.integral_group_layout);
+        addItemType(IntegralBasketballUseData.TYPE_HEADER, R.layout.integral_basket_header_layout);
+        addItemType(IntegralBasketballUseData.TYPE_CONTENT, R.layout.integral_baeket_item_layout);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, IntegralBasketballUseData.IntegralBean item, int position) {
-        if (item.getItemType() == 1) {
+        if (item.getItemType() == IntegralBasketballUseData.TYPE_GROUP) {
             helper.setText(R.id.tv_group, item.getTitle());
-        } else if (item.getItemType() == 2) {
+        } else if (item.getItemType() == IntegralBasketballUseData.TYPE_HEADER) {
             setHeaderData(helper, item);
         } else {
             // Exceptions from a team row, such as a null streak or a non-numeric teamId, are

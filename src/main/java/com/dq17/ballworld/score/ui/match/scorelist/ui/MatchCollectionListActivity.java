@@ -172,7 +172,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Action 2 from the title bar closes the screen; other actions are ignored.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }
