@@ -249,7 +249,7 @@ public class AnchorPublishVM extends BaseViewModel implements BaseQuickAdapter.O
                     MimeType.MP4.toString(),
                     0,
                     0,
-                    1002
+                    AnchorPublishAdapter.TYPE_VIDEO
             );
             item.filePath = videoPath;
             imageVideoItems.add(item);
@@ -313,7 +313,7 @@ public class AnchorPublishVM extends BaseViewModel implements BaseQuickAdapter.O
                         item.mimeType,
                         item.size,
                         item.duration,
-                        1001);
+                        AnchorPublishAdapter.TYPE_IMAGE);
                 imageItem.filePath = PathUtils.getPath(activity, item.getContentUri());
                 itemList.add(imageItem);
             }
@@ -492,7 +492,7 @@ public class AnchorPublishVM extends BaseViewModel implements BaseQuickAdapter.O
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 50 * 1024 * 1024);// 50M
         takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
-        activity.startActivityForResult(takeVideoIntent, 0x12);
+        activity.startActivityForResult(takeVideoIntent, REQUEST_CODE_CAPTURE_VIDEO);
     }
 
 

@@ -95,7 +95,7 @@ public class AnchorApplyResultActivity extends BaseRefreshActivity {
         });
 
         commonTitleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -400,11 +400,11 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
                     deny = true;
                 }
             }
-            if (requestCode == 8738) {
+            if (requestCode == AnchorPublishVM.REQUEST_CODE_PERMISSION_IMAGE) {
                 if (!deny) {
                     mPresenter.openGallery();
                 }
-            } else if (requestCode == 4369) {
+            } else if (requestCode == AnchorPublishVM.REQUEST_CODE_PERMISSION_CAPTURE_IMAGE) {
                 if (!deny) {
                     mPresenter.openCaptureImage();
                 }
@@ -436,15 +436,15 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
             if (adapter.getData() != null && !adapter.getData().isEmpty()) {
                 CommunityImageVideoItem communityImageVideoItem = adapter.getItem(0);
                 if (communityImageVideoItem != null) {
-                    if (communityImageVideoItem.getItemType() == 1002) {
+                    if (communityImageVideoItem.getItemType() == AnchorPublishAdapter.TYPE_VIDEO) {
                         ivVideo.setEnabled(false);
                         ivGallery.setEnabled(false);
-                    } else if (communityImageVideoItem.getItemType() == 1001) {
+                    } else if (communityImageVideoItem.getItemType() == AnchorPublishAdapter.TYPE_IMAGE) {
                         ivVideo.setEnabled(false);
                         if(adapter.getData().size() < 9) {
                             ivGallery.setEnabled(true);
                         } else if( adapter.getData().size() == 9 ){
-                            boolean isAddTv = adapter.getItem(adapter.getData().size() -1).getItemType() == 1003;
+                            boolean isAddTv = adapter.getItem(adapter.getData().size() -1).getItemType() == AnchorPublishAdapter.TYPE_ADD;
                             if( isAddTv){
                                ivGallery.setEnabled(true);
                             }else {
@@ -480,13 +480,13 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
         // after returning from a picker.
         showInputTips(mEdit);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 18) {
+            if (requestCode == AnchorPublishVM.REQUEST_CODE_CAPTURE_VIDEO) {
                 if (data != null) {
                     Uri uri = data.getData();
                     String path = UriUtils.getPath(mContext, uri);
                     mPresenter.addCaptureVideo(path);
                 }
-            } else if (requestCode == 4660) {
+            } else if (requestCode == AnchorPublishVM.REQUEST_CODE_IMAGE) {
                 if (data != null) {
                     // One video anywhere in the Matisse selection marks the whole selection as
                     // video.
@@ -502,7 +502,7 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
                     btnSure.setEnabled(selectPathList.size() > 0 || getInputText().length() > 0);
                     mPresenter.setItemSelected(selectList, selectPathList, isVideo);
                 }
-            } else if (requestCode == 291) {
+            } else if (requestCode == AnchorPublishVM.REQUEST_CODE_CAPTURE_IMAGE) {
                 // For 291, the image file comes from the VM, not from the Intent, so data can be
                 // null here.
                 File image = mPresenter.getImageFile();

@@ -43,7 +43,7 @@ public class AnchorHeadAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // the switch in convert uses the same values.
         addItemType(1, R.layout.main_item_anchor_banner);//广告
         addItemType(2, R.layout.main_group_item_anchor_specil);//专区
-        addItemType(13, R.layout.main_group_item_anchor_hot_match);//热门推荐
+        addItemType(AnchorHotMatchGroup.ANCHOR_HOT_MATCH, R.layout.main_group_item_anchor_hot_match);//热门推荐
     }
 
     public AnchorHeadAdapter() {
@@ -101,11 +101,11 @@ public class AnchorHeadAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // special zone items.
                 new AnchorSpecialGroupHelper(rvSprcial, specialGroup.getSpecials(), specailListener);
                 break;
-            case 13:
+            case AnchorHotMatchGroup.ANCHOR_HOT_MATCH:
                 final HorizontalRefreshLayout refreshLayout = helper.getView(R.id.refresh_layout);
                 // Each bind replaces the refresh header and callback, so rebinding never piles up
                 // old listeners.
-                refreshLayout.setRefreshHeader(new NiceRefreshHeader(helper.itemView.getContext()), 1);
+                refreshLayout.setRefreshHeader(new NiceRefreshHeader(helper.itemView.getContext()), HorizontalRefreshLayout.RIGHT);
                 refreshLayout.setRefreshCallback(new RefreshCallBack() {
                     @Override
                     public void onLeftRefreshing(long timerMillis) {
@@ -159,7 +159,7 @@ public class AnchorHeadAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         }
         for (MultiItemEntity item : data) {
             if(item != null){
-                if(item.getItemType() == 13){
+                if(item.getItemType() == AnchorHotMatchGroup.ANCHOR_HOT_MATCH){
                     return true;
                 }
             }
