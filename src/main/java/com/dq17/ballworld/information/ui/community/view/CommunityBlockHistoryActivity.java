@@ -114,7 +114,7 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
     protected void bindEvent() {
         commonTitleBar.setListener((view, action, extra) -> {
             // Action 2 from the title bar is the back button.
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 //返回
                 finish();
             }
@@ -141,7 +141,7 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
                     // On success, code 100 marks a fresh first page, so the old rows are cleared
                     // before the new page is appended below; any other success code appends to
                     // what is already shown.
-                    if (liveDataResult.getErrorCode() == 100) {
+                    if (liveDataResult.getErrorCode() == CommunityBlockHistoryVM.REFRESH) {
                         if (adapter.getData() != null) {
                             adapter.getData().clear();
                             adapter.notifyDataSetChanged();
@@ -168,12 +168,12 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
                     // On failure, 101 means no more data, 102 carries a message for a toast, and
                     // any other code shows the full-page network error. All three turn load-more
                     // off.
-                    if (liveDataResult.getErrorCode() == 101) {
+                    if (liveDataResult.getErrorCode() == CommunityBlockHistoryVM.NODATA) {
                         if (adapter.getData() != null && adapter.getData().isEmpty()) {
                             showPageEmpty(getString(R.string.info_no_about_record));
                         }
                         smartRefreshLayout.setEnableLoadMore(false);
-                    } else if (liveDataResult.getErrorCode() == 102) {
+                    } else if (liveDataResult.getErrorCode() == CommunityBlockHistoryVM.NOMORE) {
                         showToastMsgShort(liveDataResult.getErrorMsg());
                         smartRefreshLayout.setEnableLoadMore(false);
                     } else {

@@ -26,6 +26,7 @@ import com.yb.ballworld.information.R;
 import com.yb.ballworld.information.data.InfoNews;
 import com.yb.ballworld.information.data.InfoNewsImags;
 import com.yb.ballworld.information.data.InformationItemData;
+import com.yb.ballworld.information.data.ItemTypeConstant;
 import com.yb.ballworld.information.listener.OnFunctionClickListener;
 import com.yb.ballworld.information.listener.OnUserInfoViewClickListener;
 import com.yb.ballworld.information.widget.InfoListItemView;
@@ -44,12 +45,12 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
     public InfoHotListAdapter(List<InfoNews> data, int labelType) {
         super(data);
         this.labelType = labelType;
-        addItemType(1, R.layout.item_info_type_img_new);//图片
-        addItemType(2, R.layout.item_info_news);//图文
-        addItemType(3, R.layout.item_info_news);//图文
-        addItemType(4, R.layout.item_info_news);//图文
-        addItemType(6, R.layout.item_info_video_news);//视频
-        addItemType(5, R.layout.item_info_video_news);//视频新样式
+        addItemType(ItemTypeConstant.TYPE_IMG_WITHOUT_HEAD, R.layout.item_info_type_img_new);//图片
+        addItemType(ItemTypeConstant.TYPE_IMG_WITH_HEAD, R.layout.item_info_news);//图文
+        addItemType(ItemTypeConstant.TYPE_IMGS_WITH_HEAD, R.layout.item_info_news);//图文
+        addItemType(ItemTypeConstant.TYPE_IMGS3_WITH_HEAD, R.layout.item_info_news);//图文
+        addItemType(ItemTypeConstant.TYPE_VIDEO_WITH_HEAD, R.layout.item_info_video_news);//视频
+        addItemType(ItemTypeConstant.TYPE_VIDEO_WITHOUT_HEAD, R.layout.item_info_video_news);//视频新样式
     }
 
     public void setFragment(InfoHotListFragment fragment) {
@@ -73,22 +74,22 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
         int itemViewType = helper.getItemViewType();
         Logan.e("===z", "热门列表中的itemType = " + itemViewType);
         switch (itemViewType) {
-            case 1:
+            case ItemTypeConstant.TYPE_IMG_WITHOUT_HEAD:
                 adapterItem(helper, item, position);
                 break;
-            case 2://图文
+            case ItemTypeConstant.TYPE_IMG_WITH_HEAD://图文
                 adapterItemMultiImgWithHead(0, helper, item, position);
                 break;
-            case 3://图文
+            case ItemTypeConstant.TYPE_IMGS_WITH_HEAD://图文
                 adapterItemMultiImgWithHead(1, helper, item, position);
                 break;
-            case 4:
+            case ItemTypeConstant.TYPE_IMGS3_WITH_HEAD:
                 adapterItemMultiImgWithHead(2, helper, item, position);
                 break;
-            case 5:
+            case ItemTypeConstant.TYPE_VIDEO_WITHOUT_HEAD:
                 adapterItemVideo(1, helper, item, position);
                 break;
-            case 6:
+            case ItemTypeConstant.TYPE_VIDEO_WITH_HEAD:
                 adapterItemVideo(0, helper, item, position);
                 break;
             default:

@@ -30,6 +30,7 @@ import com.yb.ballworld.information.R;
 import com.yb.ballworld.information.data.InfoNews;
 import com.yb.ballworld.information.data.InfoNewsImags;
 import com.yb.ballworld.information.data.InformationItemData;
+import com.yb.ballworld.information.data.ItemTypeConstant;
 import com.yb.ballworld.information.listener.OnFaceClickListener;
 import com.yb.ballworld.information.widget.UserInfoView;
 import com.yb.ballworld.information.widget.VerticalCenterSpan;
@@ -56,12 +57,12 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
         // Types 2, 3 and 4 share one layout, as do 5 and 6; convert tells them apart by the type
         // argument it passes on.
         addItemType(0, R.layout.item_info_title);
-        addItemType(1, R.layout.item_info_type_img);
-        addItemType(2, R.layout.item_collect_type_imgs);
-        addItemType(3, R.layout.item_collect_type_imgs);
-        addItemType(4, R.layout.item_collect_type_imgs);
-        addItemType(6, R.layout.item_collect_type_video);
-        addItemType(5, R.layout.item_collect_type_video);
+        addItemType(ItemTypeConstant.TYPE_IMG_WITHOUT_HEAD, R.layout.item_info_type_img);
+        addItemType(ItemTypeConstant.TYPE_IMG_WITH_HEAD, R.layout.item_collect_type_imgs);
+        addItemType(ItemTypeConstant.TYPE_IMGS_WITH_HEAD, R.layout.item_collect_type_imgs);
+        addItemType(ItemTypeConstant.TYPE_IMGS3_WITH_HEAD, R.layout.item_collect_type_imgs);
+        addItemType(ItemTypeConstant.TYPE_VIDEO_WITH_HEAD, R.layout.item_collect_type_video);
+        addItemType(ItemTypeConstant.TYPE_VIDEO_WITHOUT_HEAD, R.layout.item_collect_type_video);
 
     }
 
@@ -86,23 +87,23 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
             case 0://数据日期
                 helper.setText(R.id.tvTitle, item.getShowDate().replace("-","."));
                 break;
-            case 1://只有图片(右)
+            case ItemTypeConstant.TYPE_IMG_WITHOUT_HEAD://只有图片(右)
                 adapterItem(helper, item, position);
                 break;
-            case 2://多图，带头像
+            case ItemTypeConstant.TYPE_IMG_WITH_HEAD://多图，带头像
                 adapterItemMultiImgWithHead(0, helper, item, position);
                 break;
-            case 3://多图，带头像
+            case ItemTypeConstant.TYPE_IMGS_WITH_HEAD://多图，带头像
                 adapterItemMultiImgWithHead(1, helper, item, position);
                 break;
-            case 4://多图，带头像
+            case ItemTypeConstant.TYPE_IMGS3_WITH_HEAD://多图，带头像
                 adapterItemMultiImgWithHead(2, helper, item, position);
                 break;
             // Type 5 hides the user header (type 1 to adapterItemVideo), type 6 shows it (type 0).
-            case 5://啥都没有，只有视频
+            case ItemTypeConstant.TYPE_VIDEO_WITHOUT_HEAD://啥都没有，只有视频
                 adapterItemVideo(1, helper, item, position);
                 break;
-            case 6://头像，视频
+            case ItemTypeConstant.TYPE_VIDEO_WITH_HEAD://头像，视频
                 adapterItemVideo(0, helper, item, position);
                 break;
             default:

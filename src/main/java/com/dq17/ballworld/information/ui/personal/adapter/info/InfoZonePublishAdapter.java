@@ -31,6 +31,7 @@ import com.yb.ballworld.information.R;
 import com.yb.ballworld.information.data.InfoNews;
 import com.yb.ballworld.information.data.InfoNewsImags;
 import com.yb.ballworld.information.data.InformationItemData;
+import com.yb.ballworld.information.data.ItemTypeConstant;
 import com.yb.ballworld.information.listener.OnFaceClickListener;
 import com.yb.ballworld.information.listener.OnFunctionClickListener;
 import com.yb.ballworld.information.listener.OnUserInfoViewClickListener;
@@ -71,12 +72,12 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
 
         // Types 2 to 4 share one layout and differ only by the imgCount passed in convert. Types 5
         // and 6 share the video layout and differ by the body flag.
-        addItemType(1, R.layout.item_info_type_img2);
-        addItemType(2, R.layout.item_info_type_imgs_just_one2);
-        addItemType(3, R.layout.item_info_type_imgs_just_one2);
-        addItemType(4, R.layout.item_info_type_imgs_just_one2);
-        addItemType(5, R.layout.item_info_type_video2);
-        addItemType(6, R.layout.item_info_type_video2);
+        addItemType(ItemTypeConstant.TYPE_IMG_WITHOUT_HEAD, R.layout.item_info_type_img2);
+        addItemType(ItemTypeConstant.TYPE_IMG_WITH_HEAD, R.layout.item_info_type_imgs_just_one2);
+        addItemType(ItemTypeConstant.TYPE_IMGS_WITH_HEAD, R.layout.item_info_type_imgs_just_one2);
+        addItemType(ItemTypeConstant.TYPE_IMGS3_WITH_HEAD, R.layout.item_info_type_imgs_just_one2);
+        addItemType(ItemTypeConstant.TYPE_VIDEO_WITHOUT_HEAD, R.layout.item_info_type_video2);
+        addItemType(ItemTypeConstant.TYPE_VIDEO_WITH_HEAD, R.layout.item_info_type_video2);
     }
 
     //动态列表
@@ -95,22 +96,22 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
         // user header, and type 6 passes body 0, which shows it. Unknown types fall back to the
         // single-image layout.
         switch (helper.getItemViewType()) {
-            case 1:
+            case ItemTypeConstant.TYPE_IMG_WITHOUT_HEAD:
                 adapterItem(helper, item, position);
                 break;
-            case 2:
+            case ItemTypeConstant.TYPE_IMG_WITH_HEAD:
                 adapterItemMultiImgWithHead(0, helper, item, position);
                 break;
-            case 3:
+            case ItemTypeConstant.TYPE_IMGS_WITH_HEAD:
                 adapterItemMultiImgWithHead(1, helper, item, position);
                 break;
-            case 4:
+            case ItemTypeConstant.TYPE_IMGS3_WITH_HEAD:
                 adapterItemMultiImgWithHead(2, helper, item, position);
                 break;
-            case 5:
+            case ItemTypeConstant.TYPE_VIDEO_WITHOUT_HEAD:
                 adapterItemVideo(1, helper, item, position);
                 break;
-            case 6:
+            case ItemTypeConstant.TYPE_VIDEO_WITH_HEAD:
                 adapterItemVideo(0, helper, item, position);
                 break;
             default:

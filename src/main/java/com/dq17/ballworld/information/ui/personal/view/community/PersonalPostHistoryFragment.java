@@ -409,7 +409,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
             } else {
                 // This error code marks the last page: the footer switches to no-more-data instead
                 // of staying ready for another load.
-                if (result.getErrorCode() == 2147483647) {
+                if (result.getErrorCode() == Integer.MAX_VALUE) {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
