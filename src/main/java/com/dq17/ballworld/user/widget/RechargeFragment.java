@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.constant.BaseCommonConstant;
 import com.dq17.ballworld.user.adapter.RechargeListAdapter;
 import com.dq17.ballworld.user.data.WallRechargeData;
 import com.dq17.ballworld.user.ui.presenter.RechargeVM;
+import com.dq17.ballworld.user.ui.ticket.BallTicketListVM;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -120,12 +121,12 @@ public class RechargeFragment extends BaseRefreshFragment {
                     // Load-more stays enabled only while at least one row is shown, so an empty
                     // success cannot keep triggering further page requests.
                     smartRecharge.setEnableLoadMore(adapter.getData() != null && !adapter.getData().isEmpty());
-                } else if (listLiveDataResult.getErrorCode() == 101) {
+                } else if (listLiveDataResult.getErrorCode() == BallTicketListVM.NODATA) {
                     if (adapter.getData() != null && adapter.getData().isEmpty()) {
                         showPageEmpty("暂无相关记录");
                     }
                     smartRecharge.setEnableLoadMore(false);
-                } else if (listLiveDataResult.getErrorCode() == 102) {
+                } else if (listLiveDataResult.getErrorCode() == BallTicketListVM.NOMORE) {
                     smartRecharge.finishLoadMoreWithNoMoreData();
                 } else {
                     // Any other failure covers the list with the error page. Its retry listener

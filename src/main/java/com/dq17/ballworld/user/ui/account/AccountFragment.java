@@ -381,7 +381,7 @@ public class AccountFragment extends BaseFragment {
         findView(R.id.tv_common_problem).setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                UserFeedbackActivity.toActivity(getActivity(), 1);
+                UserFeedbackActivity.toActivity(getActivity(), UserFeedbackActivity.IS_PROBLEM);
             }
         });
         findView(R.id.tv_online_customer).setOnClickListener(new OnMultiClickListener() {

@@ -979,7 +979,7 @@ public class UserLoginActivity extends SystemBarActivity {
         // A successful result for this request code carries the bound user under
         // "bind_data_return"; only a UserInfo parcelable continues the login, and any other type
         // is ignored.
-        if (resultCode == RESULT_OK && requestCode == 0x462) {
+        if (resultCode == RESULT_OK && requestCode == ThirdBindPhoneActivity.IS_THIRD_LOGIN) {
             if (data == null) {
                 return;
             }

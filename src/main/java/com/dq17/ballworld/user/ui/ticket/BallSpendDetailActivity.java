@@ -116,7 +116,7 @@ public class BallSpendDetailActivity extends SystemBarActivity {
 
         // action 2: left (back) button of the title bar
         commonTitleBar.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -160,9 +160,9 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // 1/2: left side, 3/4: right side of the title bar
-                if (action == 2 || action == 1) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON || action == CommonTitleBar.ACTION_LEFT_TEXT) {
                     onLeftClick();
-                } else if (action == 4 || action == 3) {
+                } else if (action == CommonTitleBar.ACTION_RIGHT_BUTTON || action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                     // Passes the last loaded count and raw commission; before the first success
                     // both are null, and the record page parses the award as an integer.
                     AccountInviteRecordActivity.startActivity(AccountInviteActivity.this, getUid(), svisit, saward);

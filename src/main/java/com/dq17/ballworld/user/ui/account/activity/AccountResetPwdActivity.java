@@ -88,7 +88,7 @@ public class AccountResetPwdActivity extends SystemBarActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // 2: left (back) button
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

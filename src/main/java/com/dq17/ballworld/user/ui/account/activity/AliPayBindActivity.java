@@ -124,7 +124,7 @@ public class AliPayBindActivity extends SystemBarActivity {
 
         commonTitleBar.setListener((view, action, extra) -> {
             // Action 2 from the title bar is handled as back and just finishes the screen.
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 backAction();
             }
         });
@@ -182,7 +182,7 @@ public class AliPayBindActivity extends SystemBarActivity {
                         // When opened from the wallet, the account list is opened with argument 1
                         // before this screen closes, so the user lands on the list.
                         if (fromWallet) {
-                            WithdrawalAccountListActivity.start(AliPayBindActivity.this, 1);
+                            WithdrawalAccountListActivity.start(AliPayBindActivity.this, WithdrawalAccountListActivity.BANK_TYPE_ALI_PAY);
                         }
                         finish();
                     } else {

@@ -95,7 +95,7 @@ public class AlterUserIconActivity extends SystemBarActivity {
 		commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
 			@Override
 			public void onClicked(View v, int action, String extra) {
-				if (action == 2) {
+				if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
 					finish();
 				}
 			}

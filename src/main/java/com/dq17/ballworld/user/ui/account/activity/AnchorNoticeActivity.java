@@ -75,7 +75,7 @@ public class AnchorNoticeActivity extends BaseActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Action 2 is the title bar's back action here; any other action is ignored.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -119,7 +119,7 @@ public class BindBankCardActivity extends SystemBarActivity {
 
         commonTitleBar.setListener((v, action, extra) -> {
             // Action 2 is the title bar back button; it closes the screen without confirming.
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 backAction();
             }
         });
@@ -135,7 +135,7 @@ public class BindBankCardActivity extends SystemBarActivity {
                     // When opened from the wallet, the account list is opened before this screen
                     // finishes so the user lands on it.
                     if (fromWallet){
-                        WithdrawalAccountListActivity.start(mContext,2);
+                        WithdrawalAccountListActivity.start(mContext,WithdrawalAccountListActivity.BANK_TYPE_BANK);
                     }
                     finish();
                 } else {

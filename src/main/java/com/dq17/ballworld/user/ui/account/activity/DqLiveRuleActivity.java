@@ -56,7 +56,7 @@ public class DqLiveRuleActivity extends SystemBarActivity {
             public void onClicked(View v, int action, String extra) {
                 // Both title-bar actions 1 and 2 close the page, unlike the other screens here,
                 // which only handle 2.
-                if(action == 2 || action == 1){
+                if(action == CommonTitleBar.ACTION_LEFT_BUTTON || action == CommonTitleBar.ACTION_LEFT_TEXT){
                     DqLiveRuleActivity.this.finish();
                 }
             }

@@ -51,7 +51,7 @@ public class MessageDetailsActivity extends SystemBarActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Only action 2 closes the page; other title-bar actions are ignored.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -57,7 +57,7 @@ public class OpenLiveActivity extends SystemBarActivity {
         topView.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     OpenLiveActivity.this.finish();
                 }
             }

@@ -40,7 +40,7 @@ public class PersonalizedPushActivity extends SystemBarActivity {
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     PersonalizedPushActivity.this.finish();
                 }
             }

@@ -47,10 +47,10 @@ public class PrivateMessageActivity extends SystemBarActivity {
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2
-                        || action == 1) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON
+                        || action == CommonTitleBar.ACTION_LEFT_TEXT) {
                     finish();
-                }else if (action == 4) {
+                }else if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                     changeBottomTabSelect(1);
                 }
             }

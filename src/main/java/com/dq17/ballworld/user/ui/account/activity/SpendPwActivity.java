@@ -173,7 +173,7 @@ public class SpendPwActivity extends SystemBarActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Action 2 is the title bar action this screen treats as close.
-                if (action == 2)finish();
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON)finish();
             }
         });
 

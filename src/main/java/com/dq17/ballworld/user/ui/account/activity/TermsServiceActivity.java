@@ -40,7 +40,7 @@ public class TermsServiceActivity extends SystemBarActivity {
     protected void bindEvent() {
         commonTitleBar.setListener((v, action, extra) -> {
             // 2: 左侧返回按钮
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

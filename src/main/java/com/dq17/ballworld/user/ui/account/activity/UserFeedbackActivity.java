@@ -85,7 +85,7 @@ public class UserFeedbackActivity extends SystemBarActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Both title bar actions 1 and 2 close the screen.
-                if (action == 2 || action == 1) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON || action == CommonTitleBar.ACTION_LEFT_TEXT) {
                     finish();
                 }
             }

@@ -55,7 +55,7 @@ public class UserMyMessageActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         commonTitleBar.setListener((v, action, extra) -> {
-            if (action == 2 || action == 1) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON || action == CommonTitleBar.ACTION_LEFT_TEXT) {
                 finish();
             }
         });

@@ -155,8 +155,8 @@ public class UserMyPublishActivity extends SystemBarActivity {
     protected void bindEvent() {
         commonTitleBar.setListener((v, action, extra) -> {
             // title bar back actions
-            if (action == 2 ||
-                    action == 1) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON ||
+                    action == CommonTitleBar.ACTION_LEFT_TEXT) {
                 finish();
             }
         });

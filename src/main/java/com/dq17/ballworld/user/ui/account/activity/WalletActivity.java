@@ -307,9 +307,9 @@ public class WalletActivity extends SystemBarActivity {
         mTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
-                } else if (action == 3) {
+                } else if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                     RechargeConsumptionActivity.goActivity(WalletActivity.this, true , 0);
                 }
             }

@@ -92,7 +92,7 @@ public class WithdrawalAccountListActivity extends SystemBarActivity {
         recyclerView.setAdapter(accountListAdapter);
         Intent intent = getIntent();
         if (intent != null) {
-            bindType = intent.getIntExtra(BANK_TYPE, 1);
+            bindType = intent.getIntExtra(BANK_TYPE, BANK_TYPE_ALI_PAY);
         }
         // Title and button text share the same rule: exactly 1 means Alipay, everything else means
         // bank card.
@@ -113,7 +113,7 @@ public class WithdrawalAccountListActivity extends SystemBarActivity {
         });
         commonTitleBar.setListener((view, action, extra) -> {
             // Action 2 from the title bar closes the screen; other actions are ignored.
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

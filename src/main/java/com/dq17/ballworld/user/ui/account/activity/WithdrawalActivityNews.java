@@ -100,7 +100,7 @@ public class WithdrawalActivityNews extends SystemBarActivity {
         findViewById(R.id.ll_consumer_purse_type).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WithdrawalConsumerPurseActivity.goActivity(WithdrawalActivityNews.this, 0, "");
+                WithdrawalConsumerPurseActivity.goActivity(WithdrawalActivityNews.this, WithdrawalConsumerPurseActivity.IS_PURSE, "");
             }
         });
 
@@ -111,7 +111,7 @@ public class WithdrawalActivityNews extends SystemBarActivity {
                 // The list screen is reached only once the bank result reported a binding. Before
                 // that result arrives, or after it fails, the bind screen opens.
                 if (hasBank) {
-                    WithdrawalAccountListActivity.start(WithdrawalActivityNews.this, 2);
+                    WithdrawalAccountListActivity.start(WithdrawalActivityNews.this, WithdrawalAccountListActivity.BANK_TYPE_BANK);
                 } else {
                     //绑定新银行卡
                     BindBankCardActivity.goActivity(WithdrawalActivityNews.this,true);
@@ -126,7 +126,7 @@ public class WithdrawalActivityNews extends SystemBarActivity {
                 // Like the bank entry, a pending or failed alipay result counts as no binding and
                 // leads to the bind screen.
                 if (hasAliPay) {
-                    WithdrawalAccountListActivity.start(WithdrawalActivityNews.this, 1);
+                    WithdrawalAccountListActivity.start(WithdrawalActivityNews.this, WithdrawalAccountListActivity.BANK_TYPE_ALI_PAY);
                 } else {
                     //绑定新支付宝
                     AliPayBindActivity.start(WithdrawalActivityNews.this,true);
@@ -139,7 +139,7 @@ public class WithdrawalActivityNews extends SystemBarActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Only action 2 closes the screen. Other title bar actions are ignored.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -225,7 +225,7 @@ public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
         });
 
         commonTitleBar.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
