@@ -141,10 +141,10 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         titleBar.setListener((view, action, extra) -> {
-            if (action == 4) {
+            if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                 // 点击了“筛选”
                 getCurrentFragment().onFilterButtonClick();
-            } else if (action == 2) {
+            } else if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 // 点击了返回键
                 finish();
             }

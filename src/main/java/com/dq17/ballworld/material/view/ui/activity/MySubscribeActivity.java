@@ -174,7 +174,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
         });
         commonTitleBar.setListener((v, action, extra) -> {
             // 2：左侧返回按钮
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
