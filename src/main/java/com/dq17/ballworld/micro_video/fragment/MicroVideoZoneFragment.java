@@ -122,11 +122,11 @@ public class MicroVideoZoneFragment extends BaseRefreshFragment {
                         // titles stay as they were.
                         try {
                             if(count!=null){
-                                if(count.getType()==1){
+                                if(count.getType()==TYPE_ZUO_PING){
                                     titles.set(0, "作品(" + count.getCount() + ")");
-                                }else if(count.getType()==2){
+                                }else if(count.getType()==TYPE_XI_HUAN){
                                     titles.set(1, "喜欢(" + count.getCount() + ")");
-                                }else if(count.getType()==3){
+                                }else if(count.getType()==TYPE_SHOU_CANG){
                                     titles.set(2, "收藏(" + count.getCount() + ")");
                                 }
                             }

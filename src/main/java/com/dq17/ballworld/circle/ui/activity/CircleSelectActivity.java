@@ -97,7 +97,7 @@ public class CircleSelectActivity extends BaseRefreshActivity {
     protected void bindEvent() {
         commonTitleBar.setListener((v, action, extra) -> {
             // Only title bar action 2 closes the screen.
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
