@@ -77,7 +77,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void init() {
-        if (Build.VERSION.SDK_INT > 19 && getContext() != null
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT && getContext() != null
                 && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             //如果当前SDK版本 > 19 且为可调试构建 打开调试模式
             WebView.setWebContentsDebuggingEnabled(true);
@@ -276,7 +276,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
                         if (!TextUtils.isEmpty(title)) {
                             if (TextUtils.isEmpty(mWebTitle)) {
                                 setPageTitle(title);
-                                if (Build.VERSION.SDK_INT < 23) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                     if (title.contains("404") || title.contains("500") || title.contains("Error")) {
                                         showPageError("");
                                     }

@@ -85,7 +85,7 @@ public abstract class BaseApplication extends Application {
         try {
             // 28 is Android P; two processes sharing one WebView data directory fail there, so
             // non-default processes get their own suffix.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // 获取进程名称
                 String processName = getCurProcessName(this);
                 // getCurProcessName may return null, in which case the suffix is set to null

@@ -59,13 +59,13 @@ public class LoginUtil {
         // Falls back to the generic message for any code without its own text.
         if (!loginInstance.isInstall(activity)) {
             String msg = "检查是否安装App";
-            if (mPlatform == 8) {
+            if (mPlatform == ThirdPlatform.LOGIN_QQ) {
                 msg = BaseCommonConstant.QQ_No_Install;
-            } else if (mPlatform == 7) {
+            } else if (mPlatform == ThirdPlatform.LOGIN_WECHAT) {
                 msg = BaseCommonConstant.Wechat_No_Install;
-            } else if (mPlatform == 10) {
+            } else if (mPlatform == ThirdPlatform.LOGIN_SINA) {
                 msg = BaseCommonConstant.Sina_No_Install;
-            } else if (mPlatform == 9) {
+            } else if (mPlatform == ThirdPlatform.LOGIN_HUAWEI) {
                 msg = BaseCommonConstant.HuaWei_No_Install;
             }
             listener.onFailure(213, msg);
@@ -78,13 +78,13 @@ public class LoginUtil {
 
     private LoginInstance getLoginInstance(int platform, Activity context) {
         switch (platform) {
-            case 8:
+            case ThirdPlatform.LOGIN_QQ:
                 return new QQLoginInstance(context, ShareManager.CONFIG.getQqId());
-            case 10:
+            case ThirdPlatform.LOGIN_SINA:
                 return new SinaLogininstance(context, ShareManager.CONFIG.getWeiboId());
-            case 7:
+            case ThirdPlatform.LOGIN_WECHAT:
                 return new WechatLoginInstance(context, ShareManager.CONFIG.getWxId());
-            case 9:
+            case ThirdPlatform.LOGIN_HUAWEI:
                 return new HuaweiLoginInstance(context);
             default:
                 return new DefaultLoginInstance();

@@ -57,7 +57,7 @@ public class BannerClickManager {
                         .navigation();
             } else {
                 String path = "";
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     path = "/INFORMATION/NewsTextDetailActivity";
                 } else {
                     path = "/INFORMATION/NewsTextDetailActivityLollipop";

@@ -122,7 +122,7 @@ public class MatchWebView extends FrameLayout {
         }
         // Remote WebView debugging is enabled only for debuggable builds. It is called through
         // reflection, and any failure is logged and ignored so that init still completes.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> clazz = Class.forName("android.webkit.WebView");
                 Method method = clazz.getMethod("setWebContentsDebuggingEnabled", Boolean.TYPE);

@@ -42,13 +42,13 @@ abstract class TitleBarActivity extends BaseRefreshActivity {
                 public void onClicked(View v, int action, String extra) {
                     // Action codes come from CommonTitleBar: 1 and 2 are left side, 3 and 4 right
                     // side, 9 center; other codes are ignored.
-                    if (action == 2
-                     || action == 1) {
+                    if (action == CommonTitleBar.ACTION_LEFT_BUTTON
+                     || action == CommonTitleBar.ACTION_LEFT_TEXT) {
                         onLeftClick();
-                    } else if (action == 4
-                            || action == 3) {
+                    } else if (action == CommonTitleBar.ACTION_RIGHT_BUTTON
+                            || action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                         onRightClick();
-                    } else if (action == 9) {
+                    } else if (action == CommonTitleBar.ACTION_CENTER_TEXT) {
                         onCenterClick();
                     }
                 }

@@ -50,15 +50,15 @@ public class ParserFactory {
      */
     public static IParser getGoalParser(){
         // 足球
-        IParser parser=getParser(1);
+        IParser parser=getParser(Constants.SportType.FOOTBALL);
         parser.addKey("score", ParserConfig.create()
                 .setKey("score")
-                .setSportType(1)
+                .setSportType(Constants.SportType.FOOTBALL)
                 .setSendKey(Constants.getFootKey("score"))
                 .setClazz(PushScore.class));
         parser.addKey("soccerScoreStatic", ParserConfig.create()
                 .setKey("soccerScoreStatic")
-                .setSportType(1)
+                .setSportType(Constants.SportType.FOOTBALL)
                 .setSendKey(Constants.getFootKey("soccerScoreStatic"))
                 .setClazz(FootballScore.class));
         return parser;
@@ -73,29 +73,29 @@ public class ParserFactory {
         BallParser ballParser=new BallParser();
         int sp;
         switch (type){
-            case 2://篮球
-                sp = 2;
+            case Constants.SportType.BASKETBALL://篮球
+                sp = Constants.SportType.BASKETBALL;
                 break;
-            case 3:
-                sp = 3;
+            case Constants.SportType.BASEBALL:
+                sp = Constants.SportType.BASEBALL;
                 break;
-            case 5:
-                sp = 5;
+            case Constants.SportType.TENNISBALL:
+                sp = Constants.SportType.TENNISBALL;
                 break;
-            case 101:
-                sp = 101;
+            case Constants.SportType.ESPORT_CSGO:
+                sp = Constants.SportType.ESPORT_CSGO;
                 break;
-            case 102:
-                sp = 102;
+            case Constants.SportType.ESPORT_LOL:
+                sp = Constants.SportType.ESPORT_LOL;
                 break;
-            case 103:
-                sp = 103;
+            case Constants.SportType.ESPORT_KOG:
+                sp = Constants.SportType.ESPORT_KOG;
                 break;
-            case 104:
-                sp = 104;
+            case Constants.SportType.ESPORT_DOTA2:
+                sp = Constants.SportType.ESPORT_DOTA2;
                 break;
             default://足球
-                sp = 1;
+                sp = Constants.SportType.FOOTBALL;
                 break;
         }
         // The sport id set here uses the normalized value, while the register methods pass the raw
@@ -113,7 +113,7 @@ public class ParserFactory {
     public static void registerDetail(IParser parser, int type, int matchId) {
         if(null!=parser){
             switch (type) {
-                case 3://    棒球
+                case Constants.SportType.BASEBALL://    棒球
                     parser.addKey("baseballScore", ParserConfig.create()
                             .setKey("baseballScore")
                             .setSportType(type)
@@ -153,7 +153,7 @@ public class ParserFactory {
                             .setSendKey(Constants.getBaseSingleKey("statusCode"))
                             .setClazz(SingleNodeBean.class));
                     break;
-                case 2://    篮球
+                case Constants.SportType.BASKETBALL://    篮球
                     parser.addKey("score", ParserConfig.create()
                             .setKey("score")
                             .setSportType(type)
@@ -203,7 +203,7 @@ public class ParserFactory {
                             .setSendKey(Constants.getBasketSingleKey("statusCode"))
                             .setClazz(SingleNodeBean.class));
                     break;
-                case 5://    网球
+                case Constants.SportType.TENNISBALL://    网球
                     parser.addKey("tennisScore", ParserConfig.create()
                             .setKey("tennisScore")
                             .setSportType(type)
@@ -310,7 +310,7 @@ public class ParserFactory {
     public static void registerHome(IParser parser, int type) {
         if(null!=parser){
             switch (type) {
-                case 3://    棒球
+                case Constants.SportType.BASEBALL://    棒球
                     parser.addKey("baseballScore", ParserConfig.create()
                             .setKey("baseballScore")
                             .setSportType(type)
@@ -337,7 +337,7 @@ public class ParserFactory {
                             .setSendKey(Constants.getBaseKey("statusCode"))
                             .setClazz(SingleNodeBean.class));
                     break;
-                case 2://    篮球
+                case Constants.SportType.BASKETBALL://    篮球
                     parser.addKey("score", ParserConfig.create()
                             .setKey("score")
                             .setSportType(type)
@@ -364,7 +364,7 @@ public class ParserFactory {
                             .setSendKey(Constants.getBasketKey("statusCode"))
                             .setClazz(SingleNodeBean.class));
                     break;
-                case 5://    网球
+                case Constants.SportType.TENNISBALL://    网球
                     parser.addKey("tennisScore", ParserConfig.create()
                             .setKey("tennisScore")
                             .setSportType(type)
@@ -393,28 +393,28 @@ public class ParserFactory {
                     break;
                 // Each e-sport type registers only "events", delivered as a raw String. The key
                 // name is the same across games; only the send key helper differs.
-                case 101://    csgo
+                case Constants.SportType.ESPORT_CSGO://    csgo
                     parser.addKey("events", ParserConfig.create()
                             .setKey("events")
                             .setSportType(type)
                             .setSendKey(Constants.getESportCSGOKey("events"))
                             .setClazz(String.class));
                     break;
-                case 102://    lol
+                case Constants.SportType.ESPORT_LOL://    lol
                     parser.addKey("events", ParserConfig.create()
                             .setKey("events")
                             .setSportType(type)
                             .setSendKey(Constants.getESportLOLKey("events"))
                             .setClazz(String.class));
                     break;
-                case 103://   kog
+                case Constants.SportType.ESPORT_KOG://   kog
                     parser.addKey("events", ParserConfig.create()
                             .setKey("events")
                             .setSportType(type)
                             .setSendKey(Constants.getESportKOGKey("events"))
                             .setClazz(String.class));
                     break;
-                case 104://    dota2
+                case Constants.SportType.ESPORT_DOTA2://    dota2
                     parser.addKey("events", ParserConfig.create()
                             .setKey("events")
                             .setSportType(type)
