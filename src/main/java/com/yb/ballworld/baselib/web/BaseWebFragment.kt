@@ -55,7 +55,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
     private fun init() {
         mWindowManager = activity?.windowManager
         val debuggable = ((activity?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) != 0
-        if (Build.VERSION.SDK_INT > 19 && debuggable) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT && debuggable) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         mIntent = getIntent(arguments)
@@ -104,7 +104,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
     }
 
     private fun fullScreen(view: View) {
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             view.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LOW_PROFILE or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         } else {
@@ -249,7 +249,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
                         super.onReceivedTitle(view, title)
                         if (!TextUtils.isEmpty(title) && TextUtils.isEmpty(mWebTitle)) {
                             setPageTitle(title)
-                            if (Build.VERSION.SDK_INT < 23) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 if (title?.contains("404") == true || title?.contains("500") == true || title?.contains(
                                         "Error"
                                     ) == true

@@ -41,7 +41,7 @@ public class FootballLineupThisMatchData implements MultiItemEntity {
     /**
      * Defaults to TYPE_DATA_THIS when the no-argument constructor is used.
      */
-    public int currentType = 1;
+    public int currentType = TYPE_DATA_THIS;
 
     public FootballLineupThisMatchData() {
     }

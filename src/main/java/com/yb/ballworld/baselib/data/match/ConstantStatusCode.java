@@ -97,15 +97,15 @@ public class ConstantStatusCode {
     public static int getFirstPeriodStatus(int sportType){
         switch (sportType){
             case 1:
-                return 1;
+                return SC_1;
             case 2:
-                return 11;
+                return SC_11;
             case 3:
-                return 301;
+                return SC_301;
             case 5:
-                return 501;
+                return SC_501;
             default:
-                return 10;
+                return SC_10;
         }
     }
 
@@ -115,17 +115,17 @@ public class ConstantStatusCode {
      */
     public static int getMatchStatus(int code) {
         switch (code) {
-            case 1:
-            case 2: case 25:
-            case 10: case 11: case 12: case 13: case 14://11-14篮球各节
-            case 20: case 21: case 22://加时
-            case 30: case 31: case SC_32: case SC_33: case SC_34: case 35: case 36:
-            case 301: case 302: case 303: case 304: case 305: case 306: case 307: case 308: case 309: case 310://301-310各局
+            case SC_1:
+            case SC_2: case SC_25:
+            case SC_10: case SC_11: case SC_12: case SC_13: case SC_14://11-14篮球各节
+            case SC_20: case SC_21: case SC_22://加时
+            case SC_30: case SC_31: case SC_32: case SC_33: case SC_34: case SC_35: case SC_36:
+            case SC_301: case SC_302: case SC_303: case SC_304: case SC_305: case SC_306: case SC_307: case SC_308: case SC_309: case SC_310://301-310各局
             case SC_501: case SC_502: case SC_503: case SC_504: case SC_505: case SC_506: case SC_507://501-507各盘
                 return GOING;
-            case 100://完场
+            case SC_100://完场
                 return FINISH;
-            case 40: case 41: case 42: case 43: case 404://取消 延期 推迟 中断 不存在
+            case SC_40: case SC_41: case SC_42: case SC_43: case SC_404://取消 延期 推迟 中断 不存在
                 return UNKNOW;
             default://0 未开场及其他
                 return UNCOMING;
@@ -133,7 +133,7 @@ public class ConstantStatusCode {
     }
 
     public static boolean isPenalties(int status){
-        return (status == 35 || status == 36 || status == 25);
+        return (status == SC_35 || status == SC_36 || status == SC_25);
     }
 
     /**
@@ -145,10 +145,10 @@ public class ConstantStatusCode {
         if (status == UNCOMING) {
             // Postponed and delayed codes keep their own label even while the phase is still
             // UNCOMING.
-            if (sc == 41) {
+            if (sc == SC_41) {
                 /* 延期*/
                 resId = "延期";
-            } else if (sc == 42) {
+            } else if (sc == SC_42) {
                 /* 推迟*/
                 resId = "推迟";
             } else {
@@ -413,7 +413,7 @@ public class ConstantStatusCode {
 
         //篮球在各节、上下半场及加时中追加比赛时间
         if(sportsType == 2
-                && (sc == 11 || sc == 12 || sc == 13 || sc == 14 || sc == 1 || sc == 2 || sc == 20)){
+                && (sc == SC_11 || sc == SC_12 || sc == SC_13 || sc == SC_14 || sc == SC_1 || sc == SC_2 || sc == SC_20)){
             StringBuffer sb = new StringBuffer();
             sb.append(resId);
             sb.append(" ");
@@ -430,7 +430,7 @@ public class ConstantStatusCode {
      * agree.
      */
     public static boolean isFinish(int sportsStatePeriod, int matchState) {
-        if (sportsStatePeriod == 3 || matchState == 100) {   //3:代表赛程阶段进入完场的场次  100：代表完场状态
+        if (sportsStatePeriod == FINISH || matchState == SC_100) {   //3:代表赛程阶段进入完场的场次  100：代表完场状态
             return true;
         }
         return false;
@@ -442,7 +442,7 @@ public class ConstantStatusCode {
     public static boolean isFinishQuit(int sportsStatePeriod, int matchState) {
         if (sportsStatePeriod == FINISH || sportsStatePeriod == UNKNOW   //3:代表赛程阶段进入完场的场次  UNKNOW：取消
                 || matchState == SC_40 || matchState == SC_41 || matchState == SC_42
-                || matchState == SC_43 || matchState == 100) {   //40为取消 41为延期 42为推迟 43为中断 100为完场
+                || matchState == SC_43 || matchState == SC_100) {   //40为取消 41为延期 42为推迟 43为中断 100为完场
             return true;
         }
         return false;
@@ -451,10 +451,10 @@ public class ConstantStatusCode {
     /* 是否已经加时*/
     public static boolean isOverTime(int match_state, int sportsType) {
         boolean flag = false;
-        if (sportsType == 2 && match_state == 20) {      //篮球加时
+        if (sportsType == 2 && match_state == SC_20) {      //篮球加时
             flag = true;
-        } else if (sportsType == 1 && (match_state == 32 || match_state == 33 || match_state == 34
-                || match_state == 20 || match_state == 21 || match_state == 22)) {     //足球加时
+        } else if (sportsType == 1 && (match_state == SC_32 || match_state == SC_33 || match_state == SC_34
+                || match_state == SC_20 || match_state == SC_21 || match_state == SC_22)) {     //足球加时
             flag = true;
         }
         return flag;

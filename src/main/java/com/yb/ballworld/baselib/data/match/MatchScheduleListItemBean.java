@@ -431,7 +431,7 @@ public class MatchScheduleListItemBean {
      * Needs both a match in progress (status 2) and a non-empty animation URL.
      */
     public boolean canPlayAnim() {
-        return status == 2 && !TextUtils.isEmpty(animUrl);
+        return status == ConstantStatusCode.GOING && !TextUtils.isEmpty(animUrl);
     }
 
     /**
@@ -1034,19 +1034,19 @@ public class MatchScheduleListItemBean {
      * all four of these checks false.
      */
     public boolean isPlaying() {
-        return status == 2;
+        return status == ConstantStatusCode.GOING;
     }
 
     public boolean isWaiting() {
-        return status == 1;
+        return status == ConstantStatusCode.UNCOMING;
     }
 
     public boolean isFinished() {
-        return status == 3;
+        return status == ConstantStatusCode.FINISH;
     }
 
     public boolean isAbnormal() {
-        return status == 4;
+        return status == ConstantStatusCode.UNKNOW;
     }
 
     public boolean isOverTime() {
