@@ -37,6 +37,7 @@ import com.dueeeke.videocontroller.component.match.MatchWatermarkView;
 import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory;
 import com.dueeeke.videoplayer.ijk.IjkPlayerFactory;
 import com.dueeeke.videoplayer.player.DKVideoView;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -489,7 +490,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity{
             if (LoginManager.isLogin()){
                 // Voting is allowed only while the status is 1. Any other status shows a message
                 // instead. When match info is not yet loaded, the vote goes ahead.
-                if (mainMatchInfo != null && mainMatchInfo.getStatus() != 1){
+                if (mainMatchInfo != null && mainMatchInfo.getStatus() != MatchStatus.UN_START.code){
                     showMatchToast(mainMatchInfo.getStatus());
                     return;
                 }
@@ -508,7 +509,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity{
         //点击支持客队
         txRightSupport.setOnClickListener(v -> {
             if (LoginManager.isLogin()) {
-                if (mainMatchInfo != null && mainMatchInfo.getStatus() != 1) {
+                if (mainMatchInfo != null && mainMatchInfo.getStatus() != MatchStatus.UN_START.code) {
                     showMatchToast(mainMatchInfo.getStatus());
                     return;
                 }
@@ -710,7 +711,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity{
                 for (MatchItem matchItem : itemList) {
                     // Relate list: other matches in the same league, excluding this match and any
                     // with status 3.
-                    if (!matchId.equals(matchItem.getMatchId()) && matchItem.getStatus() != 3) {
+                    if (!matchId.equals(matchItem.getMatchId()) && matchItem.getStatus() != MatchStatus.FINISH.code) {
                         itemList1.add(matchItem);
                     }
                 }
@@ -1047,7 +1048,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity{
                 @Override
                 public void onPlayerStateChanged(int playerState) {
                     //全屏时隐藏浮窗
-                    if (11 == playerState) {
+                    if (VideoView.PLAYER_FULL_SCREEN == playerState) {
                         SuspensionWindow.getInstance().hide(MatchDetailESportsActivity.this);
 
                     }else{
@@ -1063,8 +1064,8 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity{
                     }
                     switch (playState) {
                         //播放中、缓冲中
-                        case 3:
-                        case 6:
+                        case VideoView.STATE_PLAYING:
+                        case VideoView.STATE_BUFFERING:
                             if (!hasAddRunnable) {
                                 // Scheduled once per play session. The runnable itself exits play
                                 // mode only if the match status is MATCHING at that moment.
@@ -1073,8 +1074,8 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity{
                             }
                             break;
                         //播放完成、出错
-                        case 5:
-                        case -1:
+                        case VideoView.STATE_PLAYBACK_COMPLETED:
+                        case VideoView.STATE_ERROR:
                             mHandler.removeCallbacks(runnable);
                             hasAddRunnable = false;
                             exitPlayModel();
@@ -1573,7 +1574,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity{
             }
             // The local one-second timer starts only when it is idle, so repeated loads do not
             // restart it. Each tick redraws this view.
-            if (downTimer.getStatus() == 0) {
+            if (downTimer.getStatus() == CustomCountDownTimer.STATUS_INIT) {
                 downTimer.setMills(timeLeft * 1000);
                 downTimer.setInterval(1000);
                 downTimer.start();
