@@ -24,6 +24,7 @@ import com.dueeeke.videoplayer.controller.GestureVideoController;
 import com.dueeeke.videoplayer.controller.IDanmuController;
 import com.dueeeke.videoplayer.controller.MediaPlayerControl;
 import com.dueeeke.videoplayer.observable.VideoObservable;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.PlayerLog;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 
@@ -184,7 +185,7 @@ public class NewsVideoController extends GestureVideoController implements View.
     public void hideInner() {
         super.hideInner();
         // State 4 is paused; the start button stays visible so the user can resume.
-        if (mPlayState == 4) return;  // 暂停时保留播放按钮
+        if (mPlayState == VideoView.STATE_PAUSED) return;  // 暂停时保留播放按钮
         mStartButton.setVisibility(GONE);
     }
 
@@ -251,7 +252,7 @@ public class NewsVideoController extends GestureVideoController implements View.
     public void setPlayerState(int playerState) {
         super.setPlayerState(playerState);
         switch (playerState) {
-            case 10:  // 正常
+            case VideoView.PLAYER_NORMAL:  // 正常
                 PlayerLog.e("PLAYER_NORMAL");
                 // Back in normal mode the controller fills its parent again, and the lock button
                 // is hidden because it is only used in full screen.
@@ -259,7 +260,7 @@ public class NewsVideoController extends GestureVideoController implements View.
                 mLockButton.setVisibility(GONE);
                 break;
 
-            case 11:  // 全屏
+            case VideoView.PLAYER_FULL_SCREEN:  // 全屏
                 PlayerLog.e("PLAYER_FULL_SCREEN");
                 // On entering full screen, the lock button follows whether the controls are
                 // currently showing.
@@ -278,40 +279,40 @@ public class NewsVideoController extends GestureVideoController implements View.
         mPlayState = playState;
         // Because of the "||", this condition is true for every state, so the start button is
         // hidden first. The paused branch below shows it again.
-        if (mPlayState != 3 || mPlayState != 4)
+        if (mPlayState != VideoView.STATE_PLAYING || mPlayState != VideoView.STATE_PAUSED)
             mStartButton.setVisibility(GONE);
         switch (playState) {
-            case 0:  // 未开始
+            case VideoView.STATE_IDLE:  // 未开始
                 PlayerLog.e("STATE_IDLE");
                 // The lock selection is cleared when the player goes idle or completes, so a new
                 // session does not start locked.
                 mLockButton.setSelected(false);
                 break;
-            case 5:  // 播放结束
+            case VideoView.STATE_PLAYBACK_COMPLETED:  // 播放结束
                 PlayerLog.e("STATE_PLAYBACK_COMPLETED");
                 mLockButton.setVisibility(GONE);
                 mLockButton.setSelected(false);
                 break;
-            case 3:  // 播放中
+            case VideoView.STATE_PLAYING:  // 播放中
                 PlayerLog.e("STATE_PLAYING");
                 break;
-            case 4:  // 暂停播放
+            case VideoView.STATE_PAUSED:  // 暂停播放
                 PlayerLog.e("STATE_PAUSED");
                 mStartButton.setVisibility(VISIBLE);
                 break;
-            case 1:  // 开始准备中
+            case VideoView.STATE_PREPARING:  // 开始准备中
                 PlayerLog.e("STATE_PREPARING");
                 break;
-            case 2:  // 准备就绪
+            case VideoView.STATE_PREPARED:  // 准备就绪
                 PlayerLog.e("STATE_PREPARED");
                 break;
-            case -1:  // 播放错误
+            case VideoView.STATE_ERROR:  // 播放错误
                 PlayerLog.e("STATE_ERROR");
                 break;
-            case 6:  // 缓冲中
+            case VideoView.STATE_BUFFERING:  // 缓冲中
                 PlayerLog.e("STATE_BUFFERING");
                 break;
-            case 7:  // 缓冲完毕
+            case VideoView.STATE_BUFFERED:  // 缓冲完毕
                 PlayerLog.e("STATE_BUFFERED");
                 break;
         }

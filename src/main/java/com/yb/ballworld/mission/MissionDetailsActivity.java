@@ -85,7 +85,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
                 index_pos = 0;
             }
             // The QR code flag is read only when the requested tab is 1.
-            if (index_pos == 1) {
+            if (index_pos == MISSION_CREATOR) {
                 isShowQRCode = getIntent().getBooleanExtra("isShowQRCode", false);
             }
         }
@@ -147,7 +147,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements Missi
             }
         });
         commonTitleBar.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

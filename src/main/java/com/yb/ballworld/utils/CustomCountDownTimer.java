@@ -31,7 +31,7 @@ public class CustomCountDownTimer {
     /**
      * Current timer status.
      */
-    private int status = 0;
+    private int status = STATUS_INIT;
 
     /**
      * 未开始

@@ -1353,7 +1353,7 @@ public class FaceLivenessController implements CountdownTimer.TickListener,
                         });
                     }
                 } else {
-                    if (FaceContext.getInstance().getLivenessResult().getRecognizeResult() == -1) {
+                    if (FaceContext.getInstance().getLivenessResult().getRecognizeResult() == LivenessResult.UNDEFINED) {
                         LogUtil.d("faceParamsHelper.getParams().getBoolean(KeyConstants.KEY_FACE_IMG_CHECK_ENABLE, false)==false && " +
                                 "FaceContext.i().getLivenessResult().getRecognizeResult() == LivenessResult.UNDEFINED");
                         doFaceRecognize(frame.getImageData(), frame.getImageWidth(), frame.getImageHeight(), frame.getImageAngle());

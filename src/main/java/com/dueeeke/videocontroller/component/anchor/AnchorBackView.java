@@ -15,6 +15,7 @@ import cn.jzvd.R;
 
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 
 /**
@@ -161,12 +162,12 @@ public class AnchorBackView extends FrameLayout implements IControlComponent {
     public void onPlayStateChanged(int playState) {
         // 这些播放状态下，非全屏时显示返回栏
         switch (playState) {
-            case -1:
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 5:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
             case 8:
                 // These states never hide the bar; it is made visible here only outside full
                 // screen, and hide() or lock does the hiding.

@@ -11,6 +11,7 @@ import cn.jzvd.R;
 
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * 完成结束播放控制条
@@ -104,7 +105,7 @@ public class AnchorCompleteView extends FrameLayout implements IControlComponent
             // State 5 is the only one that shows this view; bringToFront() keeps it above sibling
             // components. Every other state hides it, so it cannot stay on screen after playback
             // state changes.
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 setVisibility(VISIBLE);
                 bringToFront();
                 break;

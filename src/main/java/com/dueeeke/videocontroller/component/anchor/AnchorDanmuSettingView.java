@@ -17,6 +17,7 @@ import cn.jzvd.R;
 
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IDanmuSettingComponent;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.dueeeke.videoplayer.util.SharedPreferenceUtil;
 
@@ -234,7 +235,7 @@ public class AnchorDanmuSettingView extends FrameLayout implements IDanmuSetting
     @Override
     public void onPlayStateChanged(int playState) {
         // 安装配置
-        if (playState == 1) {
+        if (playState == VideoView.STATE_PREPARING) {
             int danmuTextSize = SharedPreferenceUtil.getInstance(getContext()).getInt("key_danmu_text_size");
             setTextSize(danmuTextSize);
 
@@ -248,11 +249,11 @@ public class AnchorDanmuSettingView extends FrameLayout implements IDanmuSetting
         switch (playState) {
             // Any of these states closes the panel, including state 1 right after the restore
             // above.
-            case -1:
-            case 0:
-            case 1:
-            case 2:
-            case 5:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
             case 8:
                 setVisibility(GONE);
                 break;
@@ -262,14 +263,14 @@ public class AnchorDanmuSettingView extends FrameLayout implements IDanmuSetting
     @Override
     public void onPlayerStateChanged(int playerState) {
         // 按播放器窗口状态调整设置面板宽度
-        if (playerState == 10 || playerState == 11) {
+        if (playerState == VideoView.PLAYER_NORMAL || playerState == VideoView.PLAYER_FULL_SCREEN) {
             try {
                 ViewGroup.LayoutParams params = seekBar.getLayoutParams();
                 ViewGroup.LayoutParams paramsContainer = mTitleContainer.getLayoutParams();
                 // State 10 gives a full-width container, hides the style row and uses the wider
                 // seek bar (dp_173). State 11 uses wrap_content, shows the style row and uses
                 // dp_145.
-                if (playerState == 10) {
+                if (playerState == VideoView.PLAYER_NORMAL) {
                     paramsContainer.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     layoutDanmuStyle.setVisibility(GONE);
                     params.width = (int) getResources().getDimension(R.dimen.dp_173);

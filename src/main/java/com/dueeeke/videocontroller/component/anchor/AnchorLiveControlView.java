@@ -20,6 +20,7 @@ import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.controller.IDanmuSettingComponent;
 import com.dueeeke.videoplayer.observable.VideoObserver;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.dueeeke.videoplayer.util.SharedPreferenceUtil;
 
@@ -160,7 +161,7 @@ public class AnchorLiveControlView extends FrameLayout
     public void onPlayStateChanged(int playState) {
         // States 6 and 1 hide the centre play button; any other state shows it again, but only
         // outside full screen, since landscape layout keeps it hidden.
-        if (playState == 6 || playState == 1){
+        if (playState == VideoView.STATE_BUFFERING || playState == VideoView.STATE_PREPARING){
             if (centerPlayBt.getVisibility() == View.VISIBLE)
                 centerPlayBt.setVisibility(GONE);
         }else if (!mControlWrapper.isFullScreen()){
@@ -169,24 +170,24 @@ public class AnchorLiveControlView extends FrameLayout
         // The whole bar is hidden for states -1, 0, 1, 2, 5 and 8, and shown only on 3, which also
         // asks the wrapper to show its inner controls.
         switch (playState) {
-            case -1:
-            case 0:
-            case 1:
-            case 2:
-            case 5:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
             case 8:
                 setVisibility(GONE);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 setVisibility(VISIBLE);
                 mControlWrapper.showInner();
                 setPlayBtStatu(true);
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 setPlayBtStatu(false);
                 break;
-            case 6:
-            case 7:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_BUFFERED:
                 // For 6 and 7 the button state is read back from the player instead of being
                 // fixed, since playback may or may not be running then.
                 setPlayBtStatu(mControlWrapper.isPlaying());
@@ -201,7 +202,7 @@ public class AnchorLiveControlView extends FrameLayout
         switch (playerState) {
             // 10 switches to the portrait bar and 11 to the landscape bar; any other player state
             // leaves the layout untouched. The listener is told after the views change.
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 mFullScreen.setSelected(false);
                 layoutPortrait.setVisibility(VISIBLE);
                 layoutLandscaop.setVisibility(GONE);
@@ -211,7 +212,7 @@ public class AnchorLiveControlView extends FrameLayout
                     screenOrientationChangeListener.onChange(false);
                 }
                 break;
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 mFullScreen.setSelected(true);
                 layoutPortrait.setVisibility(GONE);
                 layoutLandscaop.setVisibility(VISIBLE);

@@ -23,6 +23,7 @@ import com.dueeeke.videocontroller.MarqueeTextView;
 import com.dueeeke.videocontroller.constant.PlayerConstant;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * 直播界面顶部标题栏
@@ -300,14 +301,14 @@ public class AnchorTitleView extends FrameLayout implements IControlComponent {
         // States 0 and 8 hide the bar and the listed states show it. Any other state leaves the
         // visibility unchanged.
         switch (playState) {
-            case 0:
+            case VideoView.STATE_IDLE:
                 setVisibility(GONE);
                 break;
-            case -1:
-            case 1:
-            case 2:
-            case 3:
-            case 5:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 setVisibility(VISIBLE);
                 break;
             case 8:
@@ -325,7 +326,7 @@ public class AnchorTitleView extends FrameLayout implements IControlComponent {
         }
 
         // 11：全屏
-        if (playerState == 11) {
+        if (playerState == VideoView.PLAYER_FULL_SCREEN) {
             ivMore.setVisibility(View.GONE);
             mTitle.setNeedFocus(true);
             layoutLandscape.setVisibility(View.VISIBLE);

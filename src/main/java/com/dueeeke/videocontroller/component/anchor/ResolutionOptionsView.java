@@ -25,6 +25,7 @@ import com.dueeeke.videocontroller.ControllerResolution;
 import com.dueeeke.videocontroller.ResolutionRcvAdapter;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,8 +220,8 @@ public class ResolutionOptionsView extends FrameLayout implements IControlCompon
     public void onPlayStateChanged(int playState) {
         // States -1 and 0 hide the options. Other states leave them as they are.
         switch (playState) {
-            case -1:
-            case 0:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_IDLE:
                 setVisibility(View.GONE);
                 break;
         }

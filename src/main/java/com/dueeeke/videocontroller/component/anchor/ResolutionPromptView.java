@@ -16,6 +16,7 @@ import cn.jzvd.R;
 import com.dueeeke.videocontroller.constant.PlayerConstant;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoView;
 
 /**
  * 分辨率切换提示
@@ -90,7 +91,7 @@ public class ResolutionPromptView extends FrameLayout implements IControlCompone
     public void onPlayStateChanged(int playState) {
         switch (playState) {
             // State 3 dismisses the prompt. No other play state changes it.
-            case 3:
+            case VideoView.STATE_PLAYING:
                 setVisibility(GONE);
                 break;
         }

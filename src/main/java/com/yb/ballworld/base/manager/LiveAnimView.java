@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.LayoutTransition;
 import android.animation.ObjectAnimator;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -2125,7 +2126,7 @@ public class LiveAnimView {
         if (animInfo != null && animInfo.isEnableForward()) {
             LiveParams params = new LiveParams();
             params.setAnchorId(animInfo.getAnchorId());
-            params.setFlag(131072);
+            params.setFlag(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
             //发广播打开直播间
             LiveEventBus.get("KEY_START_LIVE_DETAILACTIVITY_", LiveParams.class).post(params);

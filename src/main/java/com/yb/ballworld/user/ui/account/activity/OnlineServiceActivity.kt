@@ -31,7 +31,7 @@ class OnlineServiceActivity : SystemBarActivity() {
 
     override fun bindEvent() {
         commonTitleBar!!.setListener { v, action, extra ->
-            if (action == 2 || action == 1) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON || action == CommonTitleBar.ACTION_LEFT_TEXT) {
                 finish()
             }
         }
