@@ -454,7 +454,7 @@ public class MatchLibFragment extends BaseRefreshFragment {
                 addESportMatchToHot(v, groupPosition);
                 return;
             }
-            MatchLib child = (MatchLib) expandAdapter.getChild(groupPosition, childPosition);
+            MatchLib child = expandAdapter.getChild(groupPosition, childPosition);
             if (child != null) {
                 int pos = mPresenter.findById(dragAdapter.getData(), child.getTournamentId());
                 if (!child.isFollow()) { //添加
@@ -517,7 +517,7 @@ public class MatchLibFragment extends BaseRefreshFragment {
 
         //跳转详情
         expandListview.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-            MatchLib item = (MatchLib) expandAdapter.getChild(groupPosition, childPosition);
+            MatchLib item = expandAdapter.getChild(groupPosition, childPosition);
             if (item != null)
                 ActivityLauncher.matchLibDetailActivity(getActivity(), new MatchLibDetailParams(item.getSportType(),
                         String.valueOf(item.getTournamentId()), String.valueOf(item.getSeasonId())));
