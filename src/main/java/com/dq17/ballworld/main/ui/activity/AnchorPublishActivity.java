@@ -503,7 +503,7 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
                     mPresenter.setItemSelected(selectList, selectPathList, isVideo);
                 }
             } else if (requestCode == AnchorPublishVM.REQUEST_CODE_CAPTURE_IMAGE) {
-                // For 291, the image file comes from the VM, not from the Intent, so data can be
+                // For a captured image, the file comes from the VM, not from the Intent, so data can be
                 // null here.
                 File image = mPresenter.getImageFile();
                 mPresenter.addCapturePhoto(image.getAbsolutePath(), this);
