@@ -198,7 +198,18 @@ public class MeEntriesTest {
         UserTests.shot(a, "feedback_photo");
         UserTests.type(a, R.id.etReportContent, "Crash on start");
         UserTests.clickRow(a, "闪退");
-        UserTests.click(a.findViewById(R.id.btSendReport));
+        // requests wait for the test to run them: the loading dialog stays while the feedback is being sent
+        io.reactivex.schedulers.TestScheduler held = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        try {
+            UserTests.click(a.findViewById(R.id.btSendReport));
+            held.triggerActions(); // the photo's upload
+            UserTests.later(100); // its answer starts the feedback's request
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        held.triggerActions();
         UserTests.waitFor(() -> !backend.requests("/qiutx-support/v1/feedback/save").isEmpty());
         assertTrue(UserTests.body(backend, "/qiutx-support/upload/file").contains("filename=\"" + photo.getName() + "\""));
         java.util.List<String> sent = new java.util.ArrayList<>();
