@@ -10,7 +10,7 @@ import com.yb.ballworld.user.R;
 import java.util.List;
 
 /**
- * Binds a message's title and content; the time field is filled from the title as well.
+ * Binds a message's title, time and content.
  */
 public class UserMessageAdapter extends BaseQuickAdapter<MesTypeListBeen, BaseViewHolder> {
 
@@ -24,7 +24,7 @@ public class UserMessageAdapter extends BaseQuickAdapter<MesTypeListBeen, BaseVi
     @Override
     protected void convert(BaseViewHolder baseViewHolder, MesTypeListBeen mesTypeListBeen, int i) {
         baseViewHolder.setText(R.id.tvMsgTitle, mesTypeListBeen.getTitle());
-        baseViewHolder.setText(R.id.tvMsgTime, mesTypeListBeen.getTitle());
+        baseViewHolder.setText(R.id.tvMsgTime, mesTypeListBeen.getDifferText());
         baseViewHolder.setText(R.id.tvMsgContent, mesTypeListBeen.getContent());
     }
 }
