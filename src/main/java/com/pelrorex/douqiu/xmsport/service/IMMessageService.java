@@ -380,7 +380,7 @@ public class IMMessageService extends BaseService {
             public Boolean doInThread(ChatMsgBody chatMsgBody) {
                 // 自己发出的红包消息不验签
                 if (chatMsgBody.getMsgType() == 14){
-                    if (null != LoginManager.getUserInfo() && chatMsgBody.getUserId().equals("" +LoginManager.getUserInfo().getUid())){
+                    if (null != LoginManager.getUserInfo() && ("" +LoginManager.getUserInfo().getUid()).equals(chatMsgBody.getFromAccount())){
                         return true;
                     }
                 }

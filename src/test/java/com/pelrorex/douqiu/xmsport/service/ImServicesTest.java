@@ -14,7 +14,12 @@ import com.yb.ballworld.anchor.LiveBroadcastMsg;
 import com.yb.ballworld.anchor.LuckyPkgMsg;
 import com.yb.ballworld.base.LiveEventBusKey;
 import com.pelrorex.douqiu.xmsport.ui.splash.SplashTest;
+import com.google.gson.Gson;
+import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
+import com.yb.ballworld.common.api.SignKeyData;
+import com.yb.ballworld.common.api.SignKeyHelper;
+import com.yb.ballworld.common.im.RSAUtils;
 import com.yb.ballworld.common.im.iminterface.IMUtils;
 import com.yb.ballworld.common.im.iminterface.PushUtils;
 import com.yb.ballworld.common.manager.LoginManager;
@@ -30,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -98,10 +106,46 @@ public class ImServicesTest {
     }
 
     private static void deliver(String room, String text) {
+        deliver(room, text, null);
+    }
+
+    private static void deliver(String room, String text, String sender) {
         io.rong.imlib.model.Message m = io.rong.imlib.model.Message.obtain(room, Conversation.ConversationType.CHATROOM,
                 TextMessage.obtain(text));
         m.setSentTime(System.currentTimeMillis() + 1000);
+        m.setSenderUserId(sender);
         RongIMClient.deliverForTest(m);
+    }
+
+    /** A gift-return line naming the signed-in user is checked unless the user's own account sent it. */
+    @Test
+    public void giftReturnLineNamingTheUserNeedsTheSignUnlessTheUserSentIt() throws Exception {
+        assertTrue(BackendRule.await(() -> IMUtils.getInstance().getThirdImClient().isConnected()));
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(1024);
+        KeyPair keys = gen.generateKeyPair();
+        SignKeyHelper.getInstance().setSignKey(new Gson().fromJson("{\"infoOpenFlag\":true,\"timeThreshold\":60000,\"infoPublicKey\":\""
+                + Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()) + "\"}", SignKeyData.class));
+        UserInfo me = new UserInfo();
+        me.setUid(700L);
+        LoginManager.setUserInfo(me);
+        try {
+            List<String> chat = new ArrayList<>();
+            LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).observeForever(b -> chat.add(b.getContent()));
+            IMUtils.getInstance().joinChatRoom("5001", -1, null);
+            String now = String.valueOf(System.currentTimeMillis());
+            String sign = RSAUtils.encrypt("content=signed&pushTime=" + now + "&type=14",
+                    Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded()));
+            deliver("5001", "{\"type\":14,\"userId\":\"700\",\"content\":\"forged\",\"pushTime\":\"" + now + "\",\"sign\":\"x\"}", "66");
+            deliver("5001", "{\"type\":14,\"userId\":\"700\",\"content\":\"own\",\"pushTime\":\"" + now + "\",\"sign\":\"x\"}", "700");
+            deliver("5001", "{\"type\":14,\"userId\":\"700\",\"content\":\"signed\",\"pushTime\":\"" + now + "\",\"sign\":\"" + sign + "\"}", "66");
+            assertTrue(BackendRule.await(() -> chat.contains("signed") && chat.contains("own")));
+            BackendRule.settle();
+            assertFalse(chat.toString(), chat.contains("forged"));
+        } finally {
+            SignKeyHelper.getInstance().setSignKey(null);
+            LoginManager.logout();
+        }
     }
 
     @Test
