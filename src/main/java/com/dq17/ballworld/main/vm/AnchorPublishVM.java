@@ -54,10 +54,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
@@ -101,6 +104,8 @@ public class AnchorPublishVM extends BaseViewModel implements BaseQuickAdapter.O
     private boolean isPosting;
 
     private static final String IMAGE_VIDEO_SELECTED_FILE_PATH = Environment.getExternalStorageDirectory() + "/" + AppUtils.getPackageName() + "/anchor_imageVideo";
+    private static final List<String> IMAGE_VIDEO_DRAFT_CLASSES = Arrays.asList(ArrayList.class.getName(),
+            CommunityImageVideoItem.class.getName(), Item.class.getName(), File.class.getName());
     public static final String ANCHOR_INPUT_TEXT_CONTENT = "anchorInputTextContent";
     public static final String ANCHOR_DRAFT_BOX_HAS_DATA = "anchordraftBoxHasData";
     public static final String ANCHOR_IMAGE_VIDEO_ITEMS_JSON = "anchorImageVideoItemsJson";
@@ -200,7 +205,16 @@ public class AnchorPublishVM extends BaseViewModel implements BaseQuickAdapter.O
     private List<CommunityImageVideoItem> readImageVideo() {
         ObjectInputStream in = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(new File(IMAGE_VIDEO_SELECTED_FILE_PATH)));
+            in = new ObjectInputStream(new FileInputStream(new File(IMAGE_VIDEO_SELECTED_FILE_PATH))) {
+                //草稿在外部存储，只读草稿自己的类
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    if (!IMAGE_VIDEO_DRAFT_CLASSES.contains(desc.getName())) {
+                        throw new InvalidClassException(desc.getName());
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
             List<CommunityImageVideoItem> items = (List<CommunityImageVideoItem>) in.readObject();
             if (items == null) {
                 return new ArrayList<>();

@@ -82,6 +82,26 @@ public class AnchorZoneTest {
     }
 
     @Test
+    public void draftFileHoldingOtherClassesIsNotReadAndTheDraftTextStillOpens() throws Exception {
+        File draft = new File(android.os.Environment.getExternalStorageDirectory() + "/"
+                + com.yb.ballworld.baselib.utils.AppUtils.getPackageName() + "/anchor_imageVideo");
+        draft.getParentFile().mkdirs();
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(draft))) {
+            out.writeObject(new java.util.ArrayList<>(java.util.Collections.singletonList(new java.util.Date())));
+        }
+        SpUtil.put("anchordraftBoxHasData", true);
+        SpUtil.put("anchorInputTextContent", "草稿文字");
+        SpUtil.put("anchorImageVideoItemsJson", "[\"pic.jpg\"]");
+        try {
+            Activity a = route("/LIVE/AnchorPublishActivity", null);
+            assertEquals("草稿文字", ((EditText) a.findViewById(R.id.et_community_content)).getText().toString());
+            assertFalse(a.findViewById(R.id.title_bar_sure).isEnabled());
+        } finally {
+            draft.delete();
+        }
+    }
+
+    @Test
     public void replayPlaysTheRecordAndWithoutAddressSaysSo() throws Exception {
         LiveVideoParams p = new LiveVideoParams();
         p.setTitle("德比回放");
