@@ -259,15 +259,15 @@ public class LiveLoadDataManager {
                     synchronized (cacheData) {
                         if (result.isSucceed()) {
                             AnchorResponse anchorResponse = result.getData();
-                            // The comparison runs before the increment. For example, with pageNum
-                            // 1 and totalPage 3, load-more is enabled and pageNum becomes 2 for
-                            // the next request.
-                            enableLoadMore = pageNum < anchorResponse.totalPage;
-                            pageNum += 1;
-                            totalCount = anchorResponse.totalCount;
-                            // When the list is empty or null, no hot-anchor group is added. The
-                            // paging fields above are still updated.
                             if (anchorResponse != null) {
+                                // The comparison runs before the increment. For example, with pageNum
+                                // 1 and totalPage 3, load-more is enabled and pageNum becomes 2 for
+                                // the next request.
+                                enableLoadMore = pageNum < anchorResponse.totalPage;
+                                pageNum += 1;
+                                totalCount = anchorResponse.totalCount;
+                                // When the list is empty or null, no hot-anchor group is added. The
+                                // paging fields above are still updated.
                                 if (anchorResponse.list != null && !anchorResponse.list.isEmpty()) {
                                     handlerHotAnchor(cacheData, anchorResponse.list);
                                 }

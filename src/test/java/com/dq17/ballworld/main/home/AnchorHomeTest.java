@@ -18,9 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dq17.ballworld.main.LiveKit;
+import com.dq17.ballworld.main.provider.LiveLoadDataManager;
 import com.dq17.ballworld.main.ui.dialog.NotificationDialog;
 import com.dq17.ballworld.main.ui.dialog.RegisterMoneyDialog1;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.ralnoria.lib.preloader.Preloader;
+import com.ralnoria.lib.preloader.entity.PreloaderResult;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.config.BaseConfig;
 import com.yb.ballworld.main.R;
@@ -140,6 +143,24 @@ public class AnchorHomeTest {
         assertTrue(BackendRule.await(() -> texts().containsAll(Arrays.asList("英超解说", "曼城对阿森纳", "德甲老王", "拜仁直播"))));
         assertEquals("liveType=1", backend.requests("/live-product/anonymous/v6/app/live/list").get(0).query);
         assertFalse(backend.requests("/live-product/anonymous/v1/anchor/hot/list").isEmpty());
+    }
+
+    /** The hot-anchor preload the splash starts for the recommend tab, answering success without data. */
+    @Test
+    public void hotAnchorPreloadWithoutDataStillCountsAsAnswered() throws Exception {
+        LiveLoadDataManager m = LiveLoadDataManager.getInstance();
+        int id = Preloader.preload(() -> PreloaderResult.buildSucceedObj(null));
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        Preloader.listenData(id, r -> done.countDown());
+        assertTrue(done.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        m.setBannerLoadId(0);
+        m.setSubBannerLoadId(0);
+        m.setHotMatchLoadId(0);
+        m.setHotAnchorLoadId(id);
+        m.startListenData();
+        assertEquals(1, m.getCount());
+        assertEquals(1, m.getPageNum());
+        m.clearRecommendCacheData();
     }
 
     @Test
