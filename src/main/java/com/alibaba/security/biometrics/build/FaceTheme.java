@@ -236,9 +236,15 @@ public class FaceTheme {
                                         new FileDownloader.DownloadListener() {
                                             @Override
                                             public void onSuccess(String url, String path, int size) {
-                                                // This runs on the downloader's worker thread, not
-                                                // the UI thread.
-                                                setViewBitmap(view, BitmapFactory.decodeFile(path));
+                                                // This runs on the downloader's worker thread, so the
+                                                // view is changed on the UI thread.
+                                                final Bitmap bmp = BitmapFactory.decodeFile(path);
+                                                view.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        setViewBitmap(view, bmp);
+                                                    }
+                                                });
                                             }
 
                                             @Override

@@ -1,22 +1,33 @@
 package com.alibaba.security.biometrics.build;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ImageView;
 
 import com.alibaba.security.biometrics.AuthContext;
 import com.alibaba.security.biometrics.liveness.face.FaceFrame;
 import com.alibaba.security.biometrics.liveness.face.LivenessDetector;
 
 import org.junit.Test;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import testsupport.BackendRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -128,6 +139,28 @@ public class FaceLivenessControllerTest {
         controller.onSurfaceChanged(480, 640);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("event 10003")));
+    }
+
+    @Test
+    public void aDownloadedThemeImageIsSetOnTheMainThread() throws Exception {
+        File image = File.createTempFile("theme", ".png");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        List<Thread> threads = new ArrayList<>();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ImageView view = new ImageView(activity) {
+            @Override
+            public void setImageBitmap(Bitmap bm) {
+                threads.add(Thread.currentThread());
+                super.setImageBitmap(bm);
+            }
+        };
+        activity.setContentView(view);
+        FaceTheme theme = new FaceTheme().setContext(activity);
+        theme.manifest = new JSONObject().put("files", new JSONArray().put(
+                new JSONObject().put("name", "remote_icon").put("size", 3).put("url", image.toURI().toString())));
+        theme.loadThemeImage(view, "remote_icon");
+        assertTrue(BackendRule.await(() -> !threads.isEmpty()));
+        assertEquals(List.of(Looper.getMainLooper().getThread()), threads);
     }
 
     private class Recorder implements FaceLivenessController.DetectCallback {
