@@ -75,4 +75,19 @@ public class LiveSearchTest {
         assertEquals(View.GONE, search.findViewById(R.id.llHistory).getVisibility());
         assertEquals("", SpUtil.getString("key_live_search_history"));
     }
+
+    @Test
+    public void aNewKeywordOnTheResultPageReachesEveryTab() throws Exception {
+        open();
+        EditText input = search.findViewById(R.id.etInput);
+        input.setText("梅西");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity result = LiveKit.startNext();
+        assertTrue(BackendRule.await(() -> texts(result).contains("梅西专场")));
+        EditText again = result.findViewById(R.id.etInput);
+        again.setText("巴萨");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(BackendRule.await(() -> backend.requests("/live-product/anonymous/v1/search").stream()
+                .anyMatch(r -> r.body.contains("\"keyword\":\"巴萨\"") && r.body.contains("\"searchType\":\"8\""))));
+    }
 }

@@ -200,8 +200,7 @@ public class LiveSearchResultActivity extends BaseRefreshActivity {
             if(fragments!=null&&!fragments.isEmpty()){
                 for (int i = 0; i < fragments.size(); i++) {
                     Fragment fragment = fragments.get(i);
-                    // Only listed types get the new keyword. LiveSearchResultTeamFragment has no
-                    // branch, so the team tab keeps the original query.
+                    // Every tab gets the new keyword.
                     if (fragment instanceof LiveSearchResultComplexFragment) {
                         ((LiveSearchResultComplexFragment) fragment).refreshSearch(keyword);
                     } else if (fragment instanceof LiveSearchResultAnchorFragment) {
@@ -214,6 +213,8 @@ public class LiveSearchResultActivity extends BaseRefreshActivity {
                         ((LiveSearchResultNewsFragment) fragment).refreshSearch(keyword);
                     } else  if (fragment instanceof LiveSearchResultPostFragment) {
                         ((LiveSearchResultPostFragment) fragment).refreshSearch(keyword);
+                    } else if (fragment instanceof LiveSearchResultTeamFragment) {
+                        ((LiveSearchResultTeamFragment) fragment).refreshSearch(keyword);
                     }
                 }
             }
