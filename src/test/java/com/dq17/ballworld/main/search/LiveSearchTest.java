@@ -8,10 +8,17 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import com.dq17.ballworld.main.LiveKit;
 import com.dq17.ballworld.main.search.activity.LiveSearchActivity;
+import com.dq17.ballworld.main.search.fragment.LiveSearchResultComplexFragment;
+import com.dq17.ballworld.main.search.vm.LiveSearchResultComplexVM;
+import com.yb.ballworld.baselib.data.live.data.entity.Teams;
+import com.yb.ballworld.common.livedata.LiveDataResult;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.main.R;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
@@ -84,10 +91,19 @@ public class LiveSearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity result = LiveKit.startNext();
         assertTrue(BackendRule.await(() -> texts(result).contains("梅西专场")));
+        // the overview showed a team for the first word; the answer for the next word has none
+        Fragment complex = ((FragmentActivity) result).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveSearchResultComplexFragment).findFirst().get();
+        Teams team = new Teams();
+        team.setTeamName("巴塞罗那");
+        new ViewModelProvider(complex).get(LiveSearchResultComplexVM.class).teamData
+                .setValue(new LiveDataResult<>(new ArrayList<>(Arrays.asList(team))));
+        assertTrue(BackendRule.await(() -> texts(result).contains("巴塞罗那")));
         EditText again = result.findViewById(R.id.etInput);
         again.setText("巴萨");
         again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(BackendRule.await(() -> backend.requests("/live-product/anonymous/v1/search").stream()
                 .anyMatch(r -> r.body.contains("\"keyword\":\"巴萨\"") && r.body.contains("\"searchType\":\"8\""))));
+        assertTrue(BackendRule.await(() -> !texts(result).contains("巴塞罗那")));
     }
 }

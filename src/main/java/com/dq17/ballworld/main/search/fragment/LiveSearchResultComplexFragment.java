@@ -334,8 +334,8 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                     }
                     // Only the team section toggles its title here. showPage does not change any
                     // team view visibility.
+                    teamAdapter.setNewData(list);
                     if(list.size()>0){
-                        teamAdapter.setNewData(list);
                         layoutTeamTitle.setVisibility(View.VISIBLE);
                     }else{
                         layoutTeamTitle.setVisibility(View.GONE);
