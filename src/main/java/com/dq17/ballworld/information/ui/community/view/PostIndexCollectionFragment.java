@@ -361,8 +361,8 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
                     dataList.addAll(datas);
                     if (dataList != null && dataList.size() > 0) {
                         handlerFilterData(dataList);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                     // Load-more is turned on only when something survived filtering. An empty
                     // result, including one emptied by the filter, shows the empty page.
                     boolean enabled = (adapter.getData() != null && adapter.getData().size() > 0);
