@@ -246,11 +246,11 @@ public class MaterialData implements MultiItemEntity {
         private String jcRound;
         private String sportType;
         /**
-         * These three status constants share the value 1, so they cannot be told apart by
-         * comparing against getMatchStatus.
+         * The server's status values, as in MtlBallType.StatusType: 1 not started, 2 in
+         * progress, 3 ended.
          */
-        public static final int STATUS_MATCH_END = 1;//结束
-        public static final int STATUS_MATCH_GOING = 1;//进行中
+        public static final int STATUS_MATCH_END = 3;//结束
+        public static final int STATUS_MATCH_GOING = 2;//进行中
         public static final int STATUS_MATCH_UN_STARTED = 1;//未开始
         private String matchId;
         public String getGuestTeamName() {
