@@ -71,6 +71,9 @@ public class LiveSearchTest {
         assertTrue(mark.getHeight() > 0 && mark.getTop() == 0 && mark.getRight() == ((View) mark.getParent()).getWidth());
         String body = backend.requests("/live-product/anonymous/v1/search").get(0).body;
         assertTrue(body, body.contains("\"keyword\":\"梅西\"") && body.contains("\"searchType\":\"1\""));
+        // the team tab asks for its own kind
+        assertTrue(BackendRule.await(() -> backend.requests("/live-product/anonymous/v1/search").stream()
+                .anyMatch(r -> r.body.contains("\"keyword\":\"梅西\"") && r.body.contains("\"searchType\":\"8\""))));
         assertEquals("[\"梅西\"]", SpUtil.getString("key_live_search_history"));
         LiveKit.shot(result.getWindow().getDecorView(), "live_search.png");
         // next time the word shows under the history header, whose clear button empties it
