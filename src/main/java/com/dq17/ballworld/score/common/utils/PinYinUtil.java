@@ -7,6 +7,7 @@ import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.yb.ballworld.baselib.api.entity.CusDataBean;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,8 +38,9 @@ public class PinYinUtil {
     }
 
     /**
-     * The selection-style swap sorts only the spelling array, not beans, and the result is only
-     * printed. A null or empty name is given an empty spelling.
+     * The selection-style swap sorts beans by the spelling of their names, swapping each bean
+     * along with its spelling; the sorted spellings are printed. A null or empty name is given an
+     * empty spelling.
      */
     public static void sortByAZ(List<CusDataBean> beans) {
         int SLEN = beans.size();
@@ -57,6 +59,7 @@ public class PinYinUtil {
                     String temp = spells[i];
                     spells[i] = spells[j];
                     spells[j] = temp;
+                    Collections.swap(beans, i, j);
                 }
             }
         }

@@ -120,6 +120,18 @@ public class ScoreListTest {
         assertTrue(new MatchListResponseFunction(false, 1).apply("not json").isEmpty());
     }
 
+    @Test
+    public void sortByAZOrdersTheBeansByTheirNamesSpelling() {
+        java.util.List<com.yb.ballworld.baselib.api.entity.CusDataBean> beans = new java.util.ArrayList<>();
+        for (String n : new String[]{"张三", "李四", "王五"}) {
+            com.yb.ballworld.baselib.api.entity.CusDataBean b = new com.yb.ballworld.baselib.api.entity.CusDataBean();
+            b.setCnName(n);
+            beans.add(b);
+        }
+        com.dq17.ballworld.score.common.utils.PinYinUtil.sortByAZ(beans);
+        assertEquals(Arrays.asList("李四", "王五", "张三"), Arrays.asList(beans.get(0).getCnName(), beans.get(1).getCnName(), beans.get(2).getCnName()));
+    }
+
     private static java.util.List<Integer> ids(java.util.List<MatchScheduleListItemBean> l) {
         java.util.List<Integer> out = new java.util.ArrayList<>();
         for (MatchScheduleListItemBean b : l) out.add(b.matchId);
