@@ -204,6 +204,18 @@ public class DataBankTest {
     }
 
     @Test
+    public void teamPageLaunchedByItsHelperAsksForTheGivenTeamAndSport() throws Exception {
+        Activity host = Ui.host();
+        MatchLibTeamDetailActivity.launch(host, "8", "36", 2, 11);
+        Activity a = Ui.next(host);
+        BackendRule.settle();
+        assertTrue(a instanceof MatchLibTeamDetailActivity);
+        String path = "/qiutx-score/data/bank/basketball/team/baseInfo";
+        assertTrue(BackendRule.await(() -> !backend.requests(path).isEmpty()));
+        assertTrue(backend.requests(path).get(0).query, backend.requests(path).get(0).query.contains("teamId=11"));
+    }
+
+    @Test
     public void teamDataTabFillsAveragesAndTables() throws Exception {
         Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
         android.view.View tab = openTab(a, "数据", "/qiutx-score/data/bank/soccer/team/data/stat", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailDataFooterBallFragment.class);

@@ -79,14 +79,15 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
     private boolean isFlow = false;
 
     /**
-     * The extras put here use different keys from the ones getIntentData reads, so teamId and
-     * sportId fall back to their defaults when started this way.
+     * Puts sportId and teamId under the keys getIntentData reads; the season and league extras are
+     * not read by this screen.
      */
-    public static void launch(Activity activity, String seasonId, String leagueId,int sportId) {
+    public static void launch(Activity activity, String seasonId, String leagueId,int sportId, int teamId) {
         Intent intent = new Intent(activity, MatchLibTeamDetailActivity.class);
         intent.putExtra("MATCH_SEASON_ID", seasonId);
         intent.putExtra("MATCH_LIB_LEAGUE_ID", leagueId);
-        intent.putExtra("MATCH_LIB_SPORT_TYPE", sportId);
+        intent.putExtra("sportId", sportId);
+        intent.putExtra("teamId", teamId);
         activity.startActivity(intent);
     }
 
