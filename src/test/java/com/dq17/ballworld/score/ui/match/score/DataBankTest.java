@@ -216,6 +216,23 @@ public class DataBankTest {
     }
 
     @Test
+    public void teamPageDoesNotCrashWhenItsBaseInfoRequestFails() throws Exception {
+        // an exception that reaches the main thread's handler is a crash on a device
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler old = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try (AutoCloseable fail = com.dq17.ballworld.score.ScoreTestSupport.serve("backend/score-detail/lib",
+                "qiutx-score/data/bank/soccer/team/baseInfo.json", "{\"code\":500,\"msg\":\"稍后再试\"}")) {
+            Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
+            assertTrue(Ui.texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("概况", "数据")));
+        } finally {
+            main.setUncaughtExceptionHandler(old);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    @Test
     public void teamDataTabFillsAveragesAndTables() throws Exception {
         Activity a = route(ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", 11));
         android.view.View tab = openTab(a, "数据", "/qiutx-score/data/bank/soccer/team/data/stat", com.dq17.ballworld.score.ui.match.score.fragment.MatchLibTeamDetailDataFooterBallFragment.class);

@@ -200,6 +200,7 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(@Nullable LiveDataResult<MatchLibTeamBaseInfo> listLiveData) {
                 MatchLibTeamBaseInfo data = listLiveData.getData();
+                if (data == null) return;
                 ImgLoadUtil.loadOrigin(getContext(), data.getLogoUrl(), iconIv);
                 ImgLoadUtil.loadOrigin(getContext(), data.getLogoUrl(), titleIconIv);
                 titleLeagueNameTv.setText(data.getCnName());
