@@ -130,8 +130,10 @@ public class DataBankTest {
         String query = backend.requests("/qiutx-score/data/bank/soccer/best/stat/new").get(0).query;
         assertTrue(query, query.contains("seasonId=8") && query.contains("statType=1"));
         assertTrue(Ui.texts(tab).containsAll(Arrays.asList("积分", "进球", "球队")));
+        // the rows come in the server's order and are shown by the first column, descending, and ranked again
         List<String> t = Ui.texts(list.getChildAt(0));
         assertEquals(Arrays.asList("1", "阿森纳", "89", "28", "3"), t);
+        assertEquals(Arrays.asList("2", "利物浦", "82", "24", "4"), Ui.texts(list.getChildAt(1)));
         // the three values stand side by side on the row
         android.view.ViewGroup values = list.getChildAt(0).findViewById(R.id.tv_data);
         int[] first = new int[2], third = new int[2];

@@ -337,11 +337,10 @@ public class MatchLibFootballBestChildFragment extends BaseRefreshFragment {
                 if (responseBody.getData() == null || responseBody.getData().isEmpty()) {
                     showPageEmpty("");
                 } else {
-                    // Sorting runs before the new data is added, so it only touches the old,
-                    // already cleared list; the fresh rows keep the server order until a title is
-                    // clicked.
-                    orderList();
+                    // The fresh rows are sorted by the selected title column and sort state, and
+                    // ranked, as soon as they are added.
                     teamList.addAll(responseBody.getData());
+                    orderList();
                 }
                 updateTeamRcv();
             } else {
