@@ -43,11 +43,11 @@ public class MatchStateUpdateHelper {
                     // new data-type 2 row at the top, so a finished match leaves the list.
                     mAdapter.remove(position);
                     if (status == 2) {
-                        // The header is updated before the new row is inserted, so the count does
-                        // not yet include it.
-                        updateRootItem(status);
                         MatchScheduleScoreBean matchScheduleScoreBean = new MatchScheduleScoreBean(bean.getMatch(), 1, 2);
                         mAdapter.addData(0, matchScheduleScoreBean);
+                        // The header is updated after the new row is inserted, so the count
+                        // includes it.
+                        updateRootItem(status);
                     }
 
                 }

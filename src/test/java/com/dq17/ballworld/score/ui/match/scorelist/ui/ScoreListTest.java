@@ -96,6 +96,24 @@ public class ScoreListTest {
     }
 
     @Test
+    public void aMatchThatStartsIsCountedInTheHeaderAboveIt() {
+        BaseScoreListFragment f = com.dq17.ballworld.score.ui.match.scorelist.ui.basketball.AllBasketballFragment.newInstance(0);
+        host(f);
+        BackendRule.await(() -> matchIds(f.getDataList()).contains(1002));
+        java.util.List<com.chad.library.adapter.base.entity.MultiItemEntity> data = f.getAdapter().getData();
+        int started = 0;
+        while (!(data.get(started) instanceof MatchScheduleScoreBean) || ((MatchScheduleScoreBean) data.get(started)).match.matchId != 1002) started++;
+        int going = 0;
+        for (Object o : data) if (o instanceof MatchScheduleScoreBean && ((MatchScheduleScoreBean) o).dataType == 2) going++;
+        new MatchStateUpdateHelper(f.getAdapter()).updateItem(started, 2);
+        // the last not-started match starts: a header counting it with the going ones tops the list, above its row
+        Object top = data.get(0);
+        assertEquals(String.format(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.score_uncoming_count), going + 1),
+                top instanceof com.yb.ballworld.score.data.MatchScoreRootBean ? ((com.yb.ballworld.score.data.MatchScoreRootBean) top).value : top);
+        assertEquals(1002, ((MatchScheduleScoreBean) data.get(1)).match.matchId);
+    }
+
+    @Test
     public void listErrorCodeShowsTheErrorPage() throws Exception {
         BackendStandIn fail = failingBackend();
         try {
