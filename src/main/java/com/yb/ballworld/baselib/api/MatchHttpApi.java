@@ -1518,6 +1518,7 @@ public class MatchHttpApi extends BaseHttpApi {
                         return queryOddsBookBeens;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     if (callback != null) {
                         callback.onSuccess(list);

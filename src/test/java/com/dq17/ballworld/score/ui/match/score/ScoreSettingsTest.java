@@ -58,7 +58,7 @@ public class ScoreSettingsTest {
         find(home, FootballIndexFragment.class).getView().findViewById(R.id.tvSet).performClick();
         Intent next = Shadows.shadowOf(home.requireActivity()).getNextStartedActivity();
         ScoreFootballSetActivity a = open(next);
-        // the company list may answer from its cache off the main thread: wait for the label and the stored name
+        // the company list answers after its request: wait for the label and the stored name
         assertTrue(BackendRule.await(() -> "立博".equals(((TextView) a.findViewById(R.id.tv_dds_company)).getText().toString())
                 && "立博".equals(SpUtil.getString("f_odd_company_name_rq", ""))));
         // the rows the screen makes clickable are laid out with a size (no plain view takes the screen before them)
