@@ -17,6 +17,7 @@ import com.pelrorex.douqiu.xmsport.ui.splash.SplashTest;
 import com.google.gson.Gson;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.baselib.data.live.ChatMsgBody;
+import com.yb.ballworld.common.api.ResourceConfigApi;
 import com.yb.ballworld.common.api.SignKeyData;
 import com.yb.ballworld.common.api.SignKeyHelper;
 import com.yb.ballworld.common.im.RSAUtils;
@@ -133,7 +134,8 @@ public class ImServicesTest {
             List<String> chat = new ArrayList<>();
             LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).observeForever(b -> chat.add(b.getContent()));
             IMUtils.getInstance().joinChatRoom("5001", -1, null);
-            String now = String.valueOf(System.currentTimeMillis());
+            // stamped in server time, as the server does (an earlier test may have set the clock offset)
+            String now = String.valueOf(ResourceConfigApi.getCurrentServerTime());
             String sign = RSAUtils.encrypt("content=signed&pushTime=" + now + "&type=14",
                     Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded()));
             deliver("5001", "{\"type\":14,\"userId\":\"700\",\"content\":\"forged\",\"pushTime\":\"" + now + "\",\"sign\":\"x\"}", "66");
