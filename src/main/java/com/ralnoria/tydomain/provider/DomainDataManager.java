@@ -222,7 +222,7 @@ public class DomainDataManager {
 
                 } else {
                     // Tested entries sort before untested ones; among tested, state true first,
-                    // then larger delayTime first, e.g. 300 ms before 120 ms.
+                    // then smaller delayTime first, e.g. 120 ms before 300 ms.
                     if (o1.isTested() && o2.isTested()) {
                         //状态排序
                         if (o1.isState() && !o2.isState()) {
@@ -233,10 +233,10 @@ public class DomainDataManager {
                         }
                         // 大于0， 左边 比 右边 大
                         if (o1.getDelayTime() - o2.getDelayTime() > 0) {
-                            return -1;
+                            return 1;
                         }
                         if (o1.getDelayTime() - o2.getDelayTime() < 0) {
-                            return 1;
+                            return -1;
                         }
                     } else {
                         if (o1.isTested() && !o2.isTested()) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 import com.pelrorex.douqiu.xmsport.httpapi.SplashHttpApi;
 import com.pelrorex.douqiu.xmsport.ui.splash.SplashTest;
+import com.ralnoria.tydomain.provider.DomainDataManager;
+import com.ralnoria.tydomain.provider.entity.DomainEntity;
 import com.yb.ballworld.baselib.api.WorldCupDataManager;
 import com.yb.ballworld.baselib.data.UserInfo;
 import com.yb.ballworld.common.api.NewLableDataManager;
@@ -45,5 +47,22 @@ public class InitDataTest {
         assertTrue(SpUtil.getBoolean("riskFlag", false));
         assertEquals("EC", WorldCupDataManager.getInstance().getWorldCupBeanMaterials().get(1).getLeagueName());
         assertNull(NewLableDataManager.getInstance().getNewLableBean()); // an empty answer clears the labels
+    }
+
+    @Test
+    public void testedDomainsSortFastestFirst() {
+        DomainDataManager manager = DomainDataManager.getInstance();
+        manager.clearDomain();
+        for (String[] d : new String[][]{{"http://slow.test", "300"}, {"http://fast.test", "120"}}) {
+            DomainEntity e = new DomainEntity();
+            e.setDomain(d[0]);
+            e.setTested(true);
+            e.setState(true);
+            e.setDelayTime(Long.parseLong(d[1]));
+            manager.addValidDomain(e);
+        }
+        manager.sortValidDomainList();
+        assertEquals("http://fast.test", manager.getValidDomain(0).getDomain());
+        manager.clearDomain();
     }
 }
