@@ -97,4 +97,10 @@ public class HttpApiTest {
         assertEquals("m900", body.getString("matchId"));
         assertEquals("android", sent.header("client-type"));
     }
+
+    @Test
+    public void giftLedgerWithNumericReturnFlagParses() {
+        GiftPointMatch m = rxhttp.wrapper.utils.GsonUtil.getObject("{\"changeAmount\":10,\"isReturnPrize\":1}", GiftPointMatch.class);
+        assertEquals(10, m.getChangeAmount());
+    }
 }

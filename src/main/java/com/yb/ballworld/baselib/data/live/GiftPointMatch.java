@@ -42,12 +42,8 @@ public class GiftPointMatch {
     @SerializedName("returnPrize")
     private Double returnPrize;//瓜分回报金额
 
-    /**
-     * Declared boolean even though the comment lists 1 and 0. Gson reads a JSON number here as a
-     * type mismatch and fails to parse.
-     */
     @SerializedName("isReturnPrize")
-    private boolean isReturnPrize;//1:瓜分返还, 0:不是
+    private int isReturnPrize;//1:瓜分返还, 0:不是
 
     /**
      * Integer.MIN_VALUE means no error code was set, because 0 could be a valid code.
