@@ -44,10 +44,11 @@ public class MathScheduleTodayResponseItem {
             }
             if(matchIds == null){
                 matchIds = new ArrayList<>();
+            } else {
+                matchIds.clear();
             }
-            // Appends to whatever list is already there, so a list whose size differs from matches
-            // keeps its old entries and then gets every id added again. Example: 2 stale ids plus
-            // 3 matches gives 5 ids.
+            // Rebuilt from matches, so a list whose size differs from matches drops its old
+            // entries. Example: 2 stale ids plus 3 matches gives 3 ids.
             for (MatchScheduleListItemBean matchScheduleListItemBean : matches) {
                 matchIds.add(matchScheduleListItemBean.matchId);
             }

@@ -139,6 +139,16 @@ public class ScoreListTest {
     }
 
     @Test
+    public void matchIdsFollowTheMatchesAfterTheListGrows() throws Exception {
+        String rec = "^联赛^^^^^^^1^%d^%d^^主^^^客^^^^0^0^^^^^^^^1^0^0^^^^^^^";
+        String json = "[\"" + String.format(rec, 1, 1000L) + "\",\"" + String.format(rec, 2, 4102444800000L) + "\",\"0^2^0^0\"]";
+        MatchScheduleTodayResponse r = new MatchListResponseFunction(false, 1).apply(json);
+        assertEquals(Arrays.asList(1), r.going.getMatchIds());
+        r.going.getMatches().addAll(r.uncoming.getMatches());
+        assertEquals(Arrays.asList(1, 2), r.going.getMatchIds());
+    }
+
+    @Test
     public void sortByAZOrdersTheBeansByTheirNamesSpelling() {
         java.util.List<com.yb.ballworld.baselib.api.entity.CusDataBean> beans = new java.util.ArrayList<>();
         for (String n : new String[]{"张三", "李四", "王五"}) {
