@@ -18,7 +18,7 @@ public class InspectionType {
     //头条文章
     public static String HEADLINE_POST="headline_post";
     //头条资讯
-    public static String MATERIAL_POST="headline_post";
+    public static String MATERIAL_POST="material_post";
     //CMS资讯
     public static String CMS_POST="cms_post";
 
