@@ -240,6 +240,22 @@ public class ESportsTeamTest {
         Ui.shot(a.getWindow().getDecorView(), "esports-player.png");
     }
 
+    /** A league's coming match can be followed from its first row: the follow icon takes the tap (logged out: to login). */
+    @Test
+    public void aLeaguesFirstComingMatchTakesTheFollowTap() {
+        FragmentActivity bank = Ui.start(FragmentActivity.class, null);
+        RouterIntent.startGameDataDetailActivity(bank, 77, 104, false, new ArrayList<>());
+        Activity a = Ui.start(GameDataDetailActivity.class, Shadows.shadowOf(bank).getNextStartedActivity());
+        View root = a.getWindow().getDecorView();
+        assertTrue(BackendRule.await(() -> Ui.find(root, "比赛") != null));
+        Ui.tap(root, "比赛");
+        assertTrue(BackendRule.await(() -> Ui.find(root, "Gaimin Gladiators") != null));
+        View row = (View) Ui.find(root, "Gaimin Gladiators").getParent();
+        Ui.tap(row.findViewById(R.id.iv_collect));
+        Intent login = Shadows.shadowOf(a).getNextStartedActivity();
+        assertTrue(String.valueOf(login), login != null && login.getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
     static int icon(RecyclerView rv, int row) {
         ImageView iv = rv.getChildAt(row).findViewById(R.id.iv_head_pic);
         return Shadows.shadowOf(iv.getDrawable()).getCreatedFromResId();

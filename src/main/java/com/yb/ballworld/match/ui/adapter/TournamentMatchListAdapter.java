@@ -24,6 +24,8 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
         // Type 1 is the date and stage title row and type 0 a match row.
         addItemType(1, R.layout.item_tournament_match_title);
         addItemType(0, R.layout.item_tournament_match);
+        // Taps on the follow icon are reported through the adapter's child click listener.
+        addChildClickViewIds(R.id.iv_collect);
     }
 
     @Override
@@ -96,7 +98,5 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
                 holder.setImageResource(R.id.tv_anim, R.mipmap.icon_match_anim);
             }
         }
-        // Taps on the follow icon are reported through the adapter's child click listener.
-        addChildClickViewIds(R.id.iv_collect);
     }
 }
