@@ -20,6 +20,10 @@ import com.yb.ballworld.match.ui.activity.CompetitionTeamScoreRankingActivity;
 import com.yb.ballworld.match.ui.activity.DotaDetailESportsActivity;
 import com.yb.ballworld.match.ui.activity.GameDataDetailActivity;
 import com.yb.ballworld.match.ui.activity.PlayerDetailActivity;
+import com.yb.ballworld.match.model.PlayerDetailHeroData;
+import com.yb.ballworld.match.model.PlayerDetailInfoData;
+import com.yb.ballworld.match.model.PlayerDetailWeaponData;
+import com.yb.ballworld.match.widget.PlayerCommonHeroLayout;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Rule;
@@ -254,6 +258,27 @@ public class ESportsTeamTest {
         Ui.tap(row.findViewById(R.id.iv_collect));
         Intent login = Shadows.shadowOf(a).getNextStartedActivity();
         assertTrue(String.valueOf(login), login != null && login.getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
+    /** Showing the same player again keeps one title row over the first five heroes (weapons for CS), and the player's lists as they were. */
+    @Test
+    public void aPlayerShownAgainKeepsOneTitleOverHisCommonHeroes() {
+        PlayerCommonHeroLayout view = new PlayerCommonHeroLayout(Ui.start(FragmentActivity.class, null));
+        PlayerDetailInfoData data = new PlayerDetailInfoData();
+        data.heroList = new ArrayList<>();
+        data.weaponList = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            data.heroList.add(new PlayerDetailHeroData());
+            data.weaponList.add(new PlayerDetailWeaponData());
+        }
+        for (int sport : new int[]{MatchEnum.DOTA.code, MatchEnum.CS.code}) {
+            view.setData(data, sport);
+            view.setData(data, sport);
+            List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) view.findViewById(R.id.rcv_common_hero)).getAdapter()).getData();
+            assertEquals(6, rows.size());
+            assertEquals(1, rows.stream().filter(r -> ((com.chad.library.adapter.base.entity.MultiItemEntity) r).getItemType() == 0).count());
+        }
+        assertEquals(List.of(6, 6), List.of(data.heroList.size(), data.weaponList.size()));
     }
 
     static int icon(RecyclerView rv, int row) {

@@ -17,6 +17,7 @@ import com.yb.ballworld.match.model.PlayerDetailWeaponData;
 import com.yb.ballworld.match.ui.adapter.PlayerCommonHeroAdapter;
 import com.yb.ballworld.match.ui.adapter.PlayerCommonWeaponAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PlayerCommonHeroLayout extends RelativeLayout {
@@ -66,15 +67,14 @@ public class PlayerCommonHeroLayout extends RelativeLayout {
                 setVisibility(GONE);
             }else {
                 setVisibility(VISIBLE);
-                List<PlayerDetailWeaponData> dataList = weaponDataList;
-                // At most five entries are shown. subList is a view backed by the source list, so
-                // the header insert below also changes data.weaponList.
+                List<PlayerDetailWeaponData> dataList = new ArrayList<>(weaponDataList);
+                // At most five entries are shown. The copy keeps the header insert below out of
+                // data.weaponList.
                 if (weaponDataList.size() > 5){
-                    dataList = weaponDataList.subList(0, 5);
+                    dataList = dataList.subList(0, 5);
                 }
-                // An entry built with 0 is put at index 0, ahead of the real items. This changes
-                // the caller's list, so calling setData twice with the same data adds a second
-                // such entry.
+                // An entry built with 0 is put at index 0, ahead of the real items, so calling
+                // setData again with the same data still shows a single such entry.
                 dataList.add(0, new PlayerDetailWeaponData(0));
                 adapter.getData().clear();
                 adapter.addData(dataList);
@@ -87,12 +87,12 @@ public class PlayerCommonHeroLayout extends RelativeLayout {
                 setVisibility(GONE);
             }else {
                 setVisibility(VISIBLE);
-                List<PlayerDetailHeroData> dataList = heroDataList;
+                List<PlayerDetailHeroData> dataList = new ArrayList<>(heroDataList);
                 if (heroDataList.size() > 5){
-                    dataList = heroDataList.subList(0, 5);
+                    dataList = dataList.subList(0, 5);
                 }
-                // The same leading entry is added for heroes, with the same effect on
-                // data.heroList.
+                // The same leading entry is added for heroes, to a copy, leaving data.heroList
+                // as it is.
                 dataList.add(0, new PlayerDetailHeroData(0));
                 adapter.getData().clear();
                 adapter.addData(dataList);
