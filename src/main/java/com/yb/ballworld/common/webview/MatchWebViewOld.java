@@ -248,6 +248,16 @@ public class MatchWebViewOld extends FrameLayout {
         }
     }
 
+    /**
+     * The sensor is also stopped when the view leaves its window, so a closed screen is not kept
+     * registered.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        orientationEventListener.disable();
+    }
+
     protected BaseVideoController mAnimationController;
 
     /**

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,14 +21,19 @@ import com.dq17.ballworld.score.ui.detail.fragment.IndexFragment;
 import com.dq17.ballworld.score.ui.detail.fragment.MatchTipsFragment;
 import com.yb.ballworld.baselib.constant.RouterIntent;
 import com.yb.ballworld.common.manager.LoginManager;
+import com.yb.ballworld.common.webview.MatchWebViewOld;
 import com.yb.ballworld.score.R;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSensor;
 import testsupport.BackendRule;
 
 /** The football match detail opened the way the lists open it, and its sub-tabs. */
@@ -392,5 +400,19 @@ public class FootballMatchActivityTest {
         assertEquals("澳门", half.get(0).getBookName());
         assertEquals("0.75", half.get(0).getValueForType1());
         assertTrue(got.get(1).get(com.dq17.ballworld.score.ui.detail.vm.IndexVM.KEY_DA_XIAO).isEmpty());
+    }
+
+    /** The old match web view's rotation sensor stops when its screen closes. */
+    @Test
+    public void oldMatchWebViewStopsTheRotationSensorWhenItsScreenCloses() {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SensorManager sm = (SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE);
+        Shadows.shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        MatchWebViewOld web = new MatchWebViewOld(c.get());
+        c.get().setContentView(web);
+        web.setVisibility(View.VISIBLE);
+        assertEquals(1, Shadows.shadowOf(sm).getListeners().size());
+        c.pause().stop().destroy();
+        assertTrue(Shadows.shadowOf(sm).getListeners().isEmpty());
     }
 }
