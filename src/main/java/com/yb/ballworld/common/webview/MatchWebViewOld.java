@@ -341,7 +341,9 @@ public class MatchWebViewOld extends FrameLayout {
         if (activity == null) {
             return;
         }
-        if (autoRotate) {
+        // Full screen is left even with auto-rotate off, so the back button and stopFullScreen
+        // can always restore the page.
+        if (autoRotate || isFullScreen()) {
             if (currentOrientation == PORTRAIT) return;
             // Turning to portrait while not in full screen only records the state; the window is
             // left as it is.

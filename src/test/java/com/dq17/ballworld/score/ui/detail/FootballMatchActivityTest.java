@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import testsupport.BackendRule;
 
@@ -414,5 +416,26 @@ public class FootballMatchActivityTest {
         assertEquals(1, Shadows.shadowOf(sm).getListeners().size());
         c.pause().stop().destroy();
         assertTrue(Shadows.shadowOf(sm).getListeners().isEmpty());
+    }
+
+    /** Leaving full screen on the old match web view after auto-rotate was turned off puts the player back in the page. */
+    @Test
+    public void oldMatchWebViewLeavesFullScreenWithAutoRotateOff() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SensorManager sm = (SensorManager) a.getSystemService(Context.SENSOR_SERVICE);
+        Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Shadows.shadowOf(sm).addSensor(acc);
+        MatchWebViewOld web = new MatchWebViewOld(a);
+        a.setContentView(web);
+        web.setVisibility(View.VISIBLE);
+        View player = web.getChildAt(0);
+        // the phone turned on its side: the player goes full screen in landscape
+        Shadows.shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(acc).setValues(new float[]{9.8f, 0f, 0f}).setTimestamp(1L).build());
+        assertTrue(player.getParent() != web);
+        web.setEnableOrientation(false);
+        web.stopFullScreen();
+        assertTrue(player.getParent() == web);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
     }
 }
