@@ -196,6 +196,25 @@ public class FootballMatchActivityTest {
         assertEquals("0.80", cells(rv.getChildAt(0).findViewById(R.id.mult_tv)).get(0).toString());
     }
 
+    /** The odds history opened with companies still lists them after a configuration change recreates it. */
+    @Test
+    public void oddsHistoryCompanyChoiceOpensAfterRecreate() throws Exception {
+        FragmentActivity host = (FragmentActivity) Ui.host();
+        com.yb.ballworld.score.data.IndexParams p = new com.yb.ballworld.score.data.IndexParams();
+        p.setKey("3001");
+        p.setMatchId("3001");
+        p.setBookId("3");
+        p.setBookName("澳门");
+        com.dq17.ballworld.score.ui.detail.activity.IndexHistoryDetailActivity.start(host, p, java.util.Arrays.asList(
+                new com.yb.ballworld.score.data.CompanyWheel("澳门", "3"), new com.yb.ballworld.score.data.CompanyWheel("立博", "4")), "全场");
+        FragmentActivity h = org.robolectric.Robolectric.buildActivity(com.dq17.ballworld.score.ui.detail.activity.IndexHistoryDetailActivity.class,
+                org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup().recreate().get();
+        BackendRule.settle();
+        h.findViewById(R.id.layout_company).performClick();
+        BackendRule.settle();
+        assertTrue(Ui.fragment(h, com.dq17.ballworld.score.ui.match.dialog.IndexCompanySelectDialog.class) != null);
+    }
+
     @Test
     public void customiseEntryChoosesAndSavesCompanies() throws Exception {
         FragmentActivity a = open(1);

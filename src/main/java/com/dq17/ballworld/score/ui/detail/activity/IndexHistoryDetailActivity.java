@@ -45,7 +45,8 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
     /**
      * Company lists are passed through this static map keyed by params.getKey() rather than
      * through the Intent, so they must be put here before the activity starts and are removed in
-     * onDestroy. A null or empty key stores nothing, and the detail page then gets an empty list.
+     * onDestroy, unless the activity is destroyed to be recreated. A null or empty key stores
+     * nothing, and the detail page then gets an empty list.
      */
     private static Map<String, List<CompanyWheel>> map = new HashMap<>();
 
@@ -295,8 +296,8 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Removes only this screen's key, so entries for other keys stay until their own screens
-        // are destroyed.
-        if (params != null && !TextUtils.isEmpty(params.getKey())) {
+        // are destroyed; a configuration change keeps it for the recreated screen.
+        if (!isChangingConfigurations() && params != null && !TextUtils.isEmpty(params.getKey())) {
             map.remove(params.getKey());
         }
     }
