@@ -264,6 +264,14 @@ public class FootballMatchActivityTest {
         assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("英超", "2-0", "1-0", "足总杯", "2-1", "0-1")));
     }
 
+    /** A failed host features request still asks for the guest's. */
+    @Test
+    public void analysisTabAsksGuestFeaturesAfterHostFails() throws Exception {
+        tab(open(1), 5, FootballAnalysisFragment.class);
+        BackendRule.await(() -> backend.requests("/qiutx-score/v4/team/uncoming3").size() == 2);
+        assertEquals(2, backend.requests("/qiutx-score/v4/team/uncoming3").size());
+    }
+
     @Test
     public void tipsTabShowsFirstEntryAndHidesEmptyRows() throws Exception {
         FragmentActivity a = open(1);

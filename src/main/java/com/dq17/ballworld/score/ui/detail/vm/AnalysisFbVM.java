@@ -186,10 +186,8 @@ public class AnalysisFbVM extends BaseViewModel {
                     list.add(data);
                     getGuestFeatures(list);
                 } else {
-                    // An empty host result still goes on to fetch the guest, so the combined list
-                    // may hold only the guest entry. The failure is then reported on the host live
-                    // data.
-                    getGuestFeatures(list);
+                    // An empty host result is reported as a host failure, which still goes on to
+                    // fetch the guest, so the combined list may hold only the guest entry.
                     onFailed(-1, AppUtils.getString(R.string.score_net_exception_connect_fail));
                 }
             }
@@ -197,6 +195,7 @@ public class AnalysisFbVM extends BaseViewModel {
             @Override
             public void onFailed(int e, String m) {
                 successHostFeatureLiveData.setError(e, TextUtils.isEmpty(m) ? AppUtils.getString(R.string.score_net_exception_connect_fail) : m);
+                getGuestFeatures(list);
             }
 
         });
