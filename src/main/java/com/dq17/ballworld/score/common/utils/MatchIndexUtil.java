@@ -103,9 +103,8 @@ public class MatchIndexUtil {
         setValue(sortOvalueNum, data, "ovalue");
         setValue(sortOvalueNum, data, "ovalueSlash");
         if (MatchIndexUtil.hasType(typeId, 2)) {
-            // The average is taken over data, which at this point holds only the max and min rows,
-            // so each field is (max + min) / 2; for example max 2.10 and min 1.90 give "2.00".
-            data.add(MatchIndexUtil.getAvgData(data));
+            // The average is taken over the company rows in newData, not over the max and min rows.
+            data.add(MatchIndexUtil.getAvgData(newData));
         }
 
         // Rebuilt from orgData with the same filter, so outData keeps null entries that were

@@ -272,6 +272,21 @@ public class FootballMatchActivityTest {
         assertEquals(2, backend.requests("/qiutx-score/v4/team/uncoming3").size());
     }
 
+    /** The European odds average row is the mean over the company rows. */
+    @Test
+    public void europeanOddsAverageIsMeanOfCompanies() {
+        List<com.yb.ballworld.score.data.MatchIndex> rows = new java.util.ArrayList<>();
+        for (String v : new String[]{"1.50", "1.60", "2.50"}) {
+            com.yb.ballworld.score.data.MatchIndex m = new com.yb.ballworld.score.data.MatchIndex();
+            m.setTypeId("2");
+            m.setBookName(v);
+            m.setValueForType1(v);
+            rows.add(m);
+        }
+        List<com.yb.ballworld.score.data.MatchIndex> out = com.dq17.ballworld.score.common.utils.MatchIndexUtil.getMaxmin(2, false, rows);
+        assertEquals("1.87", out.get(out.size() - 1).getValueForType1());
+    }
+
     @Test
     public void tipsTabShowsFirstEntryAndHidesEmptyRows() throws Exception {
         FragmentActivity a = open(1);
