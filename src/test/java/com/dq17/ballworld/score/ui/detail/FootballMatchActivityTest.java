@@ -480,4 +480,27 @@ public class FootballMatchActivityTest {
         assertTrue(player.getParent() == web);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
     }
+
+    /** The danger-value strip (no screen of the app shows it yet), laid out 400x100 and drawn; the pixel 6dp above its axis at 22.5 minutes. */
+    private static int stripPixelAbove(com.dq17.ballworld.score.ui.detail.widget.FootballMatchProgressBarView v) {
+        v.layout(0, 0, 400, 100);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(400, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        float d = v.getResources().getDisplayMetrics().density;
+        return b.getPixel((int) (40 * d + 0.5f + 1350 * (288 * d + 0.5f) / 5400), (int) (50 + 6 * d + 0.5f - 6 * d));
+    }
+
+    private static com.yb.ballworld.baselib.api.data.FootballMathDangerValBean danger(int time, int val) {
+        return new com.yb.ballworld.baselib.api.data.FootballMathDangerValBean(1, time, val);
+    }
+
+    @Test
+    public void dangerStripDrawsOnlyTheReplacingSeries() {
+        com.dq17.ballworld.score.ui.detail.widget.FootballMatchProgressBarView v = new com.dq17.ballworld.score.ui.detail.widget.FootballMatchProgressBarView(Ui.host());
+        v.setPathPos(java.util.Arrays.asList(danger(0, 100), danger(2700, 100)));
+        assertEquals(0xFF3CB8FF, stripPixelAbove(v));
+        // a later series of low values replaces it: the high area is no longer filled
+        v.setPathPos(java.util.Arrays.asList(danger(0, 10), danger(3000, 10)));
+        assertTrue(Integer.toHexString(stripPixelAbove(v)), android.graphics.Color.alpha(stripPixelAbove(v)) < 0xFF);
+    }
 }

@@ -180,8 +180,9 @@ public class FootballMatchProgressBarView extends View {
 
         float rectStartX = dp2px(bitmapMargin);
         if (upPos.size() > 0) {
-            // upPath and downPath are fields that are never reset, so each draw appends another
-            // closed contour to the same path.
+            // upPath and downPath are fields, so each draw resets them before building the
+            // contour again from the current points.
+            upPath.reset();
             upPath.moveTo(rectStartX, 0);
             for (int i = 0; i < upPos.size(); i++) {
                 Pos pos = upPos.get(i);
@@ -197,6 +198,7 @@ public class FootballMatchProgressBarView extends View {
             canvas.drawPath(upPath, mPaintPath);
         }
         if (downPos.size() > 0) {
+            downPath.reset();
             downPath.moveTo(rectStartX, 0);
             for (int i = 0; i < downPos.size(); i++) {
                 Pos pos = downPos.get(i);
