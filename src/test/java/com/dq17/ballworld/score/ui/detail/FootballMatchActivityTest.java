@@ -503,4 +503,12 @@ public class FootballMatchActivityTest {
         v.setPathPos(java.util.Arrays.asList(danger(0, 10), danger(3000, 10)));
         assertTrue(Integer.toHexString(stripPixelAbove(v)), android.graphics.Color.alpha(stripPixelAbove(v)) < 0xFF);
     }
+
+    @Test
+    public void dangerStripKeepsItsSeriesOnAnEmptyList() {
+        com.dq17.ballworld.score.ui.detail.widget.FootballMatchProgressBarView v = new com.dq17.ballworld.score.ui.detail.widget.FootballMatchProgressBarView(Ui.host());
+        v.setPathPos(java.util.Arrays.asList(danger(0, 100), danger(2700, 100)));
+        v.setPathPos(java.util.Collections.emptyList());
+        assertEquals(0xFF3CB8FF, stripPixelAbove(v));
+    }
 }

@@ -255,7 +255,7 @@ public class FootballMatchProgressBarView extends View {
 
     /**
      * Replaces both series only when the list ends later than anything already plotted. An empty
-     * list throws on the get before any check.
+     * list ends at 0, so it leaves the existing points unchanged.
      */
     public void setPathPos(List<FootballMathDangerValBean> dangerValBeans) {//1主队 2 客队
         float upLastX = 0;
@@ -267,7 +267,7 @@ public class FootballMatchProgressBarView extends View {
             downLastX = downPos.get(downPos.size() - 1).x;
         }
         float lastX = Math.max(upLastX, downLastX);
-        float currentLastX = (dangerValBeans.get(dangerValBeans.size() - 1).getTime() * dp2px(288)) / 5400;
+        float currentLastX = dangerValBeans.isEmpty() ? 0 : (dangerValBeans.get(dangerValBeans.size() - 1).getTime() * dp2px(288)) / 5400;
         // A list that ends at or before the current last point leaves the existing points and
         // courseX unchanged.
         if (currentLastX <= lastX) {
