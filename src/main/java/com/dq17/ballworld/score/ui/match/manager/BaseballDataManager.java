@@ -181,7 +181,7 @@ public class BaseballDataManager extends ScoreDataManager {
                     boolean judgeScoreStatus = scoreAnimationHelper.judgeTotalScore((computeScore.get(0) + computeScore.get(1))
                             , bean.getMatchId(), getSportType(), false);
                     if (judgeScoreStatus) {
-                        PushScore pushScore = new PushScore(computeScore.get(0), computeScore.get(1), bean.getMatchId(),
+                        PushScore pushScore = new PushScore(computeScore.get(1), computeScore.get(0), bean.getMatchId(),
                                 isHome == 1, computeScore.get(0) + computeScore.get(1));
 
                         // Remind type 1 animates only followed matches (focus == 1) as prominent;
@@ -202,8 +202,8 @@ public class BaseballDataManager extends ScoreDataManager {
                 if (i2 > 0) {
                     if (bean.getStatus() != 3
                             && bean.getStatusCode() != 100) {
-                        // The pair is passed as (index 1, index 0) here, the reverse of the order
-                        // used in the branch above; keep that order when editing either branch.
+                        // The pair is passed as (index 1, index 0), guest before host, as the
+                        // constructor takes it, the same order as the branch above.
                         PushScore pushScore = new PushScore(computeScore.get(1), computeScore.get(0), bean.getMatchId(),
                                 i2 == 1, computeScore.get(1) + computeScore.get(0));
                         int type = SpUtil.getInt("BASEBALL_MATCH_REMIND_TYPE_Base", 0);

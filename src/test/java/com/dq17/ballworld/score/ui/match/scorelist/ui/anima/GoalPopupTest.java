@@ -99,4 +99,27 @@ public class GoalPopupTest {
         assertNull(text(decor, R.id.vsaHostScoreTv));
         assertEquals("3", text(row(decor.findViewById(R.id.recyclerView), "阿森纳"), R.id.hisfrMatchScoreLeftTv));
     }
+
+    @Test
+    public void baseballRunIsRecordedForTheHomeSide() throws Exception {
+        // the baseball list's manager and alert helper, as BaseballIndexFragment sets them up, with match 3001 listed
+        com.dq17.ballworld.score.component.manager.ScoreAnimationHelper helper = new com.dq17.ballworld.score.component.manager.ScoreAnimationHelper(
+                org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        com.dq17.ballworld.score.ui.match.manager.BaseballDataManager m = com.dq17.ballworld.score.ui.match.manager.BaseballDataManager.getInstance();
+        m.setScoreAnimationHelper(helper);
+        com.yb.ballworld.baselib.data.match.MatchScheduleListItemBean match = new com.yb.ballworld.baselib.data.match.MatchScheduleListItemBean();
+        match.matchId = 3001;
+        m.getMapData().put(3001, new java.lang.ref.SoftReference<>(match));
+        m.onCreate();
+        try {
+            // the home side scores 2 runs
+            com.jeremyliao.liveeventbus.LiveEventBus.get("baseballScore").post(new com.yb.ballworld.common.im.entity.BaseballScore(2, 0, 0, 0, "", "", 3001, 0, 0));
+            BackendRule.settle();
+            // on record as the home score (2 runs = 2000), so the same score is news for neither side
+            assertEquals(0, helper.judgeTotalScoreRecord(2000, 0, 3001, 3, false));
+        } finally {
+            m.onDestroy();
+            m.setScoreAnimationHelper(null);
+        }
+    }
 }
