@@ -133,4 +133,18 @@ public class HotSearchTest {
         assertTrue(BackendRule.await(() -> texts(a.getWindow().getDecorView()).contains("英格兰冠军联赛")));
         assertTrue(backend.requests("/qiutx-score/v10/followTournament/key").get(0).query.contains("key="));
     }
+
+    /** The diff of the hot-match rows (nothing in the app runs it yet): a match that went live with the same score and time is rebound. */
+    @Test
+    public void hotMatchDiffRebindsAMatchThatWentLive() {
+        com.yb.ballworld.baselib.data.match.MatchScheduleListItemBean before = new com.yb.ballworld.baselib.data.match.MatchScheduleListItemBean();
+        com.yb.ballworld.baselib.data.match.MatchScheduleListItemBean after = new com.yb.ballworld.baselib.data.match.MatchScheduleListItemBean();
+        before.matchId = after.matchId = 1001;
+        before.status = 1;
+        after.status = 2;
+        after.statusCode = 2;
+        assertFalse(new com.dq17.ballworld.score.ui.match.scorelist.ui.hotmatch.HotMatchDiffCallback(
+                List.of(new com.yb.ballworld.score.data.HotMatchScoreBean(before, 1)),
+                List.of(new com.yb.ballworld.score.data.HotMatchScoreBean(after, 1))).areContentsTheSame(0, 0));
+    }
 }

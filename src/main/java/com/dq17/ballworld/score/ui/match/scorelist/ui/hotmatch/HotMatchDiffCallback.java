@@ -48,6 +48,8 @@ public class HotMatchDiffCallback extends DiffUtil.Callback {
         HotMatchScoreBean oldBean = oldItemPosition < getOldListSize() ? (HotMatchScoreBean) oldList.get(oldItemPosition) : null;
         HotMatchScoreBean newBean = newItemPosition < getNewListSize() ? newList.get(newItemPosition) : null;
         if(oldBean == null || newBean == null) return false;
+        if(oldBean.match.status != newBean.match.status) return false;
+        if(oldBean.match.statusCode != newBean.match.statusCode) return false;
         if(oldBean.match.timePlayed != newBean.match.timePlayed) return false;
         if(oldBean.match.matchTime != newBean.match.matchTime) return false;
         if(oldBean.match.focus != newBean.match.focus) return false;
