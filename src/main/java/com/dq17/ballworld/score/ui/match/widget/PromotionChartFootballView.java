@@ -423,9 +423,12 @@ public class PromotionChartFootballView extends View {
         canvas.drawLine(current5X + dp2px(getContext(), 5), current5Y, current5X + dp2px(getContext(), 5), current5Y_2, paint);
         canvas.drawLine(current5X + dp2px(getContext(), 5), current5Y_2, current5X, current5Y_2, paint);
 
-        // This looks up the parent match by id alone. A null result is still wrapped, and
-        // drawRound2 then dereferences promotionEntity without a check.
+        // This looks up the parent match by id alone. A null parent ends the chain, as in
+        // drawRound2, so no further column is produced from this pair.
         FootballPromotionEntity promotionEntity = findPromotionEntity(pairList.get(0).getParentId());
+        if (promotionEntity == null) {
+            return null;
+        }
         // The returned node carries the parent match plus the x of the bracket joint, 5dp past the
         // card, and a y 4dp below the joint. That 4dp is half of the 8dp gap between the two
         // cards, which centres the next-round card.

@@ -339,4 +339,21 @@ public class DataBankTest {
         // the first transfer (time cut at the space, an empty fee shows "-")
         assertTrue(t.toString(), t.containsAll(Arrays.asList("萨卡", "Bukayo Saka", "7", "前锋", "2024", "累计25m", "转会", "2019-07-01", "-")));
     }
+
+    /** The knockout chart as the promotion tab feeds it (list, deepest round), with two first-round pairs whose next matches are not listed yet. */
+    @Test
+    public void knockoutChartDrawsPairsWhoseNextMatchIsNotListed() {
+        com.dq17.ballworld.score.ui.match.widget.PromotionChartFootballView v = new com.dq17.ballworld.score.ui.match.widget.PromotionChartFootballView(Ui.host());
+        List<com.yb.ballworld.baselib.api.data.FootballPromotionEntity> list = new java.util.ArrayList<>(Arrays.asList(new com.google.gson.Gson().fromJson(
+                "[{\"id\":1,\"parentId\":0,\"roundOrder\":1},{\"id\":2,\"parentId\":8,\"roundOrder\":2,\"lineOrder\":1,\"team1Name\":\"阿森纳\"},"
+                        + "{\"id\":3,\"parentId\":8,\"roundOrder\":2,\"lineOrder\":2},{\"id\":4,\"parentId\":9,\"roundOrder\":2,\"lineOrder\":3},"
+                        + "{\"id\":5,\"parentId\":9,\"roundOrder\":2,\"lineOrder\":4}]", com.yb.ballworld.baselib.api.data.FootballPromotionEntity[].class)));
+        v.setList(list, 2);
+        v.layout(0, 0, 600, 800);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(600, 800, android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        // the first pair's card is drawn, 13dp in from the top left
+        float d = v.getResources().getDisplayMetrics().density;
+        assertEquals(0xFFFFFFFF, b.getPixel((int) (20 * d), (int) (20 * d)));
+    }
 }
