@@ -4,9 +4,11 @@ import static com.dq17.ballworld.score.ScoreTestSupport.*;
 import static org.junit.Assert.*;
 
 import androidx.viewpager.widget.ViewPager;
+import com.dq17.ballworld.score.component.manager.MatchPushManager;
 import com.dq17.ballworld.score.ui.home.ui.MatchHomeFragment;
 import com.dq17.ballworld.score.ui.match.manager.MatchHomeDataManager;
 import com.dq17.ballworld.score.ui.match.scorelist.ui.MatchOtherFragment;
+import com.yb.ballworld.common.im.iminterface.PushUtils;
 import com.yb.ballworld.score.R;
 import java.util.List;
 import org.junit.Rule;
@@ -82,5 +84,14 @@ public class ScoreTabTest {
         assertEquals(android.view.View.VISIBLE, badge.getVisibility());
         sub.setCurrentItem(5, false);
         assertEquals(android.view.View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void eSportsTabJoinsTheESportsListRoom() {
+        MatchHomeFragment home = scoreTab();
+        ((ViewPager) home.getView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        // the list room is joined 300 ms after the tab change
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(PushUtils.getInstance().getListRoomId(104), MatchPushManager.getInstance().getCurrentRoomId());
     }
 }

@@ -174,6 +174,7 @@ public class MatchHomeFragment extends BaseFragment {
                         sportType1 = 104;
                     }
                     ImPushParser.receiveWhichOne(sportType1);
+                    mLastRoomId = mRoomId;
                     mRoomId = PushUtils.getInstance().getListRoomId(sportType1);
                     PushUtils.getInstance().setSportType(sportType1);
                     joinChatRoom();
@@ -580,7 +581,8 @@ public class MatchHomeFragment extends BaseFragment {
     //加入房间
     private void joinChatRoom() {
         //如果位置不大于2，就加入足球和篮球房间
-        if (mPosition <= 2) {
+        // The e-sports tab is excluded: it joins its own room below, even at position 2.
+        if (mPosition <= 2 && mPosition != esport_pos) {
             MatchPushManager.getInstance().joinChatRoom(PushUtils.getInstance().getListRoomId(1));
             MatchPushManager.getInstance().joinChatRoom(PushUtils.getInstance().getListRoomId(2));
         } else {
