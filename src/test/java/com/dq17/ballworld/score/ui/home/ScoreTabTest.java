@@ -94,4 +94,14 @@ public class ScoreTabTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(PushUtils.getInstance().getListRoomId(104), MatchPushManager.getInstance().getCurrentRoomId());
     }
+
+    @Test
+    public void otherSportsSwitchToBaseballJoinsTheBaseballListRoom() {
+        MatchHomeFragment home = scoreTab();
+        ((ViewPager) home.getView().findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        BackendRule.settle();
+        find(home, MatchOtherFragment.class).getView().findViewById(R.id.ivSwitchIcon).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(PushUtils.getInstance().getListRoomId(3), MatchPushManager.getInstance().getCurrentRoomId());
+    }
 }

@@ -135,10 +135,11 @@ public class MatchHomeFragment extends BaseFragment {
     @Override
     protected void bindEvent() {
         // Switches the "其他" tab between tennis (1 gives 5) and baseball (2 gives 3). Any other
-        // value still writes the unchanged postionType to the data manager, and no room is joined
-        // here; the room is joined on the next setTab.
+        // value still writes the unchanged postionType to the data manager; the room of the chosen
+        // sport is joined here and the previous one left.
         LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).observe(this, type -> {
             String name = "";
+            mLastRoomId = mRoomId;
             if (type == 1) {
                 ImPushParser.receiveWhichOne(5);
                 mRoomId = PushUtils.getInstance().getListRoomId(5);
@@ -158,6 +159,7 @@ public class MatchHomeFragment extends BaseFragment {
                 UmengUtil.pageEvent1(getContext(), name);
             }
             MatchHomeDataManager.getInstance().setSportType(postionType);
+            joinChatRoom();
         });
         LiveEventBus.get("MATCH_LIST_CHANGE", Integer.class)
                 .observe(this, sportType -> {
