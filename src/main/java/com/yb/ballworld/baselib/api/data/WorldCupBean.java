@@ -1,6 +1,8 @@
 package com.yb.ballworld.baselib.api.data;
 
-public class WorldCupBean {
+import java.io.Serializable;
+
+public class WorldCupBean implements Serializable {
     private String leagueName;
     private int leagueId;
     private int sportType;

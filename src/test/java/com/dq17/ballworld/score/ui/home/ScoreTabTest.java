@@ -8,6 +8,7 @@ import com.dq17.ballworld.score.component.manager.MatchPushManager;
 import com.dq17.ballworld.score.ui.home.ui.MatchHomeFragment;
 import com.dq17.ballworld.score.ui.match.manager.MatchHomeDataManager;
 import com.dq17.ballworld.score.ui.match.scorelist.ui.MatchOtherFragment;
+import com.dq17.ballworld.score.ui.match.scorelist.ui.worldcup.WorldCupIndexFragment;
 import com.yb.ballworld.common.im.iminterface.PushUtils;
 import com.yb.ballworld.score.R;
 import java.util.List;
@@ -103,5 +104,17 @@ public class ScoreTabTest {
         find(home, MatchOtherFragment.class).getView().findViewById(R.id.ivSwitchIcon).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(PushUtils.getInstance().getListRoomId(3), MatchPushManager.getInstance().getCurrentRoomId());
+    }
+
+    @Test
+    public void leagueIndexPageKeepsItsLeagueWhenRecreated() {
+        com.yb.ballworld.baselib.api.data.WorldCupBean bean = new com.google.gson.Gson().fromJson("{\"leagueName\":\"世界杯\",\"leagueId\":7,\"sportType\":1}", com.yb.ballworld.baselib.api.data.WorldCupBean.class);
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> c = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, WorldCupIndexFragment.newInstance(bean)).commitNow();
+        BackendRule.settle();
+        c.recreate();
+        BackendRule.settle();
+        WorldCupIndexFragment f = (WorldCupIndexFragment) c.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(texts(f.getView()).toString(), texts(f.getView()).containsAll(List.of("完整", "收藏")));
     }
 }

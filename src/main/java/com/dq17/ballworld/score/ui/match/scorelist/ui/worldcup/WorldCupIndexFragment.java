@@ -1,5 +1,7 @@
 package com.dq17.ballworld.score.ui.match.scorelist.ui.worldcup;
 
+import android.os.Bundle;
+
 import com.dq17.ballworld.score.common.event.AttentionCountEvent;
 import com.dq17.ballworld.score.ui.match.scorelist.ui.BaseIndexFragment;
 import com.dq17.ballworld.score.ui.match.scorelist.ui.BaseScoreListFragment;
@@ -43,11 +45,20 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
 
     public static WorldCupIndexFragment newInstance(WorldCupBean worldCupBean) {
         WorldCupIndexFragment tabRacingFragment = new WorldCupIndexFragment();
-        // The bean is held only in a field, not in the fragment arguments, so a fragment recreated
-        // by the system without newInstance would have a null bean.
+        // The bean is kept in the fragment arguments as well as in the field, so a fragment
+        // recreated by the system without newInstance reads it back in getIntentData.
+        Bundle args = new Bundle();
+        args.putSerializable("worldCupBean", worldCupBean);
+        tabRacingFragment.setArguments(args);
         tabRacingFragment.worldCupBean = worldCupBean;
         return tabRacingFragment;
 
+    }
+
+    @Override
+    protected void getIntentData() {
+        super.getIntentData();
+        worldCupBean = (WorldCupBean) getArguments().getSerializable("worldCupBean");
     }
 
     @Override
