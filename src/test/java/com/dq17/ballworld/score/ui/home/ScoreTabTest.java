@@ -107,6 +107,25 @@ public class ScoreTabTest {
     }
 
     @Test
+    public void scoreTabDoesNotCrashWhenTheFollowedLookupFails() {
+        // a missing followed table makes the local lookup throw; an exception that reaches the main thread's handler is a crash on a device
+        org.greenrobot.greendao.database.Database db = com.yb.ballworld.baselib.manager.DaoManager.getInstance().getSession().getDatabase();
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler old = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        com.yb.ballworld.baselib.entity.FollowedEntityDao.dropTable(db, true);
+        try {
+            scoreTab();
+            BackendRule.settle();
+        } finally {
+            com.yb.ballworld.baselib.entity.FollowedEntityDao.createTable(db, true);
+            main.setUncaughtExceptionHandler(old);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    @Test
     public void leagueIndexPageKeepsItsLeagueWhenRecreated() {
         com.yb.ballworld.baselib.api.data.WorldCupBean bean = new com.google.gson.Gson().fromJson("{\"leagueName\":\"世界杯\",\"leagueId\":7,\"sportType\":1}", com.yb.ballworld.baselib.api.data.WorldCupBean.class);
         org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> c = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();

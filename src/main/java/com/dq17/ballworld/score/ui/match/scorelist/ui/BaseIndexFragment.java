@@ -328,7 +328,8 @@ public abstract class BaseIndexFragment extends BaseFragment {
     /**
      * Counts locally stored follows on a background thread and updates the badge on the main
      * thread. Logged-in users are looked up by user id with an empty device id, and guests by
-     * device id with an empty user id. The subscription is not disposed and has no error handler.
+     * device id with an empty user id. The subscription is not disposed; a failed lookup leaves
+     * the badge as it is.
      */
     protected void loadLocalAttentionCount() {
         io.reactivex.Observable.just("")
@@ -353,6 +354,11 @@ public abstract class BaseIndexFragment extends BaseFragment {
                     @Override
                     public void accept(List<String> strings) throws Exception {
                         updateAttentionCount(strings == null ? 0 : strings.size());
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed lookup leaves the badge as it is.
                     }
                 });
 

@@ -162,6 +162,11 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
                         // A null result counts as zero followed matches.
                         updateAttentionCount(list == null ? 0 : list.size());
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed lookup leaves the badge as it is.
+                    }
                 });
     }
 }
