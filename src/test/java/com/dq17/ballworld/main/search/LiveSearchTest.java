@@ -57,12 +57,17 @@ public class LiveSearchTest {
         assertTrue(BackendRule.await(() -> texts(search).contains("湖人")));
     }
 
+    /** Types the word into the screen's search box and presses the keyboard's search key. */
+    private static void enter(Activity screen, String word) {
+        EditText input = screen.findViewById(R.id.etInput);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     @Test
     public void searchShowsResultsByKindAndKeepsTheWordInHistory() throws Exception {
         open();
-        EditText input = search.findViewById(R.id.etInput);
-        input.setText("  梅西  ");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        enter(search, "  梅西  ");
         Activity result = LiveKit.startNext();
         assertTrue(BackendRule.await(() -> texts(result).containsAll(Arrays.asList("梅西球迷", "综合", "主播", "梅西解说", "梅西专场"))));
         // the room's mark (place 1) sits at the end-top corner of its cover
@@ -89,9 +94,7 @@ public class LiveSearchTest {
     @Test
     public void aNewKeywordOnTheResultPageReachesEveryTab() throws Exception {
         open();
-        EditText input = search.findViewById(R.id.etInput);
-        input.setText("梅西");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        enter(search, "梅西");
         Activity result = LiveKit.startNext();
         assertTrue(BackendRule.await(() -> texts(result).contains("梅西专场")));
         // the overview showed a team for the first word; the answer for the next word has none
@@ -102,9 +105,7 @@ public class LiveSearchTest {
         new ViewModelProvider(complex).get(LiveSearchResultComplexVM.class).teamData
                 .setValue(new LiveDataResult<>(new ArrayList<>(Arrays.asList(team))));
         assertTrue(BackendRule.await(() -> texts(result).contains("巴塞罗那")));
-        EditText again = result.findViewById(R.id.etInput);
-        again.setText("巴萨");
-        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        enter(result, "巴萨");
         assertTrue(BackendRule.await(() -> backend.requests("/live-product/anonymous/v1/search").stream()
                 .anyMatch(r -> r.body.contains("\"keyword\":\"巴萨\"") && r.body.contains("\"searchType\":\"8\""))));
         assertTrue(BackendRule.await(() -> !texts(result).contains("巴塞罗那")));
