@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.alibaba.security.biometrics.AuthContext;
+import com.alibaba.security.biometrics.facelivenesssdk.R;
 import com.alibaba.security.biometrics.liveness.face.FaceFrame;
 import com.alibaba.security.biometrics.liveness.face.LivenessDetector;
 
@@ -25,6 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import testsupport.BackendRule;
@@ -128,6 +130,23 @@ public class FaceLivenessControllerTest {
         assertTrue(events.toString(), events.contains("error 1012"));
         assertTrue(!events.contains("success"));
         assertTrue(finished.isEmpty());
+    }
+
+    @Test
+    public void aHeadDownActionPlaysTheHeadDownPrompt() {
+        Bundle params = new Bundle();
+        params.putInt("KEY_ACTION_COUNT", 1);
+        FaceLivenessController controller = start(params);
+        List<Integer> played = new ArrayList<>();
+        controller.setSoundPlayer(new SoundPlayer(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void play(int rawId) {
+                played.add(rawId);
+            }
+        });
+        controller.actionSequencer = new ActionSequencer(List.of(LivenessDetector.DetectType.POS_PITCH_DOWN), new Random(1));
+        frames(controller, face(0, 0, 0, 0), face(0, 0, 0, 0));
+        assertEquals(List.of(R.raw.face_pitch_down), played);
     }
 
     @Test
