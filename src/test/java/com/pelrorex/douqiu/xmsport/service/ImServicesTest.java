@@ -21,6 +21,7 @@ import com.yb.ballworld.common.api.ResourceConfigApi;
 import com.yb.ballworld.common.api.SignKeyData;
 import com.yb.ballworld.common.api.SignKeyHelper;
 import com.yb.ballworld.common.im.RSAUtils;
+import com.yb.ballworld.common.im.ThirdImClient;
 import com.yb.ballworld.common.im.iminterface.IMUtils;
 import com.yb.ballworld.common.im.iminterface.PushUtils;
 import com.yb.ballworld.common.manager.LoginManager;
@@ -104,6 +105,23 @@ public class ImServicesTest {
         assertEquals("Ann", chat.get(0).getNickName());
         assertEquals("5001", chat.get(0).getSessionId());
         assertFalse(chat.get(0).isHistoryMsg());
+    }
+
+    /** A build whose push IM is 融云 too shares the chat's client: chat and push texts both still arrive. */
+    @Test
+    public void pushAndChatOnTheSameRongClientBothKeepTheirTexts() {
+        assertTrue(BackendRule.await(() -> IMUtils.getInstance().getThirdImClient().isConnected()));
+        PushUtils.getInstance().init(ThirdImClient.RongYunIM, PushUtils.getInstance().getDefaultPushRoomId(), app);
+        List<String> chat = new ArrayList<>();
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).observeForever(b -> chat.add(b.getContent()));
+        List<String> marquee = new ArrayList<>();
+        LiveEventBus.get("KEY_IMReceiveAnchorBroadcasteMessageObserver", LiveBroadcastMsg.class).observeForever(m -> marquee.add(m.getInfo()));
+        IMUtils.getInstance().joinChatRoom("5001", -1, null);
+
+        deliver("5001", "{\"type\":0,\"nickname\":\"Ann\",\"content\":\"hi\",\"userId\":\"9\"}");
+        deliver(String.valueOf(PushUtils.getInstance().getLiveGlobalRoomId()), "{\"type\":6,\"data\":{\"info\":\"goal\"}}");
+
+        assertTrue(BackendRule.await(() -> chat.contains("hi") && marquee.contains("goal")));
     }
 
     private static void deliver(String room, String text) {

@@ -25,7 +25,7 @@ public class IMUtils {
             client.setReceiver(IMMessageReceive.getInstance());
             thirdImClient = client;
         } else {
-            RyImClient.getInstance().setReceiver(IMMessageReceive.getInstance());
+            RyImClient.getInstance().addReceiver(IMMessageReceive.getInstance());
             thirdImClient = RyImClient.getInstance();
         }
         thirdImClient.init(context);

@@ -39,7 +39,7 @@ public class PushUtils implements IReceiveRoomMessage {
     public synchronized void init(int pushType, long pushRoomId, Context context) {
         this.pushRoomId = pushRoomId;
         if (pushType == ThirdImClient.RongYunIM) {
-            RyImClient.getInstance().setReceiver(this);
+            RyImClient.getInstance().addReceiver(this);
             thirdImClient = RyImClient.getInstance();
         } else {
             JMImClient client = new JMImClient();

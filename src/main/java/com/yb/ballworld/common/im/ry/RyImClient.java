@@ -12,8 +12,10 @@ import com.yb.ballworld.common.im.iminterface.ILoginCallback;
 import com.yb.ballworld.common.im.iminterface.IReceiveRoomMessage;
 import com.yb.ballworld.common.im.iminterface.ISendCallback;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -23,14 +25,14 @@ import io.rong.message.TextMessage;
 
 /**
  * 融云 chat rooms: connects with the backend's token, joins rooms, sends texts and hands received
- * texts to the receiver. Status codes as IMMessageService reads them: 0 connected, 1 connecting,
+ * texts to each receiver (the chat and the push IM share this one client when both use 融云). Status codes as IMMessageService reads them: 0 connected, 1 connecting,
  * 2 disconnected, 4 token incorrect.
  */
 public class RyImClient extends ThirdImClient {
     private static final RyImClient instance = new RyImClient();
     private volatile boolean connected;
     private IIMUserOnlineStatus userOnlineStatus;
-    private IReceiveRoomMessage receiver;
+    private final List<IReceiveRoomMessage> receivers = new CopyOnWriteArrayList<>();
     private final Map<String, IChatRoomOnlineStatus> roomStatus = new ConcurrentHashMap<>();
     private final Map<String, Boolean> rooms = new ConcurrentHashMap<>();
 
@@ -50,18 +52,20 @@ public class RyImClient extends ThirdImClient {
         RongIMClient.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
             public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
-                if (receiver == null || !(message.getContent() instanceof TextMessage)) return false;
+                if (receivers.isEmpty() || !(message.getContent() instanceof TextMessage)) return false;
                 String text = ((TextMessage) message.getContent()).getContent();
                 writeToPushFile(text);
-                receiver.onReceive(message.getTargetId(), message.getMessageId(), message.getUId(),
-                        message.getSenderUserId(), message.getSentTime(), text);
+                for (IReceiveRoomMessage receiver : receivers) {
+                    receiver.onReceive(message.getTargetId(), message.getMessageId(), message.getUId(),
+                            message.getSenderUserId(), message.getSentTime(), text);
+                }
                 return true;
             }
         });
     }
 
-    public void setReceiver(IReceiveRoomMessage receiver) {
-        this.receiver = receiver;
+    public void addReceiver(IReceiveRoomMessage receiver) {
+        if (!receivers.contains(receiver)) receivers.add(receiver);
     }
 
     @Override
