@@ -24,6 +24,9 @@ import com.yb.ballworld.match.model.PlayerDetailHeroData;
 import com.yb.ballworld.match.model.PlayerDetailInfoData;
 import com.yb.ballworld.match.model.PlayerDetailWeaponData;
 import com.yb.ballworld.match.widget.PlayerCommonHeroLayout;
+import com.yb.ballworld.match.ui.dialog.CompetetionDropDownDialog;
+import com.yb.ballworld.common.widget.xpopup.XPopup;
+import com.yb.ballworld.common.widget.xpopup.enums.PopupPosition;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Rule;
@@ -242,6 +245,37 @@ public class ESportsTeamTest {
                 text(a, R.id.tv_title2), text(a, R.id.tv_player_site)));
         assertTrue(a.findViewById(R.id.iv_match_collection).isSelected());
         Ui.shot(a.getWindow().getDecorView(), "esports-player.png");
+    }
+
+    /** The player's count choice opens its list under the choice and a picked count asks again; a list asked to open above its anchor ends at its top. */
+    @Test
+    public void aPlayersCountChoiceOpensItsListAndAsksForThatCount() throws Exception {
+        FragmentActivity team = Ui.start(FragmentActivity.class, null);
+        PlayerDetailActivity.start(team, 104, "31", "11");
+        Activity a = Ui.start(PlayerDetailActivity.class, Shadows.shadowOf(team).getNextStartedActivity());
+        assertTrue(BackendRule.await(() -> text(a, R.id.tv_title).length() > 0));
+        View root = a.getWindow().getDecorView();
+        View anchor = a.findViewById(R.id.tv_type_name);
+        Ui.tap(a.findViewById(R.id.fl_drop_down));
+        BackendRule.settle();
+        TextView twenty = Ui.find(root, "近 20 场");
+        assertTrue(twenty != null && top(twenty) >= top(anchor) + anchor.getHeight());
+        Ui.tap(root, "近 20 场");
+        assertTrue(BackendRule.await(() -> backend.requests("/dqiu-esport-score/data/api/v1/player/detail").size() == 2));
+        assertTrue(backend.requests("/dqiu-esport-score/data/api/v1/player/detail").get(1).query.contains("type=2"));
+
+        CompetetionDropDownDialog above = new CompetetionDropDownDialog(a).setData(List.of("近 10 场"), 0);
+        new XPopup.Builder(a).hasShadowBg(false).atView(anchor).popupPosition(PopupPosition.Top).asCustom(above).show();
+        BackendRule.settle();
+        View content = Ui.find(above, "近 10 场");
+        while (content.getParent() != above) content = (View) content.getParent();
+        assertEquals(top(anchor), top(content) + content.getHeight());
+    }
+
+    private static int top(View v) {
+        int[] loc = new int[2];
+        v.getLocationInWindow(loc);
+        return loc[1];
     }
 
     /** A league's coming match can be followed from its first row: the follow icon takes the tap (logged out: to login). */

@@ -65,15 +65,21 @@ public abstract class BasePopupView extends FrameLayout {
         return c instanceof Activity ? (Activity) c : null;
     }
 
+    /**
+     * Builds the content (onCreateView, placeContent, onViewCreated); show does it when not done yet.
+     */
+    protected void createContent() {
+        implView = onCreateView(LayoutInflater.from(getContext()), this);
+        if (implView == null) return;
+        placeContent(implView);
+        onViewCreated(implView);
+    }
+
     public BasePopupView show() {
         Activity activity = activity();
         if (activity == null || showing) return this;
-        if (implView == null) {
-            implView = onCreateView(LayoutInflater.from(getContext()), this);
-            if (implView == null) return this;
-            placeContent(implView);
-            onViewCreated(implView);
-        }
+        if (implView == null) createContent();
+        if (implView == null) return this;
         initPopupContent();
         if (popupInfo.hasShadowBg) setBackgroundColor(0x7F000000);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();

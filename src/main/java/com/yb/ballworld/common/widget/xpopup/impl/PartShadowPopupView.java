@@ -2,15 +2,17 @@ package com.yb.ballworld.common.widget.xpopup.impl;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.yb.ballworld.common.widget.xpopup.core.BasePopupView;
+import com.yb.ballworld.common.widget.xpopup.enums.PopupPosition;
 
 /**
- * A drop-down under (or above) the anchor view (atView): the content sits in attachPopupContainer
- * at the anchor's edge, moved by the offsets; the shadow covers only the part of the window past
- * the anchor.
+ * A drop-down under (or, with popupPosition Top, above) the anchor view (atView): the content sits
+ * in attachPopupContainer at the anchor's edge, moved by the offsets; the shadow covers only the
+ * part of the window past the anchor.
  */
 public abstract class PartShadowPopupView extends BasePopupView {
     protected FrameLayout attachPopupContainer;
@@ -22,6 +24,8 @@ public abstract class PartShadowPopupView extends BasePopupView {
     public PartShadowPopupView(Context context) {
         super(context);
         bgDrawableMargin = (int) (6 * context.getResources().getDisplayMetrics().density);
+        // a drop-down takes its list before it shows
+        createContent();
     }
 
     protected Drawable getPopupBackground() {
@@ -48,7 +52,12 @@ public abstract class PartShadowPopupView extends BasePopupView {
         anchor.getLocationInWindow(loc);
         LayoutParams lp = (LayoutParams) attachPopupContainer.getLayoutParams();
         lp.leftMargin = popupInfo.offsetX + defaultOffsetX;
-        lp.topMargin = loc[1] + anchor.getHeight() + popupInfo.offsetY + defaultOffsetY;
+        if (popupInfo.popupPosition == PopupPosition.Top) {
+            lp.gravity = Gravity.BOTTOM;
+            lp.bottomMargin = anchor.getRootView().getHeight() - loc[1] - popupInfo.offsetY - defaultOffsetY;
+        } else {
+            lp.topMargin = loc[1] + anchor.getHeight() + popupInfo.offsetY + defaultOffsetY;
+        }
         attachPopupContainer.setLayoutParams(lp);
     }
 
@@ -64,6 +73,7 @@ public abstract class PartShadowPopupView extends BasePopupView {
             }
             LayoutParams lp = (LayoutParams) shade.getLayoutParams();
             lp.topMargin = ((LayoutParams) attachPopupContainer.getLayoutParams()).topMargin;
+            lp.bottomMargin = ((LayoutParams) attachPopupContainer.getLayoutParams()).bottomMargin;
             shade.setLayoutParams(lp);
         }
         return popup;
