@@ -48,6 +48,8 @@ public class AlbumVideoWrap {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // restored with its activity: the picker is open already
+            if (savedInstanceState != null) return;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType(type == Type_Video ? "video/*" : "image/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);

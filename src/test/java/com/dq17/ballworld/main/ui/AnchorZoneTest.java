@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import android.widget.EditText;
@@ -20,6 +22,9 @@ import com.dueeeke.videoplayer.player.VideoView;
 import com.yb.ballworld.common.utils.SpUtil;
 import com.yb.ballworld.information.data.LiveVideoParams;
 import com.yb.ballworld.main.R;
+import com.yb.ballworld.wrap.AlbumVideoCall;
+import com.yb.ballworld.wrap.AlbumVideoWrap;
+import com.zhihu.matisse.internal.entity.Item;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.BackendRule;
@@ -79,6 +85,20 @@ public class AnchorZoneTest {
         String body = backend.requests("/qiutx-news/app/post/posting").get(0).body;
         assertTrue(body, body.contains("\"content\":\"今晚八点开播\"") && body.contains("\"userId\":\"700\"") && body.contains("img/77.jpg"));
         assertTrue(a.isFinishing());
+    }
+
+    /** A screen recreated while the picker is open (a rotation) does not open the picker a second time. */
+    @Test
+    public void pickerOpensOnceWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        AlbumVideoWrap.openAlbum(screen.get(), 5, new AlbumVideoCall() {
+            @Override
+            public void callBack(ArrayList<String> paths, ArrayList<Uri> uris, List<Item> items) {
+            }
+        });
+        assertTrue(Shadows.shadowOf(screen.get()).getNextStartedActivityForResult() != null);
+        screen.recreate();
+        assertEquals(null, Shadows.shadowOf(screen.get()).getNextStartedActivityForResult());
     }
 
     @Test
