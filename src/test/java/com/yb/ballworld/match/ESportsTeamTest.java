@@ -236,10 +236,7 @@ public class ESportsTeamTest {
     /** A member of the team's line-up opens the player: name, team (the full name when no alias), position. */
     @Test
     public void aPlayerShowsNameTeamAndPosition() throws Exception {
-        FragmentActivity team = Ui.start(FragmentActivity.class, null);
-        PlayerDetailActivity.start(team, 104, "31", "11");
-        Activity a = Ui.start(PlayerDetailActivity.class, Shadows.shadowOf(team).getNextStartedActivity());
-        assertTrue(BackendRule.await(() -> text(a, R.id.tv_title).length() > 0));
+        Activity a = openPlayer();
         assertEquals("sportId=104&playerId=31&teamId=11&tournamentId=&type=1", backend.requests("/dqiu-esport-score/data/api/v1/player/detail").get(0).query);
         assertEquals(List.of("Yatoro", "Team Spirit", "Yatoro/一号位", "一号位"), List.of(text(a, R.id.tv_title), text(a, R.id.tv_team_name),
                 text(a, R.id.tv_title2), text(a, R.id.tv_player_site)));
@@ -247,13 +244,19 @@ public class ESportsTeamTest {
         Ui.shot(a.getWindow().getDecorView(), "esports-player.png");
     }
 
-    /** The player's count choice opens its list under the choice and a picked count asks again; a list asked to open above its anchor ends at its top. */
-    @Test
-    public void aPlayersCountChoiceOpensItsListAndAsksForThatCount() throws Exception {
+    /** Opens player 31 from team 11's line-up and waits for his name. */
+    private Activity openPlayer() {
         FragmentActivity team = Ui.start(FragmentActivity.class, null);
         PlayerDetailActivity.start(team, 104, "31", "11");
         Activity a = Ui.start(PlayerDetailActivity.class, Shadows.shadowOf(team).getNextStartedActivity());
         assertTrue(BackendRule.await(() -> text(a, R.id.tv_title).length() > 0));
+        return a;
+    }
+
+    /** The player's count choice opens its list under the choice and a picked count asks again; a list asked to open above its anchor ends at its top. */
+    @Test
+    public void aPlayersCountChoiceOpensItsListAndAsksForThatCount() throws Exception {
+        Activity a = openPlayer();
         View root = a.getWindow().getDecorView();
         View anchor = a.findViewById(R.id.tv_type_name);
         Ui.tap(a.findViewById(R.id.fl_drop_down));

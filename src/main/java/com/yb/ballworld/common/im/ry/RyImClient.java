@@ -25,7 +25,8 @@ import io.rong.message.TextMessage;
 
 /**
  * 融云 chat rooms: connects with the backend's token, joins rooms, sends texts and hands received
- * texts to each receiver (the chat and the push IM share this one client when both use 融云). Status codes as IMMessageService reads them: 0 connected, 1 connecting,
+ * texts to each receiver (the chat and the push IM share this one client when both use 融云).
+ * Status codes as IMMessageService reads them: 0 connected, 1 connecting,
  * 2 disconnected, 4 token incorrect.
  */
 public class RyImClient extends ThirdImClient {
